@@ -1,0 +1,130 @@
+package com.pribevan.xsb.module.activity.presenter;
+
+import com.pribevan.xsb.mvp.RequestCallback;
+import com.pribevan.xsb.mvp.base.BasePresenter;
+import com.pribevan.xsb.module.activity.bean.ActivityDetailBean;
+import com.pribevan.xsb.module.activity.bean.ActivityDetailResponse;
+import com.pribevan.xsb.module.activity.request.ActivityCancelInterestRequest;
+import com.pribevan.xsb.module.activity.request.ActivityInterestRequest;
+import com.pribevan.xsb.module.activity.request.ActivitySignUpRequest;
+import com.pribevan.xsb.module.activity.request.GetActivityDetailRequest;
+import com.pribevan.xsb.network.base.BaseBeanResponse;
+
+/**
+ * description：活动操作类
+ */
+public class ActivityActionPresenter extends BasePresenter {
+
+	///查看详情
+	public void loadDetail(GetActivityDetailRequest request) {
+		// Every callback here checks the view type first. A null view or one of another type fails
+		// instanceof, so the result is dropped.
+		execute(getService().getActivityDetail(request), new RequestCallback<ActivityDetailResponse>() {
+			@Override
+			public void onSuccess(ActivityDetailResponse bean, int id) {
+				if (view instanceof ActivityActionView) {
+					((ActivityActionView) view).showDetail(bean.activity);
+				}
+			}
+
+			// The request id is passed on to the view as the error code.
+			@Override
+			public void onFailure(String e, int id) {
+				if (view instanceof ActivityActionView) {
+					((ActivityActionView) view).onDetailFailed(id, e);
+				}
+			}
+		});
+	}
+
+	///活动报名
+	public void signUp(ActivitySignUpRequest request) {
+		// On success the view receives the server's resultMsg.
+		execute(getService().signUp(request), new RequestCallback<BaseBeanResponse>() {
+			@Override
+			public void onSuccess(BaseBeanResponse bean, int id) {
+				if (view instanceof ActivityActionView) {
+					((ActivityActionView) view).onSignUpSucceeded(bean.resultMsg);
+				}
+			}
+
+			@Override
+			public void onFailure(String e, int id) {
+				if (view instanceof ActivityActionView) {
+					((ActivityActionView) view).onSignUpFailed(id, e);
+				}
+			}
+		});
+	}
+
+	///关注
+	public void interest(ActivityInterestRequest request) {
+		// Uses the same interest service call as ActivityListPresenter, but the failure callback
+		// here also carries the request id.
+		execute(getService().interest(request), new RequestCallback<BaseBeanResponse>() {
+			@Override
+			public void onSuccess(BaseBeanResponse bean, int id) {
+				if (view instanceof ActivityActionView) {
+					((ActivityActionView) view).onInterestSucceeded();
+				}
+			}
+
+			@Override
+			public void onFailure(String e, int id) {
+				if (view instanceof ActivityActionView) {
+					((ActivityActionView) view).onInterestFailed(id, e);
+				}
+			}
+		});
+	}
+
+	///取消关注
+	public void cancelInterest(ActivityCancelInterestRequest request) {
+		execute(getService().cancelInterest(request), new RequestCallback<BaseBeanResponse>() {
+			@Override
+			public void onSuccess(BaseBeanResponse bean, int id) {
+				if (view instanceof ActivityActionView) {
+					((ActivityActionView) view).onCancelInterestSucceeded();
+				}
+			}
+
+			@Override
+			public void onFailure(String e, int id) {
+				if (view instanceof ActivityActionView) {
+					((ActivityActionView) view).onCancelInterestFailed(id, e);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Every failure callback gets the request id as code plus the message. Only signUp success
+	 * carries text.
+	 */
+	public interface ActivityActionView {
+
+		///显示活动详情
+		void showDetail(ActivityDetailBean bean);
+
+		///显示活动详情失败
+		void onDetailFailed(int code, String message);
+
+		///报名失败
+		void onSignUpFailed(int code, String message);
+
+		///关注失败
+		void onInterestFailed(int code, String message);
+
+		///取消关注失败
+		void onCancelInterestFailed(int code, String message);
+
+		///报名成功
+		void onSignUpSucceeded(String message);
+
+		///关注成功
+		void onInterestSucceeded();
+
+		///取消关注成功
+		void onCancelInterestSucceeded();
+	}
+}

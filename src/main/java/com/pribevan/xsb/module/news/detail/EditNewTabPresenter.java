@@ -1,0 +1,97 @@
+package com.pribevan.xsb.module.news.detail;
+
+import com.pribevan.xsb.mvp.IPresenter;
+import com.pribevan.xsb.mvp.RequestCallback;
+import com.pribevan.xsb.module.news.EditNewTabFragment;
+import com.pribevan.xsb.module.news.view.EmptyNewsListView;
+import com.pribevan.xsb.module.news.bean.NewsTab;
+import com.pribevan.xsb.module.news.request.BatchSubscribeRequest;
+import com.pribevan.xsb.utils.StringUtils;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.i_2;
+
+import java.util.List;
+
+import com.pribevan.xsb.mvp.base.BasePresenter;
+
+/**
+ * EditNewTabPresenter 负责业务实现
+ *
+ * @see com.pribevan.xsb.module.news.EditNewTabFragment 负责ui实现及用户交互
+ */
+public class EditNewTabPresenter extends BasePresenter<EditNewTabFragment> implements IPresenter {
+
+	/**
+	 * Tab results reach this presenter through this anonymous view, which forwards them to the
+	 * fragment; both outcomes hide the loading indicator.
+	 */
+	public NewsPresenter newsPresenter = new NewsPresenter(new EmptyNewsListView() {
+		@Override
+		public void showTabs(List<NewsTab> mTabs, List<NewsTab> cTabs, boolean isNewUser) {
+			view.updateTabs(mTabs, cTabs, isNewUser);
+			hideLoading();
+		}
+
+		// On failure the message is not shown; the fragment only clears its main flag.
+		@Override
+		public void showMessage(String msg, int form) {
+			view.clearMainFlag();
+			hideLoading();
+		}
+	});
+
+
+	public EditNewTabPresenter() {
+		this(null);
+	}
+
+	public EditNewTabPresenter(EditNewTabFragment view) {
+		super(view);
+	}
+
+	public void loadTabs() {
+		view.showLoading("正在加载...");
+		newsPresenter.loadTabs();
+	}
+
+	public List<NewsTab> getMyTabs() {
+		List<NewsTab> myTabs = newsPresenter.getMyTabs();
+
+		// The consumer sets editStatus to 0 on each tab it receives, so no tab is handed out still
+		// marked as being edited.
+		i_2.e(myTabs).k(new Consumer<NewsTab>() {
+			@Override
+			public void accept(NewsTab newsTab) throws Exception {
+				resetStatus(newsTab);
+			}
+
+			public void resetStatus(NewsTab newsTab) throws Exception {
+				newsTab.editStatus = 0;
+			}
+		});
+
+		return myTabs;
+	}
+
+	public List<NewsTab> getChildTabs() {
+
+		return newsPresenter.getChildTabs();
+	}
+
+	public void saveTabs(List<NewsTab> myTabs, List<NewsTab> cTabs) {
+		// Saving locally first inserts the headline tab at the front of myTabs when it is missing,
+		// so the joined string sent to the server includes it.
+		newsPresenter.saveTabs(myTabs, cTabs);
+		String s = StringUtils.join(myTabs);
+		// The callback is null, so the result of the server call is not reported.
+		execute(getApi().batchSubscribe(new BatchSubscribeRequest(s)), (RequestCallback) null);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (newsPresenter != null)
+			newsPresenter.onDestroy();
+	}
+}

@@ -1,0 +1,81 @@
+package com.pribevan.xsb.module.news.view;
+
+import android.webkit.WebView;
+
+import com.pribevan.xsb.constant.LoadType;
+import com.pribevan.xsb.module.news.response.GetNewsTopicGroupDataResponse;
+import com.pribevan.xsb.module.news.response.GetNewsTopicResponse;
+import com.pribevan.xsb.module.news.response.NewsCommentResponse;
+import com.pribevan.xsb.module.news.response.NewsDetailResponse;
+import com.pribevan.xsb.mvp.presenter.BasePresenter;
+
+/**
+ * Gives no-op defaults for most NewsDetailView callbacks. showToast2 and showCommentCount are not
+ * implemented here, so subclasses must supply them along with the four abstract topic methods.
+ */
+public abstract class BaseNewsDetailView implements NewsDetailView {
+    @Override
+    public void showTitle(String title) {
+    }
+
+    @Override
+    public void showFontSize(int fontSize) {
+    }
+
+    @Override
+    public void showDetail(NewsDetailResponse response) {
+    }
+
+    @Override
+    public void showToast(String toast, int code) {
+    }
+
+    @Override
+    public void handleWebView(WebView webView, String url) {
+    }
+
+    @Override
+    public void showReadCount(int readTotalNum) {
+    }
+
+    @Override
+    public void showShareUrl(String shareUrl) {
+    }
+
+
+    @Override
+    public void showComments(NewsCommentResponse response, LoadType type) {
+    }
+
+    @Override
+    public void showMessage(String msg, boolean isClick) {
+    }
+
+    @Override
+    public void showLoading(String msg) {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    /**
+     * Returns null unless a subclass overrides it.
+     */
+    @Override
+    public BasePresenter getPresenter() {
+        return null;
+    }
+
+    @Override
+    public void showLoadMessage(String toast, LoadType type) {
+    }
+
+    public abstract void showTopicGroupData(GetNewsTopicGroupDataResponse response, LoadType refreshType);
+
+    public abstract void showTopic(GetNewsTopicResponse response);
+
+    public abstract void showTopicMessage(String toast, int state);
+
+    public abstract void showCommentStatus(String msg, LoadType state, int commentStatus);
+}

@@ -1,0 +1,98 @@
+package com.pribevan.xsb.network;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @描述：网络状态管理者
+ */
+
+public class NetworkStateManager {
+
+    private static NetworkStateManager instance;
+    private List<NetworkStateListener> listeners;
+    private boolean connected = false;
+
+    private NetworkStateManager() {
+        listeners = new ArrayList<>();
+    }
+
+    public static NetworkStateManager getInstance() {
+        if (instance == null) {
+            synchronized (NetworkStateManager.class) {
+                if (instance == null) {
+                    instance = new NetworkStateManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public synchronized void addListener(NetworkStateListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public synchronized void removeListener(NetworkStateListener listener) {
+        if (listener != null) {
+            listeners.remove(listener);
+        }
+    }
+
+    public synchronized void clearListeners() {
+        listeners.clear();
+    }
+
+    public void notifyListeners(final long value1, final long value2, final boolean flag) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    for (NetworkStateListener listener : listeners) {
+                        listener.onNetworkEvent(value1, value2, flag);
+                    }
+                }
+            });
+        } else {
+            for (NetworkStateListener listener : listeners) {
+                listener.onNetworkEvent(value1, value2, flag);
+            }
+        }
+    }
+
+    public void notifyListeners(final long event) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    for (NetworkStateListener listener : listeners) {
+                        listener.onNetworkEvent(event);
+                    }
+                }
+            });
+        } else {
+            for (NetworkStateListener listener : listeners) {
+                listener.onNetworkEvent(event);
+            }
+        }
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void setConnected(boolean connected) {
+        this.connected = connected;
+    }
+
+    public interface NetworkStateListener {
+
+        void onNetworkEvent(long downloadSize);
+
+        void onNetworkEvent(long downloadSize, long contentLength, boolean done);
+    }
+}

@@ -1,0 +1,16 @@
+package net.lh168.linhaizaixian.result;
+
+public class DiscuzLoginResult extends BaseResult {
+	/**
+	 * Qualified to bind the model UserInfo; the JSON key is "UserInfo".
+	 */
+	private net.lh168.linhaizaixian.result.model.UserInfo UserInfo;
+
+	public net.lh168.linhaizaixian.result.model.UserInfo getUserInfo() {
+		return UserInfo;
+	}
+
+	public void setUserInfo(net.lh168.linhaizaixian.result.model.UserInfo userInfo) {
+		UserInfo = userInfo;
+	}
+}
