@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pribevan.xsb.module.mine.bean.UserInfo;
 
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "USER_INFO".
  */
-public class UserInfoDao extends org.greenrobot.greendao.a_2 {
+public class UserInfoDao extends org.greenrobot.greendao.AbstractDao<UserInfo, Long> {
 
     /**
      * Table name; it must match the quoted name in createTable and dropTable.
@@ -26,84 +26,42 @@ public class UserInfoDao extends org.greenrobot.greendao.a_2 {
          * bind and read. Each later ordinal n is read at cursor offset + n and bound at index n +
          * 1; for example, TOKEN (6) reads at offset + 6 and binds at 7.
          */
-        public final static h Uid = new h(0, long.class, "uid", true, "_id");
-        public final static h Phone = new h(1, String.class, "phone", false, "PHONE");
-        public final static h NickName = new h(2, String.class, "nickName", false, "NICK_NAME");
-        public final static h IconUrl = new h(3, String.class, "iconUrl", false, "ICON_URL");
-        public final static h Unread = new h(4, int.class, "unread", false, "UNREAD");
-        public final static h IsLogin = new h(5, boolean.class, "isLogin", false, "IS_LOGIN");
-        public final static h Token = new h(6, String.class, "token", false, "TOKEN");
-        public final static h IsThird = new h(7, int.class, "isThird", false, "IS_THIRD");
-        public final static h Thirdlogin = new h(8, boolean.class, "thirdlogin", false, "THIRDLOGIN");
-        public final static h IsBeinvited = new h(9, int.class, "isBeinvited", false, "IS_BEINVITED");
-        public final static h IsBind = new h(10, int.class, "isBind", false, "IS_BIND");
-        public final static h TotalPoint = new h(11, long.class, "totalPoint", false, "TOTAL_POINT");
-        public final static h UserClass = new h(12, int.class, "userClass", false, "USER_CLASS");
-        public final static h GradeName = new h(13, String.class, "gradeName", false, "GRADE_NAME");
-        public final static h Signed = new h(14, int.class, "signed", false, "SIGNED");
-        public final static h InvitationCode = new h(15, String.class, "invitationCode", false, "INVITATION_CODE");
+        public final static Property Uid = new Property(0, long.class, "uid", true, "_id");
+        public final static Property Phone = new Property(1, String.class, "phone", false, "PHONE");
+        public final static Property NickName = new Property(2, String.class, "nickName", false, "NICK_NAME");
+        public final static Property IconUrl = new Property(3, String.class, "iconUrl", false, "ICON_URL");
+        public final static Property Unread = new Property(4, int.class, "unread", false, "UNREAD");
+        public final static Property IsLogin = new Property(5, boolean.class, "isLogin", false, "IS_LOGIN");
+        public final static Property Token = new Property(6, String.class, "token", false, "TOKEN");
+        public final static Property IsThird = new Property(7, int.class, "isThird", false, "IS_THIRD");
+        public final static Property Thirdlogin = new Property(8, boolean.class, "thirdlogin", false, "THIRDLOGIN");
+        public final static Property IsBeinvited = new Property(9, int.class, "isBeinvited", false, "IS_BEINVITED");
+        public final static Property IsBind = new Property(10, int.class, "isBind", false, "IS_BIND");
+        public final static Property TotalPoint = new Property(11, long.class, "totalPoint", false, "TOTAL_POINT");
+        public final static Property UserClass = new Property(12, int.class, "userClass", false, "USER_CLASS");
+        public final static Property GradeName = new Property(13, String.class, "gradeName", false, "GRADE_NAME");
+        public final static Property Signed = new Property(14, int.class, "signed", false, "SIGNED");
+        public final static Property InvitationCode = new Property(15, String.class, "invitationCode", false, "INVITATION_CODE");
     }
 
 
-    public UserInfoDao(org.greenrobot.greendao.d.a_2 config) {
+    public UserInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public UserInfoDao(org.greenrobot.greendao.d.a_2 config, b identityScope) {
-        super(config, identityScope);
-    }
-
-    // Untyped entry points called by the base DAO; each delegates to the typed method.
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((UserInfo) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (UserInfo) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindEntity(stmt, (UserInfo) entity);
-    }
-
-    @Override
-    protected void a(org.greenrobot.greendao.c.c stmt, Object entity) {
-        bindEntity(stmt, (UserInfo) entity);
-    }
-
-    @Override
-    public boolean a(Object entity) {
-        return hasKey((UserInfo) entity);
-    }
-
-    @Override
-    public Object b(Object entity) {
-        return getKey((UserInfo) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public UserInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order must follow the Properties ordinals, because binding and reading are by
         // position. "_id" is INTEGER PRIMARY KEY, so in SQLite it is the rowid itself. Every
         // primitive field is NOT NULL, and only the String columns allow NULL.
-        db.a("CREATE TABLE " + constraint + "\"USER_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: uid
                 "\"PHONE\" TEXT," + // 1: phone
                 "\"NICK_NAME\" TEXT," + // 2: nickName
@@ -125,61 +83,63 @@ public class UserInfoDao extends org.greenrobot.greendao.a_2 {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.c.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, SQLite fails when the table does not exist.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindEntity(org.greenrobot.greendao.c.c stmt, UserInfo entity) {
-        stmt.d();
+    @Override
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, UserInfo entity) {
+        stmt.clearBindings();
         // uid is a primitive long, so it is always bound, even when it is 0. An insert therefore
         // stores the entity's own uid instead of letting SQLite pick one.
-        stmt.a(1, entity.getUid());
+        stmt.bindLong(1, entity.getUid());
 
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.a(2, phone);
+            stmt.bindString(2, phone);
         }
 
         String nickName = entity.getNickName();
         if (nickName != null) {
-            stmt.a(3, nickName);
+            stmt.bindString(3, nickName);
         }
 
         String iconUrl = entity.getIconUrl();
         if (iconUrl != null) {
-            stmt.a(4, iconUrl);
+            stmt.bindString(4, iconUrl);
         }
-        stmt.a(5, entity.getUnread());
+        stmt.bindLong(5, entity.getUnread());
         // Booleans are stored as 1 or 0 in an INTEGER column, and readEntity turns any nonzero
         // value back into true.
-        stmt.a(6, entity.getIsLogin() ? 1L : 0L);
+        stmt.bindLong(6, entity.getIsLogin() ? 1L : 0L);
 
         String token = entity.getToken();
         if (token != null) {
-            stmt.a(7, token);
+            stmt.bindString(7, token);
         }
-        stmt.a(8, entity.getIsThird());
-        stmt.a(9, entity.getThirdlogin() ? 1L : 0L);
-        stmt.a(10, entity.getIsBeinvited());
-        stmt.a(11, entity.getIsBind());
-        stmt.a(12, entity.getTotalPoint());
-        stmt.a(13, entity.getUserClass());
+        stmt.bindLong(8, entity.getIsThird());
+        stmt.bindLong(9, entity.getThirdlogin() ? 1L : 0L);
+        stmt.bindLong(10, entity.getIsBeinvited());
+        stmt.bindLong(11, entity.getIsBind());
+        stmt.bindLong(12, entity.getTotalPoint());
+        stmt.bindLong(13, entity.getUserClass());
 
         String gradeName = entity.getGradeName();
         if (gradeName != null) {
-            stmt.a(14, gradeName);
+            stmt.bindString(14, gradeName);
         }
-        stmt.a(15, entity.getSigned());
+        stmt.bindLong(15, entity.getSigned());
 
         String invitationCode = entity.getInvitationCode();
         if (invitationCode != null) {
-            stmt.a(16, invitationCode);
+            stmt.bindString(16, invitationCode);
         }
     }
 
-    protected final void bindEntity(SQLiteStatement stmt, UserInfo entity) {
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, UserInfo entity) {
         // The statement is reused across rows. Clearing first makes each skipped null String
         // column NULL instead of keeping the previous row's value.
         stmt.clearBindings();
@@ -231,6 +191,7 @@ public class UserInfoDao extends org.greenrobot.greendao.a_2 {
      * Reads "_id", the first entity column at offset. There is no null check because the column is
      * NOT NULL.
      */
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
@@ -240,6 +201,7 @@ public class UserInfoDao extends org.greenrobot.greendao.a_2 {
      * order. isLogin and thirdlogin are read as short and compared with 0, so 1, or any other
      * nonzero value, becomes true.
      */
+    @Override
     public UserInfo readEntity(Cursor cursor, int offset) {
         UserInfo entity = new UserInfo( //
                 cursor.getLong(offset + 0), // uid
@@ -265,6 +227,7 @@ public class UserInfoDao extends org.greenrobot.greendao.a_2 {
     /**
      * Same mapping as the constructing form, filling an existing instance, uid included.
      */
+    @Override
     public void readEntity(Cursor cursor, UserInfo entity, int offset) {
         entity.setUid(cursor.getLong(offset + 0));
         entity.setPhone(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -289,6 +252,7 @@ public class UserInfoDao extends org.greenrobot.greendao.a_2 {
      * Copying it back keeps the entity and the row in step; for example, if the insert returns 42,
      * uid becomes 42.
      */
+    @Override
     protected final Long updateKeyAfterInsert(UserInfo entity, long rowId) {
         entity.setUid(rowId);
         return rowId;
@@ -297,6 +261,7 @@ public class UserInfoDao extends org.greenrobot.greendao.a_2 {
     /**
      * A null entity gives a null key instead of throwing.
      */
+    @Override
     public Long getKey(UserInfo entity) {
         if (entity != null) {
             return entity.getUid();
@@ -305,12 +270,13 @@ public class UserInfoDao extends org.greenrobot.greendao.a_2 {
         }
     }
 
+    @Override
     public boolean hasKey(UserInfo entity) {
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

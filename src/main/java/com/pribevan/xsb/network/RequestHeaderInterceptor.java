@@ -29,23 +29,23 @@ public class RequestHeaderInterceptor implements Interceptor {
             PreferenceStore appPreStore = PreferenceStore.getInstance();
             token = appPreStore.getString("JSESSIONID");
         }
-        builder.b("CountyCode", countyCode).b("Content-Type", "application/json");
+        builder.header("CountyCode", countyCode).header("Content-Type", "application/json");
         String did = PreferenceStore.getInstance().getString("did");
         if (TextUtils.isEmpty(did)) {
             did = DeviceUtils.getDeviceId();
             PreferenceStore.getInstance().put("did", (Object) did);
         }
-        builder.b("DeviceCode", did);
+        builder.header("DeviceCode", did);
         if (!TextUtils.isEmpty(token)) {
-            builder.b("Cookie", "JSESSIONID=" + token);
+            builder.header("Cookie", "JSESSIONID=" + token);
         } else {
             JSONObject deviceInfoJson = new JSONObject();
             deviceInfoJson.put("did", did);
             deviceInfoJson.put("deviceType", DeviceUtils.getDeviceType());
             deviceInfoJson.put("OS", "Android");
             deviceInfoJson.put("osVersion", DeviceUtils.getOsVersion());
-            deviceInfoJson.put("appVersion", StringUtils.join(new String[]{"xsb", ViewUtils.getVersionName()}));
-            builder.b("DeviceInfo", deviceInfoJson.toJSONString());
+            deviceInfoJson.put("appVersion", StringUtils.concat(new String[]{"xsb", ViewUtils.getVersionName()}));
+            builder.header("DeviceInfo", deviceInfoJson.toJSONString());
         }
         return chain.proceed(builder.build());
     }

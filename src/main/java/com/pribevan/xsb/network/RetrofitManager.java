@@ -12,7 +12,7 @@ import com.pribevan.xsb.utils.StringUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -72,7 +72,7 @@ public class RetrofitManager {
      */
     public static String getServerUrl() {
         String baseServerUrl = PreferenceStore.getInstance().getString("test");
-        if (!StringUtils.isEmpty(baseServerUrl)) {
+        if (StringUtils.isEmpty(baseServerUrl)) {
             baseServerUrl = "http://api.example/";
         }
         return baseServerUrl;
@@ -94,12 +94,12 @@ public class RetrofitManager {
             // 只记录请求行，避免Cookie等会话信息写入日志
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             httpClient = new OkHttpClient.Builder()
-                    .a(8000, TimeUnit.MILLISECONDS)
-                    .b(8000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(8000, TimeUnit.MILLISECONDS)
+                    .readTimeout(8000, TimeUnit.MILLISECONDS)
                     .cookieJar(new SessionCookieJar())
-                    .a(new RequestHeaderInterceptor())
-                    .a(logging)
-                    .a(new NetworkStateInterceptor())
+                    .addInterceptor(new RequestHeaderInterceptor())
+                    .addInterceptor(logging)
+                    .addInterceptor(new NetworkStateInterceptor())
                     .build();
         }
         return httpClient;
@@ -112,9 +112,9 @@ public class RetrofitManager {
     /**
      * 网络请求
      */
-    public <T extends BaseBeanResponse> void request(final CompositeDisposable disposable, i_2<BaseResponse<T>> observable, final RequestCallback<T> callback) {
+    public <T extends BaseBeanResponse> void request(final CompositeDisposable disposable, Observable<BaseResponse<T>> observable, final RequestCallback<T> callback) {
         if (observable != null) {
-            disposable.a(observable.c(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<BaseResponse<T>>() {
+            disposable.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<T>>() {
                 @Override
                 public void accept(BaseResponse<T> baseResponse) throws Exception {
                     handleSuccess(baseResponse);

@@ -164,7 +164,7 @@ public class NewsWebView extends WebView {
         }
 
         //无网络下自动采用缓存
-        if (NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isConnected(context)) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
@@ -549,7 +549,7 @@ public class NewsWebView extends WebView {
                 // In news that is not live, a tapped link opens a separate H5 screen and this view
                 // does not navigate. Live news, or no news set, lets the WebView follow the link.
                 if (news.docType != NewsTypeHelper.NewsType.Live.getId()) { // 非直播新闻的链接交给H5页面打开并拦截
-                    Router.getInstance().build("/WebViewH5Activity/WebViewH5Activity").navigate("webview_url", url);
+                    Router.getInstance().build("/WebViewH5Activity/WebViewH5Activity").withString("webview_url", url).navigation();
                     result = true;
                 }
 

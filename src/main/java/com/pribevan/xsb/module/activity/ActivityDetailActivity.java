@@ -158,7 +158,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         mWebView.setWebViewClient(new DetailWebViewClient());
         WebSettings settings = mWebView.getSettings();
         // Network images in the web content load only when the service switch allows them.
-        settings.setBlockNetworkImage(!Constants.ServiceSwitchConfig.isLoadImageEnabled());
+        settings.setBlockNetworkImage(!Constants.ServiceSwitchConfig.isShowImage());
         // No cache is used, so a pull-to-refresh always fetches the description again.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);// 不使用本地缓存
         settings.setDefaultTextEncodingName("UTF-8");
@@ -592,7 +592,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     public void onSignUpSucceeded(String message) {
         dismissLoadingDialog();
         dismissDialog("confirm");
-        ToastUtil.showResult(ToastUtil.Result.SUCCESS, "报名成功");
+        ToastUtil.show(ToastUtil.Result.SUCCESS, "报名成功");
         mBaomingBtn.setText("已报名");
         mBaomingBtn.setEnabled(false);
         // The analytics id and name come from the bean passed in, not from the loaded detail.
@@ -602,7 +602,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     @Override
     public void onSignUpFailed(int errorCode, String message) {
         dismissLoadingDialog();
-        ToastUtil.showResult(ToastUtil.Result.ERROR, message);
+        ToastUtil.show(ToastUtil.Result.ERROR, message);
         handleErrorCode(errorCode);
     }
 

@@ -20,6 +20,7 @@ import com.pribevan.xsb.manager.CountDownManager;
 import com.pribevan.xsb.module.login.presenter.ForgetPwdPresenter;
 import com.pribevan.xsb.module.login.view.ForgetPwdView;
 import com.pribevan.xsb.module.login.bean.UserBean;
+import com.pribevan.xsb.utils.ClickUtils;
 import com.pribevan.xsb.utils.ToastUtil;
 import com.pribevan.xsb.utils.WMUtils;
 import com.pribevan.xsb.utils.ViewUtils;
@@ -138,8 +139,8 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
 
     @OnClick(value = {R.id.tv_send_captcha, R.id.tv_confirm})
     public void onClick(View view) {
-        // ViewUtils.isFastDoubleClick drops rapid repeat taps on either button.
-        if (!ViewUtils.isFastDoubleClick()) {
+        // ClickUtils.isFastClick drops rapid repeat taps on either button.
+        if (!ClickUtils.isFastClick()) {
             String etMobileString = etPhone.getText().toString().trim();
             String etPwdString = etNewPwd.getText().toString().trim();
             String etCodeString = etCaptcha.getText().toString().trim();
@@ -238,7 +239,7 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
     @Override
     public void onError(int code, String msg) {
         // Code 601 shows the fixed no-network text; any other code shows the given message.
-        ToastUtil.showToast(R.mipmap.ic_toast_error, code == 601 ? getString(R.string.error_noNetwork) : msg);
+        ToastUtil.show(R.mipmap.ic_toast_error, code == 601 ? getString(R.string.error_noNetwork) : msg);
     }
 
     @Override
@@ -257,9 +258,9 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ViewUtils.hideSoftInput(etCaptcha);
-        ViewUtils.hideSoftInput(etPhone);
-        ViewUtils.hideSoftInput(etNewPwd);
+        ViewUtils.hideKeyboard(etCaptcha);
+        ViewUtils.hideKeyboard(etPhone);
+        ViewUtils.hideKeyboard(etNewPwd);
         // Returning false lets the touch continue to be handled normally.
         return false;
     }

@@ -27,6 +27,7 @@ import com.pribevan.xsb.module.login.view.LoginView;
 import com.pribevan.xsb.module.login.bean.UserBean;
 import com.pribevan.xsb.module.mine.service.PushService;
 import com.pribevan.xsb.utils.AppUtils;
+import com.pribevan.xsb.utils.ClickUtils;
 import com.pribevan.xsb.utils.Router;
 import com.pribevan.xsb.utils.ToastUtil;
 import com.pribevan.xsb.utils.ViewUtils;
@@ -117,7 +118,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
     @OnClick({R.id.iv_back, R.id.tv_forget_pwd, R.id.tv_register, R.id.tv_login, R.id.login_weixin, R.id.login_qq})
     public void onClick(View view) {
         // This check comes on top of the debouncing listener installed by the view binding.
-        if (ViewUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

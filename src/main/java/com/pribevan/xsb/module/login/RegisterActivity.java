@@ -22,6 +22,7 @@ import com.pribevan.xsb.module.login.presenter.RegisterPresenter;
 import com.pribevan.xsb.module.login.view.RegisterView;
 import com.pribevan.xsb.module.login.bean.UserBean;
 import com.pribevan.xsb.module.splash.GetH5URLService;
+import com.pribevan.xsb.utils.ClickUtils;
 import com.pribevan.xsb.utils.ToastUtil;
 import com.pribevan.xsb.utils.ViewUtils;
 import com.pribevan.xsb.utils.WMUtils;
@@ -124,7 +125,7 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
 
     @OnClick({R.id.tv_send_captcha, R.id.tv_register, R.id.user_protocol})
     public void onClick(View view) {
-        if (ViewUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

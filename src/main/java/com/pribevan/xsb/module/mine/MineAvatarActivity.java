@@ -28,6 +28,7 @@ import com.pribevan.xsb.module.mine.bean.LocalAvatars;
 import com.pribevan.xsb.module.mine.presenter.MineAvatarPresenter;
 import com.pribevan.xsb.module.mine.view.AvatarView;
 import com.pribevan.xsb.utils.ClickUtils;
+import com.pribevan.xsb.utils.DensityUtils;
 import com.pribevan.xsb.utils.DialogUtils;
 import com.pribevan.xsb.utils.FileUtils;
 import com.pribevan.xsb.utils.ImageUtils;
@@ -92,7 +93,7 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
 
     @Override
     public void onRightOneClick(View view) {
-        if (!ClickUtils.isFastDoubleClick()) {
+        if (!ClickUtils.isFastClick()) {
             showChooseDialog();
         }
     }
@@ -103,7 +104,7 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
      */
     @OnClick({R.id.tv_confirm})
     public void onClick(View view) {
-        if (!ClickUtils.isFastDoubleClick()) {
+        if (!ClickUtils.isFastClick()) {
             switch (view.getId()) {
                 case R.id.tv_confirm:
                     getPresenter().submitAvatar(this);
@@ -119,7 +120,7 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
         dialog.findViewById(R.id.tv_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastDoubleClick()) {
+                if (!ClickUtils.isFastClick()) {
                     WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_AVATAR_CAMERA);
                     dialog.dismiss();
                     // sourceType must be set before takePhoto, because the upload it leads to
@@ -132,7 +133,7 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
         dialog.findViewById(R.id.tv_album).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastDoubleClick()) {
+                if (!ClickUtils.isFastClick()) {
                     WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_AVATAR_ALBUM);
                     dialog.dismiss();
                     sourceType = "相册";
@@ -220,7 +221,7 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
     @Override
     public void showAvatars(LocalAvatars localAvatars) {
         List<LocalAvatarGroup> groups = localAvatars.getAvatar();
-        mGroupContainer.setMinimumWidth(ViewUtils.getScreenWidth(this));
+        mGroupContainer.setMinimumWidth(DensityUtils.getScreenWidth(this));
         mGroupContainer.setGravity(Gravity.CENTER);
 
         // Three rows fit in the pager after 15dp is held back. For example, a 615px pager at

@@ -36,7 +36,7 @@ public class MineAvatarActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mSubmit' and method 'onClick'");
     target.mSubmit = view;
     confirmView = view;
-    // The library's debouncing listener sits on top of the isFastDoubleClick check inside onClick.
+    // The library's debouncing listener sits on top of the isFastClick check inside onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -129,7 +129,7 @@ public class MineCommentActivity extends BaseMvpActivity<MineCommentPresenter> i
     @Subscribe
     public void onEvent(NewsBean bean){
         getPresenter().requestFirstPage();
-        LogUtils.debug("-------------onEvent-------->"+bean);
+        LogUtils.d("-------------onEvent-------->"+bean);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class MineFavoriteActivity extends BaseMvpActivity<MineFavoritePresenter>
             @Override
             public void onLoadMore() {
                 // Load-more fetches nothing here; it only stops the loading indicator.
-                mXrvFavorite.stopRefresh();
+                mXrvFavorite.completeLoading();
             }
         });
         getPresenter().requestFirstPage();
@@ -93,11 +93,11 @@ public class MineFavoriteActivity extends BaseMvpActivity<MineFavoritePresenter>
             // Appends after the rows already present.
             adapter.addData(adapter.getDataCount(), records);
         }
-        mXrvFavorite.stopRefresh();
+        mXrvFavorite.completeLoading();
 
         if (!hasMore) {
             // The no-more footer is shown after any load that reports no more data.
-            mXrvFavorite.showFooterText(getString(R.string.no_more));
+            mXrvFavorite.showNoMore(getString(R.string.no_more));
         }
     }
 

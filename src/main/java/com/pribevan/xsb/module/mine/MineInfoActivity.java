@@ -213,10 +213,10 @@ public class MineInfoActivity extends BaseMvpActivity implements MineInfoView{
                 // Both modes submit the trimmed text.
                 String input = inputView.getText().toString().trim();
                 if ( type == 1){
-                    // Nickname length is measured with StringUtils.getDisplayLength, not
+                    // Nickname length is measured with StringUtils.getLength, not
                     // String.length(); under 4 the error view is reused with the too-short
                     // message.
-                    int length = StringUtils.getDisplayLength((CharSequence) input);
+                    int length = StringUtils.getLength((CharSequence) input);
                     if (length<4){
                         errorView.setText(R.string.mine_info_nick_too_short);
                         errorView.setVisibility(View.VISIBLE);

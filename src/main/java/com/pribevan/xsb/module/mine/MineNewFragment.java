@@ -101,7 +101,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
                 headerCache.recycle();
 
                 //如果手机屏幕高度小于等于1920px，背景高度为120dp，否则为220dp
-                int height = ViewUtils.getScreenHeight(getActivity());
+                int height = DensityUtils.getScreenHeight(getActivity());
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rootView.findViewById(R.id.v_bg).getLayoutParams();
                 if(height <= 1920) {
                     params.height = ViewUtils.dp2px(120);

@@ -75,13 +75,13 @@ public class MinePointDetailFragment extends MinePointBaseFragment implements Mi
     @Override
     protected void onHide() {
        // The list refreshes itself whenever the base fragment calls onHide.
-       mPointDetailList.autoRefresh();
+       mPointDetailList.refresh();
     }
 
     @Override
     public void showDetails(List<PointDetail.PointItem> items, boolean hasMore, boolean isRefresh) {
         // Replaces the whole list, as for a first page.
-        mDetailAdapter.setNewData(items);
+        mDetailAdapter.setData(items);
         // No more pages shows the end footer; otherwise loading more is enabled again.
         if(!hasMore) {
             mPointDetailList.showNoMore(getString(R.string.no_more));
@@ -106,7 +106,7 @@ public class MinePointDetailFragment extends MinePointBaseFragment implements Mi
     @Override
     public void appendDetails(List<PointDetail.PointItem> items, boolean hasMore) {
         // Inserts at the current size, so the new page goes after the existing rows.
-        mDetailAdapter.addData(mDetailAdapter.getDataSize(),items);
+        mDetailAdapter.addData(mDetailAdapter.getDataCount(),items);
         if(!hasMore) {
             mPointDetailList.showNoMore(getString(R.string.no_more));
         }else{

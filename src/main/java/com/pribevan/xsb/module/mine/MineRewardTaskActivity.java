@@ -79,7 +79,7 @@ public class MineRewardTaskActivity extends BaseMvpActivity implements MineRewar
 
     @Override
     public void onLeftClick(View view) {
-        WMUtils.trackEvent(WMUtils.EvenMsg.C_MINE_TASK_BACK);
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_TASK_BACK);
         super.onLeftClick(view);
     }
 
@@ -91,7 +91,7 @@ public class MineRewardTaskActivity extends BaseMvpActivity implements MineRewar
         mLvTasks.setAdapter(new TaskAdapter(this, tasks, new TaskAdapter.TaskClickListener() {
             @Override
             public void onTaskClick(TaskInfo task) {
-                WMUtils.trackEvent(WMUtils.EvenMsg.C_MINE_TASK_GO.setEventDetail(task.getName()));
+                WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_TASK_GO.setEventDetail(task.getName()));
                 c.a().d(new TaskInfo());
                 Intent intent = new Intent(MineRewardTaskActivity.this, MainActivity.class);
                 // CLEAR_TOP finishes any activities above an existing MainActivity in the task,

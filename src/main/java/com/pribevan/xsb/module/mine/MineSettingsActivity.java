@@ -86,7 +86,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
 
     @Override
     public void onLeftClick(View view) {
-        WMUtils.trackEvent(WMUtils.EvenMsg.C_MINE_SETTINGS_BACK);
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_SETTINGS_BACK);
         super.onLeftClick(view);
     }
 
@@ -118,7 +118,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
                     showClearCacheDialog();
                 break;
             case R.id.tv_about:
-                WMUtils.trackEvent(WMUtils.EvenMsg.C_MINE_SETTINGS_ABOUT);
+                WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_SETTINGS_ABOUT);
                 Router.getInstance().navigate("/module/mine/MineAboutActivity");
                 break;
             case R.id.tv_logout:
@@ -130,7 +130,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
     @Override
     public void showWifiOnly(boolean isOnlyWifi) {
         // An on or off event is recorded every time this runs.
-        WMUtils.trackEvent(isOnlyWifi ? WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_ON.setEventDetail("开") : WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_OFF.setEventDetail("关"));
+        WMUtils.recordEvent(isOnlyWifi ? WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_ON.setEventDetail("开") : WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_OFF.setEventDetail("关"));
         mIvWifiOnly.setImageResource(isOnlyWifi ? R.mipmap.ic_switch_on : R.mipmap.ic_switch_off);
     }
 
@@ -155,7 +155,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
             // With the size at 0, the next tap shows the empty toast instead of offering to clear
             // again.
             cacheSize = 0;
-            WMUtils.trackEvent(WMUtils.EvenMsg.C_MINE_SETTINGS_CACHE);
+            WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_SETTINGS_CACHE);
         } else {
             showToast(R.string.mine_settings_clear_cache_fail, R.mipmap.ic_toast_error);
         }
@@ -196,7 +196,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
         // The logout row is hidden only when logout succeeds. On failure the message is shown and
         // the row stays.
         mTvLogout.setVisibility(View.GONE);
-        WMUtils.trackEvent(WMUtils.EvenMsg.C_MINE_SETTINGS_LOGOUT);
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_SETTINGS_LOGOUT);
         // Kept in a field so onDestroy can detach it.
         sessionManager = new EditNewTabPresenter();
         sessionManager.saveTabs(sessionManager.getMyTabs(), (List) null);

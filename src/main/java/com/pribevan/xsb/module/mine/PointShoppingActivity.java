@@ -118,7 +118,7 @@ public class PointShoppingActivity extends AppCompatActivity implements j.c {
     public void finish() {
         // Every path that ends in finish records the back event, the close icon included.
         super.finish();
-        WMUtils.trackEvent(WMUtils.EvenMsg.C_POINT_SHOP_BACK);
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_POINT_SHOP_BACK);
     }
 
     private WebViewClient webViewClient = new WebViewClient() {
@@ -147,9 +147,9 @@ public class PointShoppingActivity extends AppCompatActivity implements j.c {
             if (url.startsWith(HOME_URL)) {
                 WMUtils.onPageStart(WMUtils.createPageEvent(WMUtils.EvenMsg.P_PointShopping));
             } else if (url.startsWith(RECORD_URL)) {
-                WMUtils.trackEvent(WMUtils.EvenMsg.C_POINT_SHOP_RECORD);
+                WMUtils.recordEvent(WMUtils.EvenMsg.C_POINT_SHOP_RECORD);
             } else if (url.startsWith(HELP_URL)) {
-                WMUtils.trackEvent(WMUtils.EvenMsg.C_POINT_SHOP_HELP);
+                WMUtils.recordEvent(WMUtils.EvenMsg.C_POINT_SHOP_HELP);
             }
         }
     };

@@ -44,7 +44,7 @@ public class EditNewTabFragment extends BaseDialogFragment {
     public int initialTab;
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         // Each call creates a new presenter and stores it in presenter2. initViews reads
         // presenter2, so this must run first.
         return initPresenter();
@@ -105,7 +105,7 @@ public class EditNewTabFragment extends BaseDialogFragment {
         tabsAdapter = new NewsTabAdapter(getActivity(), rcv_tabs, selectedTabs, unselectedTabs);
         // orderAdapter must be set with setOrderAdapter before the views are created.
         tabsAdapter.setEditListener(orderAdapter);
-        tabsAdapter.style = initialTab;
+        tabsAdapter.itemStyle = initialTab;
 
         m.setSpanSizeLookup(spanSizeLookup);
         rcv_tabs.setLayoutManager(m);
@@ -114,7 +114,7 @@ public class EditNewTabFragment extends BaseDialogFragment {
         // Tabs load only when the host MainActivity has not marked them ready. The cast requires
         // the host to be MainActivity.
         if (!((MainActivity) getActivity()).tabsReady)
-            ((EditNewTabPresenter) getBasePresenter()).loadTabs();
+            ((EditNewTabPresenter) getPresenter()).loadTabs();
 
     }
 
@@ -127,9 +127,11 @@ public class EditNewTabFragment extends BaseDialogFragment {
         ((MainActivity) (getActivity())).tabsReady = true;
         this.selectedTabs = selectedTabs;
         this.unselectedTabs = unselectedTabs;
-        // Builds a new adapter rather than updating the old one. This one gets no edit listener or
+        // Builds a new adapter rather than updating the old one, with the same edit listener and
         // style.
         tabsAdapter = new NewsTabAdapter(getActivity(), rcv_tabs, this.selectedTabs, this.unselectedTabs);
+        tabsAdapter.setEditListener(orderAdapter);
+        tabsAdapter.itemStyle = initialTab;
         rcv_tabs.setAdapter(tabsAdapter);
         tabsAdapter.notifyDataSetChanged();
         if (updateOrder) {

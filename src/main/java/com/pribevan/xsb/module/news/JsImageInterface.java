@@ -30,6 +30,6 @@ public class JsImageInterface {
         // 进行统计
         WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_Pic_Click);
         Router.getInstance().build("/NewsDetailImageActivity/NewsDetailImageActivity", urlList)
-                .withInt(Router.EXTRA_INDEX, position);
+                .withInt(Router.EXTRA_INDEX, position).navigation();
     }
 }

@@ -250,7 +250,7 @@ public class NewsDetailActivity extends BaseMvpActivity
             NewsBean bean = newsBean;
             Router router = Router.getInstance();
             String newsType = NewsTypeHelper.getRoutePath(newsBean.docType);
-            router.open(newsType, bean);
+            router.navigate(newsType, bean);
             finish();
 
         } else {
@@ -281,7 +281,7 @@ public class NewsDetailActivity extends BaseMvpActivity
         if (errorno == -2 || errorno == 10014) {
             ((NewsDetailPresenter) getPresenter()).removeCachedDetail(newsBean);
             Constants.ServiceSwitchConfig.needRefresh = true;
-            AppUtils.removeNews(newsBean);
+            AppUtils.onNewsRemoved(newsBean);
 
             finish();
             return true;
@@ -410,7 +410,7 @@ public class NewsDetailActivity extends BaseMvpActivity
                 // started with LOGIN_REQUEST_CODE comes back through onActivityResult, which
                 // reloads the detail.
                 if (Router.getInstance().checkLogin(this, LOGIN_REQUEST_CODE) && BindPhonePresenter.isPhoneBound()) {
-                    WMUtils.trackEvent(WMUtils.EvenMsg.C_newsDetail_Comment.setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
+                    WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_Comment.setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
                     //首次使用时创建评论窗
                     if (commentDialog == null) {
                         commentDialog = DialogUtils.createBottomDialog(this, R.layout.dialog_comment);
@@ -471,7 +471,7 @@ public class NewsDetailActivity extends BaseMvpActivity
                 if (detailResponse == null || detailResponse.praised != 0) {
                     break;
                 }
-                WMUtils.trackEvent(WMUtils.EvenMsg.C_newsDetail_Zan.setObjectID(String.valueOf(detailResponse.synMetadataid)).setObjectName(detailResponse.listTitle));
+                WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_Zan.setObjectID(String.valueOf(detailResponse.synMetadataid)).setObjectName(detailResponse.listTitle));
                 // The same request object is reused for several actions, so articleId is refreshed
                 // from the response before each one.
                 detailRequest.articleId = detailResponse.id;
@@ -484,7 +484,7 @@ public class NewsDetailActivity extends BaseMvpActivity
             case R.id.fl_CommentNum://评论数
                 if (detailResponse != null) {
                     Router.getInstance().openForResult(this, "/NewsCommentListActivity/NewsCommentListActivity", newsBean, commentListRequestCode);//评论详情页
-                    WMUtils.trackEvent(WMUtils.EvenMsg.C_newsDetail_see_Comment.setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
+                    WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_see_Comment.setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
                 }
 
                 break;
@@ -581,7 +581,7 @@ public class NewsDetailActivity extends BaseMvpActivity
         detailRequest.articleId = articleId;
         if (Router.getInstance().checkLogin(this, LOGIN_REQUEST_CODE)) {
             imageView.setEnabled(false);
-            WMUtils.trackEvent(getCollectionEvent(isKeeped).setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
+            WMUtils.recordEvent(getCollectionEvent(isKeeped).setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
             ((NewsDetailPresenter) getPresenter()).toggleCollect(newsBean, detailRequest);
         }
     }
@@ -594,7 +594,7 @@ public class NewsDetailActivity extends BaseMvpActivity
     }
 
     public void trackShare(SHARE_MEDIA media) {
-        WMUtils.trackEvent(getShareEvent().setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle)
+        WMUtils.recordEvent(getShareEvent().setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle)
                 .setEventDetail(WMUtils.getPlatformName(media)));
     }
 
@@ -618,7 +618,7 @@ public class NewsDetailActivity extends BaseMvpActivity
             return;
         }
         if (detailResponse != null) {
-            newsAdapter.setNewData(detailResponse.recommendedReading);
+            newsAdapter.setData(detailResponse.recommendedReading);
         }
 
         if (detailResponse == null || detailResponse.recommendedReading == null || detailResponse.recommendedReading.size() == 0) {
@@ -839,13 +839,13 @@ public class NewsDetailActivity extends BaseMvpActivity
 
     @Override
     public void onLeftClick(View v) {
-        WMUtils.trackEvent(WMUtils.EvenMsg.C_newsDetail_Back.setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_Back.setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
         super.onLeftClick(v);
     }
 
     @Override
     public void onRightOneClick(View v) {
-        WMUtils.trackEvent(WMUtils.EvenMsg.C_newsDetail_textSize.setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_textSize.setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
         ((NewsDetailPresenter) getPresenter()).showTextSizePopup(newsBean, this, v);
     }
 }

@@ -51,7 +51,7 @@ public class NewsDetailImageActivity extends BaseMvpActivity {
     public void initViews() {
         imageUrls = getIntent().getStringArrayListExtra(Router.EXTRA_URLS);
         currentIndex = getIntent().getIntExtra(Router.EXTRA_INDEX, 0);
-        LogUtils.debug("-----------initViewEvent------index----->" + currentIndex);
+        LogUtils.d("-----------initViewEvent------index----->" + currentIndex);
         // Each page is inflated from item_image and cast to PhotoView, so that layout's root must
         // be a PhotoView. Tapping a page closes the viewer.
         vp_newsDetail.setAdapter(new BaseBannerAdapter<String>(imageUrls, R.layout.item_image) {

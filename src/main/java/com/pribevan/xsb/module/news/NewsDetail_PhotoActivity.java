@@ -187,7 +187,7 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
 
     public String formatTitle(int currPosition, int all, String title) {
         // Shows a 1-based position, e.g. position 2 of 10 with title "A" gives "3/10  A".
-        return StringUtils.join(new String[]{String.valueOf(currPosition + 1), "/" + String.valueOf(all), "  ", title});
+        return StringUtils.concat(new String[]{String.valueOf(currPosition + 1), "/" + String.valueOf(all), "  ", title});
     }
 
     /**

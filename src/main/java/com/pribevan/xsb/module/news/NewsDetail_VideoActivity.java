@@ -203,7 +203,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
 
             //判断手机网络：(空网络、非WiFi网络、WiFi网络)
             if (!NetworkUtil.isConnected(this)) {
-                showError(ViewUtils.getString(R.string.empty_no_net));
+                showError(ViewUtils.getStringById(R.string.empty_no_net));
                 // No player is created on this path. The reload button is the way to start one.
                 seekBar.setEnabled(false);
             } else if (!NetworkUtil.isWifi(this)) {
@@ -298,7 +298,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
     public void onTimeOut() {
         LogUtils.d("-------------onTimeOut-------------->");
         // A load timeout is tracked as a failed play before the error is shown.
-        WMUtils.trackEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_LoadFail.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_LoadFail.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
         showError(getString(R.string.news_detail_timeOut));
     }
 
@@ -423,9 +423,9 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
             videoPlayer.pause();
             turn_button.setImageResource(R.drawable.uvv_player_player_btn);
             center_play_btn.setImageResource(R.mipmap.video_play_btn);
-            WMUtils.trackEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_Pause.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
+            WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_Pause.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
         } else {
-            WMUtils.trackEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
+            WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
             videoPlayer.start();
             turn_button.setImageResource(R.drawable.uvv_pause_btn);
             center_play_btn.setImageResource(R.mipmap.video_pause_btn);
@@ -449,7 +449,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
                     videoPlayer.setLive(isLive);
                     videoPlayer.play(newsBean4.linkUrl);
                 } else {
-                    showError(ViewUtils.getString(R.string.empty_no_net));
+                    showError(ViewUtils.getStringById(R.string.empty_no_net));
                 }
             }
             break;
@@ -461,7 +461,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
 
         case R.id.scale_button:
             if (!isFullscreen) {
-                WMUtils.trackEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_ScreenAll.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
+                WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_ScreenAll.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
                 title.setVisibility(View.VISIBLE);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 videoPlayer.setFullScreen(true);
@@ -481,7 +481,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
                 contentView.setIntercept(false);
                 scale_button.setImageResource(R.mipmap.uvv_star_zoom_in);
             } else {
-                WMUtils.trackEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_ScreenSmall.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
+                WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_ScreenSmall.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
                 title.setVisibility(View.VISIBLE);
                 contentView.setIntercept(true);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -47,11 +47,6 @@ public class NewsFragment extends BaseMvpFragment implements View.OnClickListene
     boolean tabsUnchanged = false;
 
     @Override
-    public BasePresenter initPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.fragment_news;
     }
@@ -67,7 +62,7 @@ public class NewsFragment extends BaseMvpFragment implements View.OnClickListene
         mTabLayout.setOnTabSelectedListener(new TabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                LogUtils.debug("------------addOnTabSelectedListener----onTabSelected-------->" + mViewPager.getId());
+                LogUtils.d("------------addOnTabSelectedListener----onTabSelected-------->" + mViewPager.getId());
                 // Selections fired while a changed tab set is being applied are skipped.
                 // onTabsSaved loads the current tab itself after the adapter swap.
                 if (!tabEdited || tabsUnchanged) {
@@ -196,7 +191,7 @@ public class NewsFragment extends BaseMvpFragment implements View.OnClickListene
     }
 
     @Override
-    public WMUtils.EvenMsg getEvenMsg() {
+    public WMUtils.EvenMsg getPageEvent() {
         return null;
     }
 

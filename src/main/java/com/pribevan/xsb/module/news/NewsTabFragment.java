@@ -66,11 +66,6 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
     @BindView(R.id.fl_progress)
     FrameLayout fl_progress;
 
-    @Override
-    public BasePresenter initPresenter() {
-        return createPresenter();
-    }
-
     public NewsPresenter createPresenter() {
         return new NewsPresenter(this);
     }
@@ -136,7 +131,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
         request.lastMinPublishTime = null;
         ((MainActivity) getActivity()).reloadNews();
         ((NewsPresenter) getPresenter()).loadNews(request, LoadType.LOAD_FLASH);
-        WMUtils.recordEvent(WMUtils.EvenMsg.C_news_loadMore.setClassifyName(tab.name).setClassifyID(String.valueOf(tab.synColumnId)));
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_news_flash.setClassifyName(tab.name).setClassifyID(String.valueOf(tab.synColumnId)));
     }
 
     @Override
@@ -149,7 +144,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
             request.lastMinPublishTime = listAdapter.getData().get(count - 1).sortNum;
         }
         ((NewsPresenter) getPresenter()).loadNews(request, LoadType.LOAD_MORE);
-        WMUtils.recordEvent(WMUtils.EvenMsg.C_news_flash.setClassifyName(tab.name).setClassifyID(String.valueOf(tab.synColumnId)));
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_news_loadMore.setClassifyName(tab.name).setClassifyID(String.valueOf(tab.synColumnId)));
 
     }
 
@@ -157,7 +152,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
     public void showNewsList(NewsListResponse response, LoadType loadType) {
         loaded = true;
         loading = false;
-        xrv_news.showData(loadType, response.articleList);
+        xrv_news.setData(loadType, response.articleList);
         // Cached results are shown first, then a refresh starts after 200 ms.
         if (loadType == LoadType.LOAD_CATCH) {
             xrv_news.postDelayed(new Runnable() {
@@ -171,7 +166,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
 
     @Override
     public void showError(String msg, LoadType loadType) {
-        xrv_news.finishLoading();
+        xrv_news.completeLoading();
         showToast(msg);
         loaded = true;
         loading = false;
@@ -219,13 +214,13 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
         // route opens.
         if (newsBean != null && !ClickUtils.isFastClick()) {
             NewsListAdapter.markNewsRead(newsBean.id);
-            Router.getInstance().open(NewsTypeHelper.getRoute(newsBean.docType), newsBean);
+            Router.getInstance().navigate(NewsTypeHelper.getRoute(newsBean.docType), newsBean);
         }
     }
 
     public static void openNewsInActivity(Activity activity, NewsBean newsBean, int requestCode) {
         // newsBean must not be null, because its docType is read without a check.
-        Router.getInstance().open(activity, NewsTypeHelper.getRoute(newsBean.docType), newsBean, requestCode);
+        Router.getInstance().openForResult(activity, NewsTypeHelper.getRoute(newsBean.docType), newsBean, requestCode);
     }
 
     @Override
@@ -250,7 +245,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
     }
 
     @Override
-    public WMUtils.EvenMsg getEvenMsg() {
+    public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_News_tab.setObjectID(String.valueOf(tab.synColumnId)).setObjectName(tab.name)
                 .setClassifyID(String.valueOf(tab.synColumnId)).setClassifyName(tab.name);
     }
@@ -266,7 +261,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
     public void onEvent(NewsBean newsBean) {
         if (listAdapter != null)
             if (listAdapter != null)
-                listAdapter.refreshItem(newsBean);
+                listAdapter.updateItem(newsBean);
         if (bannerAdapter != null && bannerAdapter.getBanners() != null) {
             // indexOf uses NewsBeanBanner.equals, so the match depends on how it compares a banner
             // built from only an id.
@@ -278,7 +273,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
                 showBanners(bannerAdapter.getBanners(), 0);
             }
         }
-        LogUtils.debug("-------------onEvent-------->" + newsBean);
+        LogUtils.d("-------------onEvent-------->" + newsBean);
 
     }
 

@@ -104,7 +104,7 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     @Override
     public void initViews() {
         contentView.setTouchLeftOffset(50);
-        newsBean = getIntent().getParcelableExtra(Router.EXTRA_NEWS_BEAN);
+        newsBean = getIntent().getParcelableExtra(Router.KEY_BEAN);
         titleView3 = createTitleView("", R.mipmap.collect1_btn_white, R.mipmap.share_btn_white);
         applyTitleStyle(false);
         int paddingLeft = DensityUtils.dp2px(this, 10);
@@ -518,7 +518,7 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     public void onEvent(NewsBean newsBean) {
         // The event can arrive before initViews has created the adapter.
         if (newsAdapter2 != null) {
-            newsAdapter2.updateNews(newsBean);
+            newsAdapter2.updateItem(newsBean);
         }
     }
 

@@ -15,6 +15,7 @@ import com.pribevan.xsb.module.service.adapter.MoreCustomizeServiceAdapter;
 import com.pribevan.xsb.module.service.bean.ServiceListBean;
 import com.pribevan.xsb.module.service.widget.GridSpaceItemDecoration;
 import com.pribevan.xsb.module.splash.GetH5URLService;
+import com.pribevan.xsb.utils.DensityUtils;
 import com.pribevan.xsb.utils.ViewUtils;
 import com.pribevan.xsb.utils.WMUtils;
 
@@ -63,7 +64,7 @@ public class CustomizeServiceActivity extends BaseActivity implements OnItemClic
     private float getItemSpacing() {
         // Half the width left after 244 dp, passed through dp2px once more. If dp2px multiplies by
         // density 3, a 1080 px screen gives (1080 - 732) / 2 = 174, then 522.
-        return ViewUtils.dp2px((ViewUtils.getScreenWidth(this) - ViewUtils.dp2px(244.0F)) / 2);
+        return ViewUtils.dp2px((DensityUtils.getScreenWidth(this) - ViewUtils.dp2px(244.0F)) / 2);
     }
     @Override
     protected void onResume() {

@@ -90,7 +90,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
 
     @Override
     public void onServiceLoaded(ServiceBean bean, int empty) {
-        rvAffair.refreshComplete();
+        rvAffair.completeLoading();
         // A null bean hides the notice and shows the empty view, but leaves the adapter's previous
         // data in place.
         if (bean == null) {
@@ -147,7 +147,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
 
     @Override
     public void onServiceLoadFailed(String message, int empty) {
-        rvAffair.refreshComplete();
+        rvAffair.completeLoading();
         showToast(message);
     }
 

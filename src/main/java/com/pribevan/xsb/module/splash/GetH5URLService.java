@@ -112,7 +112,7 @@ public class GetH5URLService extends BaseService {
      * @return 返回的H5地址
      */
     public static String getUrl(String key) {
-        String url = PreferenceStore.getInstance().get(key);
+        String url = PreferenceStore.getInstance().getString(key);
         // An empty stored value falls back to the article base URL plus a string resource. The
         // forum key has no fallback and is returned as stored.
         switch (key) {

@@ -106,7 +106,7 @@ public class SplashActivity extends BaseMvpActivity implements View.OnClickListe
 
 
     @Override
-    public WMUtils.EvenMsg getEvenPage() {
+    public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_Splash;
     }
 }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pribevan.xsb.R;
-import com.pribevan.xsb.utils.NetworkUtils;
-import com.pribevan.xsb.utils.ResourceUtils;
+import com.pribevan.xsb.utils.NetworkUtil;
+import com.pribevan.xsb.utils.ViewUtils;
 import com.pribevan.xsb.view.RoundTextView;
 
 /**
@@ -34,7 +34,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
      * Read once when the view is created. It is public so callers can replace the offline message
      * before the view is shown.
      */
-    public String noNetText = ResourceUtils.getString(R.string.empty_no_net);
+    public String noNetText = ViewUtils.getStringById(R.string.empty_no_net);
     public boolean contentVisible = true;
     OnReloadListener reloadListener;
 
@@ -135,6 +135,19 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
+     * 设置提示内容的上边距
+     *
+     * @param top px
+     * @return EmptyView
+     */
+    public EmptyView setTopMargin(int top) {
+        MarginLayoutParams params = (MarginLayoutParams) emptyLayout.getLayoutParams();
+        params.topMargin = top;
+        emptyLayout.setLayoutParams(params);
+        return this;
+    }
+
+    /**
      * 设置上下padding
      *
      * @param top   px
@@ -164,7 +177,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
             emptyLayout.setVisibility(View.VISIBLE);
             // Connectivity is checked on every show, so the offline image, text and reload button
             // replace the configured ones until the view is shown again while online.
-            if (!NetworkUtils.isConnected(getContext())) {
+            if (!NetworkUtil.isConnected(getContext())) {
                 String noNetText = this.noNetText;
                 emptyTextView.setText(noNetText);
                 emptyImageView.setVisibility(VISIBLE);
@@ -216,7 +229,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     public void setEmptyText(String emptyText) {
         // While offline the argument is ignored and noNetText is shown instead. The reload button
         // is only ever made visible on these offline paths.
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtil.isConnected(getContext())) {
             emptyText = this.noNetText;
             reloadButton.setVisibility(VISIBLE);
         }
@@ -229,7 +242,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
      * @param resId string资源id
      */
     public void setEmptyText(int resId) {
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtil.isConnected(getContext())) {
             resId = R.string.empty_no_net;
             reloadButton.setVisibility(VISIBLE);
         }
@@ -244,7 +257,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     public void setEmptyImg(int emptyImgRes) {
 
         // While offline the given image is replaced by the exception icon and forced visible.
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtil.isConnected(getContext())) {
             emptyImgRes = R.mipmap.ic_exception;
             reloadButton.setVisibility(VISIBLE);
             emptyImageView.setVisibility(VISIBLE);

@@ -1,6 +1,6 @@
 package com.pribevan.xsb.module.mine.bean;
 
-import com.pribevan.xsb.network.ProgressManager;
+import com.pribevan.xsb.network.NetworkStateManager;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class ProgressResponseBody extends ResponseBody {
         // onStart and to every onProgress call.
         totalLength = responseBody.contentLength();
         // Reported at construction, before any byte is read.
-        ProgressManager.getInstance().onStart(totalLength);
+        NetworkStateManager.getInstance().notifyListeners(totalLength);
 
     }
 
@@ -77,7 +77,7 @@ public class ProgressResponseBody extends ResponseBody {
                 //增加当前读取的字节数，读取完成时read返回-1
                 bytesRead += read != -1 ? read : 0;
                 //回调，如果contentLength()不知道长度，会返回-1
-                ProgressManager.getInstance().onProgress(totalLength, bytesRead, read == -1 ? true : false);
+                NetworkStateManager.getInstance().notifyListeners(bytesRead, totalLength, read == -1 ? true : false);
                 return read;
             }
         };

@@ -205,7 +205,7 @@ public class UserInfo extends BaseBeanResponse {
      */
     public static UserInfo load() {
         UserInfoDao userInfoDao = AppContext.getInstance().getDaoSession().getUserInfoDao();
-        UserInfo user = (UserInfo) userInfoDao.m().c().g();
+        UserInfo user = (UserInfo) userInfoDao.queryBuilder().build().unique();
         if (user == null) {
             return new UserInfo();
         }
@@ -244,8 +244,8 @@ public class UserInfo extends BaseBeanResponse {
      */
     public void save() {
         UserInfoDao dao = AppContext.getInstance().getDaoSession().getUserInfoDao();
-       dao.l();
-       dao.g(this);
+       dao.deleteAll();
+       dao.insertOrReplace(this);
     }
 
     /**

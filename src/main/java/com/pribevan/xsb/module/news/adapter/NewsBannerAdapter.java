@@ -32,9 +32,9 @@ public class NewsBannerAdapter extends BaseBannerAdapter<NewsBeanBanner> {
     }
 
     @Override
-    public void bindView(View view, final NewsBeanBanner banner, int position) {
+    public void bindItem(View view, final NewsBeanBanner banner, int position) {
         ImageView img_img = (ImageView) view.findViewById(R.id.img_img);
-        ImageLoader.loadImage(view.getContext(), banner.imageUrl, img_img, R.mipmap.pic_default);
+        ImageLoader.load(view.getContext(), banner.imageUrl, img_img, R.mipmap.pic_default);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setText(banner.title);
         TextView tv_pager = (TextView) view.findViewById(R.id.tv_pager);

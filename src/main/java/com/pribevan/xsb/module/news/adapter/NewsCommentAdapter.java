@@ -55,7 +55,7 @@ public class NewsCommentAdapter extends XRecycleView.BaseItemAdapter<NewsComment
         ll_zan.setOnClickListener(this);
         ll_zan.setTag(R.id.tag_item_key, item);
         ll_zan.setTag(R.id.tag_item_position, position);
-        ImageLoader.loadImage(context, item.iconUrl, (ImageView) holder.getView(R.id.civ_header), R.mipmap.ic_user_header);
+        ImageLoader.load(context, item.iconUrl, (ImageView) holder.getView(R.id.civ_header), R.mipmap.ic_user_header);
         holder.setText(R.id.tv_name, item.commentUserNickname);
         holder.setText(R.id.tv_comment, item.content);
         TextView tv_address = (TextView) holder.getView(R.id.tv_address);

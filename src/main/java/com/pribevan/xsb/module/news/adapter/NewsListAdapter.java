@@ -172,7 +172,7 @@ public class NewsListAdapter extends XRecycleView.BaseItemAdapter<NewsBean> impl
             PreferenceStore.getInstance().put(preKey, has_read_ids);
         }
         //包含该id表示已读
-        return has_read_ids.contains(String.valueOf(id));
+        return ("," + has_read_ids).contains("," + id + ",");
     }
 
     public static void markNewsRead(long id) {

@@ -27,8 +27,8 @@ import com.pribevan.xsb.module.news.edit.OtherTabDelegate;
 import com.pribevan.xsb.utils.WMUtils;
 import com.pribevan.xsb.utils.ViewUtils;
 
-import io.reactivex.d.g;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -391,7 +391,7 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
     private void exitEditMode(RecyclerView recyclerView) {
         editing = false;
         //直接设置为0
-        i_2.e(myTabs).k(new g() {
+        Observable.fromIterable(myTabs).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 setEditStatus((NewsTab) o);
@@ -410,7 +410,7 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
     private void enterEditMode(RecyclerView recyclerView) {
         editing = true;
         //全部设置为1
-        i_2.e(myTabs).k(new g() {
+        Observable.fromIterable(myTabs).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 setEditStatus((NewsTab) o);

@@ -13,7 +13,7 @@ import com.pribevan.xsb.utils.LogUtils;
 import com.pribevan.xsb.utils.WMUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Pager adapter whose pages come from the fragments list, not from tabs. Fragments stay attached
  * and are handed back again, so pages are reused instead of recreated.
  */
-public class NewsTabAdapter2 extends FragmentStatePagerAdapter {
+public class NewsTabAdapter2 extends FragmentStatePagerAdapter implements TabEditListener {
 
     List<NewsTab> tabs = new ArrayList<>();
     NewsTabFragment currentFragment;
@@ -37,7 +37,7 @@ public class NewsTabAdapter2 extends FragmentStatePagerAdapter {
         tabs = tab_s;
         // Builds one fragment per tab in tabs order, so page i belongs to tab i. tabs keeps the
         // caller's list itself.
-        i_2.e(tabs).k(new Consumer<NewsTab>() {
+        Observable.fromIterable(tabs).subscribe(new Consumer<NewsTab>() {
             void addFragment(NewsTab tab1) throws Exception {
                 fragments.add(NewsTabFragment.newInstance(tab1));
             }
@@ -159,7 +159,7 @@ public class NewsTabAdapter2 extends FragmentStatePagerAdapter {
         // its fragment, so a renamed tab gets a new fragment.
         fragments.clear();
         // 复用仍然存在的栏目的fragment，其余新建
-        i_2.e(tab_s).k(new Consumer<NewsTab>() {
+        Observable.fromIterable(tab_s).subscribe(new Consumer<NewsTab>() {
             void updateFragment(NewsTab tab1) throws Exception {
                 NewsTabFragment tabFragment = null;
                 if (tabs.contains(tab1)) {

@@ -9,7 +9,7 @@ import com.pribevan.xsb.module.news.request.BatchSubscribeRequest;
 import com.pribevan.xsb.utils.StringUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,14 +30,14 @@ public class EditNewTabPresenter extends BasePresenter<EditNewTabFragment> imple
 		@Override
 		public void showTabs(List<NewsTab> mTabs, List<NewsTab> cTabs, boolean isNewUser) {
 			view.updateTabs(mTabs, cTabs, isNewUser);
-			hideLoading();
+			view.hideLoading();
 		}
 
 		// On failure the message is not shown; the fragment only clears its main flag.
 		@Override
 		public void showMessage(String msg, int form) {
 			view.clearMainFlag();
-			hideLoading();
+			view.hideLoading();
 		}
 	});
 
@@ -60,7 +60,7 @@ public class EditNewTabPresenter extends BasePresenter<EditNewTabFragment> imple
 
 		// The consumer sets editStatus to 0 on each tab it receives, so no tab is handed out still
 		// marked as being edited.
-		i_2.e(myTabs).k(new Consumer<NewsTab>() {
+		Observable.fromIterable(myTabs).subscribe(new Consumer<NewsTab>() {
 			@Override
 			public void accept(NewsTab newsTab) throws Exception {
 				resetStatus(newsTab);

@@ -173,7 +173,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                     // opening the asset throws, the exception is swallowed and null is returned.
                     InputStream is = null;
                     try {
-                        if (!Constants.ServiceSwitchConfig.isShowImage() || !NetworkUtil.isNetworkAvailable(AppContext.getInstance())) {
+                        if (!Constants.ServiceSwitchConfig.isShowImage() || !NetworkUtil.isConnected(AppContext.getInstance())) {
                             is = AppContext.getInstance().getAssets().open("pic_default.png");
                         }
                     } catch (Exception e) {
@@ -354,7 +354,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             }
             TextView errorMsgView = (TextView) errorView.findViewById(R.id.tv_errorMsg);
             RoundTextView reloadView = (RoundTextView) errorView.findViewById(R.id.rtv_reload);
-            if (!NetworkUtil.isNetworkAvailable(AppContext.getInstance())) {
+            if (!NetworkUtil.isConnected(AppContext.getInstance())) {
                 errorMsgView.setText(R.string.empty_no_net);
                 reloadView.setVisibility(View.VISIBLE);
                 // The listener is set here again because errorView may differ from the fl_error
@@ -600,7 +600,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     public NewsDetailResponse loadCachedDetail(NewsBean newsBean) {
         // Cached detail is looked up by newsBean.id. A null newsBean throws here.
         NewsDetailResponse response = (NewsDetailResponse) AppContext.getInstance().getDao(NewsDetailResponse.class)
-                .m().a(NewsDetailResponseDao.Properties.Id.a(newsBean.id)).m();
+                .queryBuilder().where(NewsDetailResponseDao.Properties.Id.eq(newsBean.id)).unique();
         return response;
     }
 
@@ -624,7 +624,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         // A null response means the detail has not arrived yet. The toast is shown and the method
         // returns before tracking or sharing.
         if (response == null) {
-            ToastUtil.showToast("正在获取详情");
+            ToastUtil.show("正在获取详情");
             return;
         }
         WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_SHARE.setObjectID(String.valueOf(response.synMetadataid))

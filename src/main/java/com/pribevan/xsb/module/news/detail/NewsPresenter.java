@@ -29,7 +29,7 @@ import com.pribevan.xsb.utils.StringUtils;
 import com.pribevan.xsb.utils.ToastUtil;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +72,9 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 			view.showLoading("正在加载...");
 			//显示缓存
 			//获取缓存文章列表
-			List<NewsBean> beanDBList = queryList(NewsBean.class, NewsBeanDao.Properties.columnId.a(request.columnId));
+			List<NewsBean> beanDBList = queryList(NewsBean.class, NewsBeanDao.Properties.columnId.eq(request.columnId));
 			//获取缓存Banner
-			List<NewsBeanBanner> bannerDBList = queryList(NewsBeanBanner.class, NewsBeanBannerDao.Properties.columnId.a(request.columnId));
+			List<NewsBeanBanner> bannerDBList = queryList(NewsBeanBanner.class, NewsBeanBannerDao.Properties.columnId.eq(request.columnId));
 
 			// Cached banners are shown even when there are no cached articles and the network
 			// request goes ahead.
@@ -124,13 +124,13 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 				// can happen while the delayed post is waiting.
 				if (view != null) {
 					// 刷新前先删除对应columnId的Banner
-					AppContext.getInstance().getDao(NewsBeanBanner.class).m()
-							.a(NewsBeanBannerDao.Properties.columnId.a(request.columnId))
-							.e().c();
+					AppContext.getInstance().getDao(NewsBeanBanner.class).queryBuilder()
+							.where(NewsBeanBannerDao.Properties.columnId.eq(request.columnId))
+							.buildDelete().executeDeleteWithoutDetachingEntities();
 					// Old banners for the column were deleted just above, so an empty or missing
 					// focusImageList leaves the column with no cached banners.
 					if (response.focusImageList != null && response.focusImageList.size() > 0) {
-						i_2.e(response.focusImageList).k(new Consumer<NewsBeanBanner>() {
+						Observable.fromIterable(response.focusImageList).subscribe(new Consumer<NewsBeanBanner>() {
 							@Override
 							public void accept(NewsBeanBanner newsBeanBanner) throws Exception {
 								saveBanner(newsBeanBanner);
@@ -154,11 +154,11 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 						// Only LOAD and refresh replace the cached articles; load more adds to
 						// them.
 						if (loadType == LoadType.LOAD_FLASH || loadType == LoadType.LOAD) {
-							AppContext.getInstance().getDao(NewsBean.class).m()
-									.a(NewsBeanDao.Properties.columnId.a(currentColumnId))
-									.e().c();
+							AppContext.getInstance().getDao(NewsBean.class).queryBuilder()
+									.where(NewsBeanDao.Properties.columnId.eq(currentColumnId))
+									.buildDelete().executeDeleteWithoutDetachingEntities();
 						}
-						i_2.e(response.articleList).k(new Consumer<NewsBean>() {
+						Observable.fromIterable(response.articleList).subscribe(new Consumer<NewsBean>() {
 							@Override
 							public void accept(NewsBean newsBean) throws Exception {
 								saveArticle(newsBean);
@@ -220,10 +220,10 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 		// This is read before saveTabs overwrites storage, so isNewUser compares the previously
 		// stored tabs with the new ones.
 		List<NewsTab> myTabs = getMyTabs();
-		LogUtils.debug("-------------initTab------->" + myTabs);
+		LogUtils.d("-------------initTab------->" + myTabs);
 		saveTabs(mTabs, cTabs);
 
-		LogUtils.debug("-------------initTab---myColumnList---->" + mTabs);
+		LogUtils.d("-------------initTab---myColumnList---->" + mTabs);
 
 		// saveTabs has already added any missing headline tab to mTabs, matching getMyTabs, so
 		// that alone is not counted as a change. Equality depends on order and NewsTab.equals. A
@@ -318,7 +318,7 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 				List<ServiceSwitch> list = response.getList();
 				if (list != null && list.size() > 0) {
 					for (ServiceSwitch ss : list) {
-						LogUtils.info("ServiceSwitch====>" + ss.toString());
+						LogUtils.i("ServiceSwitch====>" + ss.toString());
 						// Status 1 means enabled and anything else disabled; a later entry with
 						// the same name overwrites an earlier one.
 						Constants.ServiceSwitchConfig.switchMap.put(ss.getName(), ss.getStatus() == 1);

@@ -21,7 +21,7 @@ public class EmptyNewsListView implements NewsListView {
     }
 
     @Override
-    public void showLoadMessage(String toast, LoadType type) {
+    public void showError(String toast, LoadType type) {
     }
 
     @Override
@@ -49,6 +49,6 @@ public class EmptyNewsListView implements NewsListView {
     }
 
     @Override
-    public void showToast(String toast, int msgState) {
+    public void showMessage(String toast, int msgState) {
     }
 }

@@ -19,7 +19,7 @@ public interface NewsListView extends PresenterView {
 
     void showNewsList(NewsListResponse newsListResponse, LoadType loadType);
 
-    void showLoadMessage(String toast, LoadType loadType);
+    void showError(String toast, LoadType loadType);
 
-    void showToast(String toast, int state);
+    void showMessage(String toast, int state);
 }

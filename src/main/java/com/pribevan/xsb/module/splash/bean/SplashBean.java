@@ -35,7 +35,7 @@ public class SplashBean extends BaseBeanResponse {
             NewsTabFragment.openNews(getNewsBean());
         } else if (type == 1) {//h5页面
             Router.getInstance().build("/WebViewH5Activity/WebViewH5Activity")
-                    .withString("webview_url", linkUrl).navigate();
+                    .withString("webview_url", linkUrl).navigation();
         }
     }
 }

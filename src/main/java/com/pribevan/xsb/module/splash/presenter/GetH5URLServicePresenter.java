@@ -18,7 +18,7 @@ public class GetH5URLServicePresenter  extends BasePresenter<GetH5URLService> {
     }
 
     public void loadH5Url() {
-        request(getApi().getH5Url(),new RequestCallback<H5URLBean>() {
+        execute(getApi().getH5Url(),new RequestCallback<H5URLBean>() {
             @Override
             public void onFailure(String statusCode, int requestCode) {
                 view.onGetUrlFailed(statusCode,requestCode);

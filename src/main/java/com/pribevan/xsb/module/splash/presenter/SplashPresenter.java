@@ -58,7 +58,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
         // The cached ad is used first. A fetched one replaces it for this run only if it arrives
         // before the 1 s show; otherwise it only shows next launch.
         splashBean = loadCachedSplash();
-        request(getApi().getSplash(), new RequestCallback<SplashBean>() {
+        execute(getApi().getSplash(), new RequestCallback<SplashBean>() {
             @Override
             public void onFailure(String statusCode, int requestCode) {
                 // 以下错误码保留缓存，其余清空缓存
@@ -146,7 +146,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
 
     private SplashBean loadCachedSplash() {
         SplashBean cacheSplash = null;
-        String json = PreferenceStore.getInstance().get(SPLASH_CACHE_KEY);
+        String json = PreferenceStore.getInstance().getString(SPLASH_CACHE_KEY);
         if (StringUtils.isNotEmpty(json)) {
             cacheSplash = JSON.parseObject(json, SplashBean.class);
         }

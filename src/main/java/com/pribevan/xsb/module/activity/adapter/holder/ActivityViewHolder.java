@@ -60,7 +60,7 @@ public class ActivityViewHolder extends BaseViewHolder<ActivityBean> {
     @Override
     public void bindData(ActivityBean data, int position) {
         //活动海报
-        ImageLoader.loadImage(getContext(), data.getImageUrl(), mActivityImage, R.mipmap.activity_default_img);
+        ImageLoader.load(getContext(), data.getImageUrl(), mActivityImage, R.mipmap.activity_default_img);
 
         //活动主题
         mActivityTitleTextView.setText(data.getName());
@@ -81,9 +81,9 @@ public class ActivityViewHolder extends BaseViewHolder<ActivityBean> {
         mActivityFocusTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Taps that ClickUtils.isFastDoubleClick flags are dropped before reaching the
+                // Taps that ClickUtils.isFastClick flags are dropped before reaching the
                 // listener.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 if (focusClickListener != null) {
                     focusClickListener.onFocusClick(view, position);
                 }

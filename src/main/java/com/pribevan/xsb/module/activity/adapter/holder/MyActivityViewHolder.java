@@ -49,7 +49,7 @@ public class MyActivityViewHolder extends BaseViewHolder<ActivityBean> {
     @Override
     public void bindData(ActivityBean data, int position) {
         //活动海报
-        ImageLoader.loadImage(getContext(), data.getImageUrl(), mActivityImage, R.mipmap.activity_default_img);
+        ImageLoader.load(getContext(), data.getImageUrl(), mActivityImage, R.mipmap.activity_default_img);
 
         //活动主题
         mActivityTitleTextView.setText(data.getName());

@@ -1,0 +1,94 @@
+package com.pribevan.xsb;
+
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.widget.RadioGroup;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pribevan.xsb.base.BaseMvpActivity;
+import com.pribevan.xsb.module.news.NewsFragment;
+import com.pribevan.xsb.module.news.NewsTabFragment;
+import com.pribevan.xsb.module.news.bean.NewsBean;
+import com.pribevan.xsb.module.news.detail.NewsPresenter;
+import com.pribevan.xsb.module.news.view.EmptyNewsListView;
+import com.pribevan.xsb.utils.Router;
+
+/**
+ * 主界面：底部四个标签（新闻、活动、服务、我的），切换时显示对应页面、隐藏其余页面。
+ */
+@Route(path = "/MainActivity/MainActivity")
+public class MainActivity extends BaseMvpActivity<NewsPresenter> implements RadioGroup.OnCheckedChangeListener {
+    /**
+     * True once the column editor holds the columns from the server; it loads them while false.
+     */
+    public boolean tabsReady;
+    private final Fragment[] tabs = new Fragment[4];
+    private int current = -1;
+
+    @Override
+    public NewsPresenter createPresenter() {
+        return new NewsPresenter(new EmptyNewsListView());
+    }
+
+    @Override
+    public int getLayoutId() {
+        setTitleBarVisible(false);
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initViews() {
+        RadioGroup bottomTabs = (RadioGroup) findViewById(R.id.rg_tabs);
+        bottomTabs.setOnCheckedChangeListener(this);
+        bottomTabs.check(R.id.rb_news);
+        getPresenter().loadServiceSwitches();
+        // An article named by a deep link opens on top of the news tab.
+        Parcelable routeData = getIntent().getParcelableExtra(Router.KEY_BEAN);
+        if (routeData instanceof NewsBean) {
+            NewsTabFragment.openNews((NewsBean) routeData);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (checkedId == R.id.rb_news) {
+            showTab(0);
+        }
+    }
+
+    private void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(tabs[current]);
+        }
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
+            transaction.add(R.id.fl_content, tabs[index]);
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitNow();
+        current = index;
+    }
+
+    private Fragment createTab(int index) {
+        return new NewsFragment();
+    }
+
+    /**
+     * A refreshed news list may come with changed columns, so the column editor loads them again.
+     */
+    public void reloadNews() {
+        tabsReady = false;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return getPresenter().onBackPressed(keyCode) || super.onKeyDown(keyCode, event);
+    }
+}

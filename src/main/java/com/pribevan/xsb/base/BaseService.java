@@ -1,0 +1,31 @@
+package com.pribevan.xsb.base;
+
+import android.app.Service;
+
+import com.pribevan.xsb.mvp.presenter.BasePresenter;
+
+/**
+ * 带 Presenter 的服务基类
+ */
+public abstract class BaseService extends Service {
+    private BasePresenter presenter;
+
+    public abstract BasePresenter createPresenter();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        presenter = createPresenter();
+        presenter.attachView(this);
+    }
+
+    public BasePresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
+}

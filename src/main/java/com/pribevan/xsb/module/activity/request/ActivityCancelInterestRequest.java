@@ -1,0 +1,14 @@
+package com.pribevan.xsb.module.activity.request;
+
+import com.pribevan.xsb.network.base.BaseRequest;
+
+/**
+ * 请求参数：活动id
+ */
+public class ActivityCancelInterestRequest extends BaseRequest {
+    public int id;
+
+    public ActivityCancelInterestRequest(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,112 @@
+package com.pribevan.xsb.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pribevan.xsb.R;
+
+/**
+ * 标题栏：左侧返回图标和默认隐藏的关闭按钮，居中标题，右侧两个图标。
+ * Clicks go to the OnTitleClickListener (the base activity).
+ */
+public class TitleView extends FrameLayout implements View.OnClickListener {
+    private ImageView leftImg;
+    private View leftTwo;
+    private TextView titleText;
+    private ImageView rightOne;
+    private ImageView rightTwo;
+    private OnTitleClickListener listener;
+
+    public TitleView(Context context) {
+        this(context, null);
+    }
+
+    public TitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.layout_title_view, this);
+        leftImg = (ImageView) findViewById(R.id.img_title_left);
+        leftTwo = findViewById(R.id.tv_title_left_two);
+        titleText = (TextView) findViewById(R.id.tv_title_text);
+        rightOne = (ImageView) findViewById(R.id.img_title_right_one);
+        rightTwo = (ImageView) findViewById(R.id.img_title_right_two);
+        leftImg.setOnClickListener(this);
+        leftTwo.setOnClickListener(this);
+        rightOne.setOnClickListener(this);
+        rightTwo.setOnClickListener(this);
+    }
+
+    public void setOnTitleClickListener(OnTitleClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setTitle(String title) {
+        titleText.setText(title);
+    }
+
+    public String getTitle() {
+        return titleText.getText().toString();
+    }
+
+    public void setLeftIcon(int resId) {
+        leftImg.setImageResource(resId);
+    }
+
+    /**
+     * @return the back image; its parent is a LinearLayout
+     */
+    public ImageView getLeftImg() {
+        return leftImg;
+    }
+
+    /**
+     * @return the close button next to the back image, GONE by default
+     */
+    public View getLeftTwo() {
+        return leftTwo;
+    }
+
+    /**
+     * @return the rightmost image; its parent is a RelativeLayout
+     */
+    public ImageView getRightOne() {
+        return rightOne;
+    }
+
+    /**
+     * @return the image left of getRightOne(); its parent is a RelativeLayout
+     */
+    public ImageView getRightTwo() {
+        return rightTwo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener == null) {
+            return;
+        }
+        if (v == leftImg) {
+            listener.onLeftClick(v);
+        } else if (v == leftTwo) {
+            listener.onLeftClick_Two(v);
+        } else if (v == rightOne) {
+            listener.onRightOneClick(v);
+        } else if (v == rightTwo) {
+            listener.onRightTwoClick(v);
+        }
+    }
+
+    public interface OnTitleClickListener {
+        void onLeftClick(View v);
+
+        void onLeftClick_Two(View v);
+
+        void onRightOneClick(View v);
+
+        void onRightTwoClick(View v);
+    }
+}

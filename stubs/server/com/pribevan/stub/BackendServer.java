@@ -1,0 +1,219 @@
+// Stand-in for the app's backend, used by the tests and the README's start example.
+// Keeps its data in memory, loaded from a seed JSON file; answers POST /app/v0/<path> with a flat
+// JSON object: resultCode (0 = success), resultMsg and the response bean's fields.
+package com.pribevan.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BackendServer {
+    public static final String SEED = "stubs/server/seed.json";
+    static final String PREFIX = "/app/v0/";
+    static final int PAGE_SIZE = 10;
+    static final long HEADLINE = -1;
+    static final int BAD_REQUEST = 1;
+    static final int NO_DATA = 2;
+
+    private final JSONObject seed;
+    private final Map<Long, JSONObject> columns = new LinkedHashMap<>();
+    private final List<JSONObject> articles = new ArrayList<>();   // newest first
+    private final List<Long> subscribed = new ArrayList<>();
+    private HttpServer server;
+
+    public BackendServer(String seedPath) {
+        try {
+            seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalArgumentException("cannot read seed " + seedPath, e);
+        }
+        for (JSONObject c : list("columns")) columns.put(c.getLong("id"), c);
+        for (JSONObject a : list("articles")) {
+            a.put("columnName", columns.get(a.getLong("columnId")).getString("name"));
+            // The app sends the last item's sortNum back as lastMinPublishTime, so it carries the publish time.
+            a.put("sortNum", a.getLongValue("publishTime"));
+            articles.add(a);
+        }
+        articles.sort(Comparator.comparingLong((JSONObject a) -> a.getLongValue("publishTime")).reversed());
+        subscribed.addAll(seed.getJSONArray("subscribed").toJavaList(Long.class));
+    }
+
+    private List<JSONObject> list(String key) {
+        JSONArray array = seed.getJSONArray(key);
+        return array == null ? new ArrayList<>() : array.toJavaList(JSONObject.class);
+    }
+
+    /** Binds 127.0.0.1:port (0 = any free port) and returns the port bound. */
+    public int start(int port) {
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        server.createContext(PREFIX, this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Column ids stored by the last news/batchSubscribe (the seed's list before any). */
+    public synchronized List<Long> subscribedColumns() {
+        return new ArrayList<>(subscribed);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            if (!"POST".equals(ex.getRequestMethod())) {
+                ex.sendResponseHeaders(405, -1);
+                return;
+            }
+            String body = read(ex.getRequestBody()).trim();
+            JSONObject answer;
+            try {
+                JSONObject req = body.isEmpty() ? null : JSON.parseObject(body);
+                answer = answer(ex.getRequestURI().getPath().substring(PREFIX.length()),
+                        req == null ? new JSONObject() : req);
+            } catch (JSONException | NumberFormatException e) {
+                answer = result(BAD_REQUEST, "bad request: " + e.getMessage());
+            }
+            if (answer == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] out = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** The response for one call, or null for an unknown path. */
+    private synchronized JSONObject answer(String path, JSONObject req) {
+        switch (path) {
+            case "common/splash": {
+                JSONObject splash = seed.getJSONObject("splash");
+                return splash == null ? result(NO_DATA, "no ad") : ok(splash);
+            }
+            case "common/h5Url": {
+                JSONObject h5Url = seed.getJSONObject("h5Url");
+                return h5Url == null ? result(NO_DATA, "no h5 urls") : ok(h5Url);
+            }
+            case "common/serviceSwitches":
+                return ok(new JSONObject()).fluentPut("list", list("serviceSwitches"));
+            case "news/columns": {
+                List<JSONObject> mine = new ArrayList<>();
+                for (Long id : subscribed) mine.add(columns.get(id));
+                List<JSONObject> others = new ArrayList<>();
+                for (Map.Entry<Long, JSONObject> c : columns.entrySet())
+                    if (!subscribed.contains(c.getKey())) others.add(c.getValue());
+                return ok(new JSONObject()).fluentPut("myColumnList", mine).fluentPut("childColumnList", others);
+            }
+            case "news/headline":
+            case "news/headline/more":
+                return newsPage(HEADLINE, req.getLong("lastMinPublishTime"), !path.endsWith("/more"));
+            case "news/column":
+            case "news/column/more": {
+                Long columnId = req.getLong("columnId");
+                if (columnId == null) return result(BAD_REQUEST, "columnId missing");
+                return newsPage(columnId, req.getLong("lastMinPublishTime"), !path.endsWith("/more"));
+            }
+            case "news/batchSubscribe": {
+                String ids = req.getString("columnIds");
+                if (ids == null) return result(BAD_REQUEST, "columnIds missing");
+                List<Long> chosen = new ArrayList<>();
+                for (String part : ids.split(",")) {
+                    if (part.trim().isEmpty()) continue;
+                    Long id = Long.valueOf(part.trim());
+                    // Only real columns are kept: the headline (-1) is the app's own tab.
+                    if (columns.containsKey(id) && !chosen.contains(id)) chosen.add(id);
+                }
+                subscribed.clear();
+                subscribed.addAll(chosen);
+                return result(0, "ok");
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * One page of the column's articles (the headline column holds all articles), newest first:
+     * PAGE_SIZE articles published before the cursor, or the newest ones when the cursor is unset
+     * (null or <= 0). An empty list means there is nothing more. The first call of a column
+     * (not "/more", no cursor) also carries the column's banners.
+     */
+    private JSONObject newsPage(long columnId, Long cursor, boolean first) {
+        boolean fromTop = cursor == null || cursor <= 0;
+        List<JSONObject> page = new ArrayList<>();
+        for (JSONObject a : articles) {
+            if (page.size() == PAGE_SIZE) break;
+            if (columnId != HEADLINE && a.getLongValue("columnId") != columnId) continue;
+            if (!fromTop && a.getLongValue("publishTime") >= cursor) continue;
+            page.add(a);
+        }
+        JSONObject answer = ok(new JSONObject())
+                .fluentPut("refreshTime", System.currentTimeMillis())
+                .fluentPut("articleList", page);
+        if (first && fromTop) {
+            List<JSONObject> banners = new ArrayList<>();
+            for (JSONObject b : list("banners"))
+                if (b.getLongValue("columnId") == columnId) banners.add(b);
+            answer.put("focusImageList", banners);
+        }
+        return answer;
+    }
+
+    private static JSONObject ok(JSONObject fields) {
+        JSONObject answer = result(0, "ok");
+        answer.putAll(fields);
+        return answer;
+    }
+
+    private static JSONObject result(int code, String msg) {
+        return new JSONObject().fluentPut("resultCode", code).fluentPut("resultMsg", msg);
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
+        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Args: [port] [seedPath]. Prints the URL and serves until killed. */
+    public static void main(String[] args) {
+        BackendServer backend = new BackendServer(args.length > 1 ? args[1] : SEED);
+        backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(backend.url());
+    }
+}
