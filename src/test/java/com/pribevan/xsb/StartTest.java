@@ -38,7 +38,7 @@ public class StartTest {
     private BackendServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         TestHost.reset();
     }

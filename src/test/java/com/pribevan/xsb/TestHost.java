@@ -61,12 +61,20 @@ public final class TestHost {
      * app's clock does not move.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
+        waitFor(0, condition);
+    }
+
+    /**
+     * As waitFor, moving the app's clock on by that step each round, for screens that hold back
+     * their results for a while.
+     */
+    public static void waitFor(long clockStepMillis, Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockStepMillis));
             Thread.sleep(10);
         }
     }
@@ -155,10 +163,12 @@ public final class TestHost {
     }
 
     /**
-     * Between tests: the app's open screens and ARouter's state belong to the finished test.
+     * Between tests: the app's open screens and ARouter's state belong to the finished test, and
+     * the next test's first tap must not count as a double tap (ClickUtils, 500 ms).
      */
-    public static void reset() {
+    public static void reset() throws InterruptedException {
         ActivityManager.getInstance().exitApp(RuntimeEnvironment.getApplication());
         ARouter.getInstance().destroy();
+        Thread.sleep(500);
     }
 }

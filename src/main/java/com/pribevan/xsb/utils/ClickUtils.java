@@ -1,7 +1,5 @@
 package com.pribevan.xsb.utils;
 
-import android.os.SystemClock;
-
 /**
  * 防止重复点击
  */
@@ -14,7 +12,7 @@ public class ClickUtils {
      * 距上次点击不到 500 毫秒时返回 true，此次点击应忽略
      */
     public static boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         if (now - lastClickTime < INTERVAL) {
             return true;
         }

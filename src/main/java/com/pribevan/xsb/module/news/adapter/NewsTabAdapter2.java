@@ -197,8 +197,9 @@ public class NewsTabAdapter2 extends FragmentStatePagerAdapter implements TabEdi
 
             }
         }
-        // From here on tabs is tab_s itself, so the next update changes the caller's list.
-        this.tabs = tab_s;
+        // A copy: the editor goes on changing its own list, and those edits must show as changes
+        // when its tabs are saved.
+        this.tabs = new ArrayList<>(tab_s);
     }
 
     /**
