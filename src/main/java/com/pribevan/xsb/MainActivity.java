@@ -11,9 +11,12 @@ import com.pribevan.xsb.base.BaseMvpActivity;
 import com.pribevan.xsb.module.news.NewsFragment;
 import com.pribevan.xsb.module.news.NewsTabFragment;
 import com.pribevan.xsb.module.news.bean.NewsBean;
+import com.pribevan.xsb.module.news.bean.NewsTab;
 import com.pribevan.xsb.module.news.detail.NewsPresenter;
 import com.pribevan.xsb.module.news.view.EmptyNewsListView;
 import com.pribevan.xsb.utils.Router;
+
+import java.util.List;
 
 /**
  * 主界面：底部四个标签（新闻、活动、服务、我的），切换时显示对应页面、隐藏其余页面。
@@ -24,12 +27,23 @@ public class MainActivity extends BaseMvpActivity<NewsPresenter> implements Radi
      * True once the column editor holds the columns from the server; it loads them while false.
      */
     public boolean tabsReady;
-    private final Fragment[] tabs = new Fragment[4];
+    private final Fragment[] pages = new Fragment[4];
     private int current = -1;
 
+    /**
+     * The columns from the server reach the news home here; the column editor then uses them.
+     */
     @Override
     public NewsPresenter createPresenter() {
-        return new NewsPresenter(new EmptyNewsListView());
+        return new NewsPresenter(new EmptyNewsListView() {
+            @Override
+            public void showTabs(List<NewsTab> tabs, List<NewsTab> otherTabs, boolean isChanged) {
+                tabsReady = true;
+                if (isChanged) {
+                    ((NewsFragment) pages[0]).updateTabs(tabs);
+                }
+            }
+        });
     }
 
     @Override
@@ -44,6 +58,7 @@ public class MainActivity extends BaseMvpActivity<NewsPresenter> implements Radi
         bottomTabs.setOnCheckedChangeListener(this);
         bottomTabs.check(R.id.rb_news);
         getPresenter().loadServiceSwitches();
+        getPresenter().loadTabs();
         // An article named by a deep link opens on top of the news tab.
         Parcelable routeData = getIntent().getParcelableExtra(Router.KEY_BEAN);
         if (routeData instanceof NewsBean) {
@@ -64,13 +79,13 @@ public class MainActivity extends BaseMvpActivity<NewsPresenter> implements Radi
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
-            transaction.hide(tabs[current]);
+            transaction.hide(pages[current]);
         }
-        if (tabs[index] == null) {
-            tabs[index] = createTab(index);
-            transaction.add(R.id.fl_content, tabs[index]);
+        if (pages[index] == null) {
+            pages[index] = createTab(index);
+            transaction.add(R.id.fl_content, pages[index]);
         } else {
-            transaction.show(tabs[index]);
+            transaction.show(pages[index]);
         }
         transaction.commitNow();
         current = index;
@@ -81,10 +96,10 @@ public class MainActivity extends BaseMvpActivity<NewsPresenter> implements Radi
     }
 
     /**
-     * A refreshed news list may come with changed columns, so the column editor loads them again.
+     * A refreshed news list may come with changed columns, so they are loaded again.
      */
     public void reloadNews() {
-        tabsReady = false;
+        getPresenter().loadTabs();
     }
 
     @Override

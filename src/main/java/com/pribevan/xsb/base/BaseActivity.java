@@ -15,6 +15,7 @@ import com.pribevan.xsb.manager.ActivityManager;
 import com.pribevan.xsb.utils.ToastUtil;
 import com.pribevan.xsb.utils.WMUtils;
 import com.pribevan.xsb.view.ProgressDialog;
+import com.pribevan.xsb.view.SwipeBackLayout;
 import com.pribevan.xsb.view.TitleView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,16 +25,22 @@ import butterknife.Unbinder;
 
 /**
  * 界面基类：标题栏、绑定视图、路由参数、页面统计、提示与加载框。
- * onCreate order: getLayoutId, content (with the title bar unless hidden), view binding, route
- * extras, EventBus, then initViews.
+ * onCreate order: getLayoutId, content (with the title bar unless hidden, in the swipe-back
+ * container if asked), view binding, route extras, EventBus, then initViews.
  */
 public abstract class BaseActivity extends AppCompatActivity implements TitleView.OnTitleClickListener, ActivityLifecycleListener {
     protected TitleView titleView;
     /**
-     * The page event of this screen, set before initViews.
+     * The page event of this screen, read again on each resume (a screen may build it in
+     * initViews).
      */
     public WMUtils.EvenMsg evenMsg;
+    /**
+     * The swipe-back container around the content; null unless setWrapContent(true).
+     */
+    protected SwipeBackLayout contentView;
     private boolean titleBarVisible = true;
+    private boolean wrapContent;
     private Unbinder unbinder;
     private ProgressDialog progressDialog;
 
@@ -62,12 +69,19 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
         } else {
             setContentView(layoutId);
         }
+        if (wrapContent) {
+            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            View page = content.getChildAt(0);
+            content.removeView(page);
+            contentView = new SwipeBackLayout(this);
+            contentView.addView(page);
+            content.addView(contentView);
+        }
         unbinder = ButterKnife.bind(this);
         if (needsEventBus()) {
             EventBus.getDefault().register(this);
         }
         ActivityManager.getInstance().addActivity(this);
-        evenMsg = getPageEvent();
         initViews();
     }
 
@@ -75,6 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     protected void onResume() {
         super.onResume();
         ActivityManager.getInstance().setCurrentActivity(this);
+        evenMsg = getPageEvent();
         WMUtils.onPageStart(evenMsg);
     }
 
@@ -102,6 +117,13 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
         titleBarVisible = visible;
     }
 
+    /**
+     * Call from getLayoutId: a rightward swipe then closes the screen.
+     */
+    public void setWrapContent(boolean wrap) {
+        wrapContent = wrap;
+    }
+
     public void hideStatusBar() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -112,6 +134,19 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
         if (titleView != null) {
             titleView.setTitle(String.valueOf(title));
         }
+    }
+
+    /**
+     * Sets the bar's title (null: none) and its right images in screen order (0: none); taps on
+     * them go to onRightTwoClick and onRightOneClick.
+     */
+    public TitleView setTitle(String title, int rightTwoIcon, int rightOneIcon) {
+        titleView.setTitle(title);
+        titleView.getRightTwo().setImageResource(rightTwoIcon);
+        titleView.getRightTwo().setVisibility(rightTwoIcon == 0 ? View.INVISIBLE : View.VISIBLE);
+        titleView.getRightOne().setImageResource(rightOneIcon);
+        titleView.getRightOne().setVisibility(rightOneIcon == 0 ? View.INVISIBLE : View.VISIBLE);
+        return titleView;
     }
 
     public WMUtils.EvenMsg getPageEvent() {
@@ -146,6 +181,14 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
 
     public void showToast(String msg) {
         ToastUtil.show(msg);
+    }
+
+    public void showToast(int strRes) {
+        ToastUtil.show(getString(strRes));
+    }
+
+    public void showToast(int strRes, int iconRes) {
+        ToastUtil.show(iconRes, getString(strRes));
     }
 
     public void showErrorToast(String msg) {

@@ -6,9 +6,11 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.pribevan.xsb.utils.ToastUtil;
 import com.pribevan.xsb.utils.WMUtils;
+import com.pribevan.xsb.view.TitleView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -86,5 +88,23 @@ public abstract class BaseFragment extends Fragment {
 
     public void showToast(String msg) {
         ToastUtil.show(msg);
+    }
+
+    /**
+     * Call from initViews: puts a title bar above the layout, with the left image (-1: none).
+     */
+    public void setTitle(int leftIconRes, String title) {
+        TitleView titleView = new TitleView(getContext());
+        titleView.setTitle(title);
+        if (leftIconRes == -1) {
+            titleView.getLeftImg().setVisibility(View.GONE);
+        } else {
+            titleView.setLeftIcon(leftIconRes);
+        }
+        LinearLayout page = new LinearLayout(getContext());
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(titleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        page.addView(rootView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        rootView = page;
     }
 }

@@ -30,6 +30,22 @@ public class ActivityManager {
         }
     }
 
+    public void finishActivity(Activity activity) {
+        activity.finish();
+        removeActivity(activity);
+    }
+
+    /**
+     * Finishes every open screen of the class.
+     */
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass() == cls) {
+                finishActivity(activity);
+            }
+        }
+    }
+
     public void setCurrentActivity(Activity activity) {
         currentActivity = activity;
     }

@@ -93,9 +93,9 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
             // Forum pages retitle on every page update. Plain links retitle only when neither a
             // news bean nor a service opened the page.
             if (isLunTan) {
-                setTitle(url, R.mipmap.share_btn_white);
+                setTitle(url, 0, R.mipmap.share_btn_white);
             } else if (url != null && newsBean == null && !fromService) {
-                setTitle(url, 0);
+                setTitle(url, 0, 0);
             }
         }
 
@@ -111,7 +111,7 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
                 // twice.
                 if (StringUtils.isEmpty(currentUrl)) {
                     currentUrl = newsBean.linkUrl;
-                    getPresenter().loadContent(currentUrl, null);
+                    WebViewH5Activity.this.getPresenter().loadContent(currentUrl, null);
                 }
             }
         }
@@ -142,7 +142,7 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
     };
 
     @Override
-    public NewsDetailPresenter providePresenter() {
+    public NewsDetailPresenter createPresenter() {
         return new NewsDetailPresenter(listener);
     }
 
@@ -175,7 +175,7 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
         // Pages that are forum, news or service pages get the share icon; 0 means no right icon.
         int iconRes = isLunTan || newsBean != null || fromService ? R.mipmap.share_btn_white : 0;
         // Forum pages start with an empty title, and onPageUpdated sets it.
-        setTitle(isLunTan ? "" : title, iconRes);
+        setTitle(isLunTan ? "" : title, 0, iconRes);
 
         LogUtils.d("----------------->" + currentUrl + "---->" + title + "---->" + fromService);
 

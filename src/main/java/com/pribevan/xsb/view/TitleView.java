@@ -2,10 +2,13 @@ package com.pribevan.xsb.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pribevan.xsb.R;
@@ -20,6 +23,7 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
     private TextView titleText;
     private ImageView rightOne;
     private ImageView rightTwo;
+    private TextView rightText;
     private OnTitleClickListener listener;
 
     public TitleView(Context context) {
@@ -84,6 +88,25 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
         return rightTwo;
     }
 
+    /**
+     * Shows the text at the right end, over getRightOne() (0: none); a tap on it goes to
+     * onRightOneClick.
+     */
+    public void setRightText(int resId) {
+        if (rightText == null) {
+            rightText = new TextView(getContext());
+            rightText.setGravity(Gravity.CENTER);
+            rightText.setTextColor(titleText.getTextColors());
+            rightText.setPadding(leftTwo.getPaddingRight(), 0, leftTwo.getPaddingRight(), 0);
+            rightText.setOnClickListener(this);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            ((ViewGroup) rightOne.getParent()).addView(rightText, params);
+        }
+        rightText.setVisibility(resId == 0 ? GONE : VISIBLE);
+        rightText.setText(resId == 0 ? "" : getResources().getText(resId));
+    }
+
     @Override
     public void onClick(View v) {
         if (listener == null) {
@@ -93,7 +116,7 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
             listener.onLeftClick(v);
         } else if (v == leftTwo) {
             listener.onLeftClick_Two(v);
-        } else if (v == rightOne) {
+        } else if (v == rightOne || v == rightText) {
             listener.onRightOneClick(v);
         } else if (v == rightTwo) {
             listener.onRightTwoClick(v);

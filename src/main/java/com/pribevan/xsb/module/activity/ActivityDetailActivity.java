@@ -80,7 +80,6 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     public static final int NO_POSITION = -1;
     public static final int ERROR_CODE_OFFLINE = 10035;    //活动已下架
 
-    public static final int RIGHT_ONE_BUTTON = 0;
     public static final int REQUEST_CODE_LOGIN = 1001;
 
     public static final int STATE_LOADING = 1;
@@ -150,7 +149,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         position = bundle.getInt(EXTRA_POSITION, NO_POSITION);
         detailRequest = new GetActivityDetailRequest(activityBean.getId());
 
-        initTitleView("活动详情", RIGHT_ONE_BUTTON, R.mipmap.ic_share_white);
+        setTitle("活动详情", 0, R.mipmap.ic_share_white);
 
         mWebView.setScrollContainer(false);
         mWebView.setHorizontalScrollBarEnabled(false);
@@ -184,7 +183,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         loadActivityDetail();
     }
     @Override
-    public WMUtils.EvenMsg getEvenMsg(){
+    public WMUtils.EvenMsg getPageEvent(){
         // Returns null until a bean has been read from the bundle.
         if (activityBean !=null){
             return WMUtils.EvenMsg.P_Activity_Detail.setObjectID(String.valueOf(activityBean.getId())).setObjectName(activityBean.getName());

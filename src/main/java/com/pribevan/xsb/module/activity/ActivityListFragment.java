@@ -55,11 +55,6 @@ public class ActivityListFragment extends BaseListFragment implements
     /**
      * Builds a new ActivityListPresenter on every call instead of returning a shared one.
      */
-    @Override
-    public BasePresenter getPresenter2() {
-        return createPresenter();
-    }
-
     public ActivityListPresenter createPresenter() {
         return new ActivityListPresenter();
     }
@@ -314,7 +309,7 @@ public class ActivityListFragment extends BaseListFragment implements
     }
 
 	@Override
-	public WMUtils.EvenMsg getEvenMsg() {
+	public WMUtils.EvenMsg getPageEvent() {
 		return WMUtils.EvenMsg.P_Activity_List;
 	}
 }

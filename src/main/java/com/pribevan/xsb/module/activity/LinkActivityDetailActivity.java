@@ -83,8 +83,8 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements j.c
     setContentView(R.layout.activity_web);
     unbinder = ButterKnife.bind(this);
     ARouter.getInstance().inject(this);
-    // Paired with unregister in onDestroy.
-    ActivityManager.getInstance().register(this);
+    // Paired with removeActivity in onDestroy.
+    ActivityManager.getInstance().addActivity(this);
     loadActivity();
   }
 
@@ -244,7 +244,7 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements j.c
     agentWeb.a().c();
     // After this the bound views are null, which the null check in onPageFinished allows for.
     unbinder.unbind();
-    ActivityManager.getInstance().unregister(this);
+    ActivityManager.getInstance().removeActivity(this);
   }
 
 

@@ -52,7 +52,7 @@ public class BindPhoneActivity extends BaseMvpActivity {
 
     @Override
     public void initViews() {
-        setTitleText("手机验证").setLeftIcon(R.mipmap.ic_close_white);
+        setTitle("手机验证", 0, 0).setLeftIcon(R.mipmap.ic_close_white);
         // The explanation string is a format pattern filled with the app name.
         tv_explain.setText(String.format(getString(R.string.bind_phone_explain),getString(R.string.app_name)));
     }

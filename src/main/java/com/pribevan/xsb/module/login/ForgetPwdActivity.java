@@ -218,7 +218,7 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
     @Override
     public void onLoginSuccess(UserBean data, int type, boolean isNew, SHARE_MEDIA platform) {
         // After a successful reset, both LoginActivity and this screen are closed.
-        ActivityManager.getInstance().finishActivityByClass(LoginActivity.class);
+        ActivityManager.getInstance().finishActivity(LoginActivity.class);
         ActivityManager.getInstance().finishActivity(this);
         dismissLoading();
         showSuccessToast(getString(R.string.login_success));

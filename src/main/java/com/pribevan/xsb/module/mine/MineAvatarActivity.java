@@ -73,7 +73,7 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
 
     @Override
     public void initViews() {
-        setTitleAndRightIcon(getString(R.string.mine_info_avatar), R.mipmap.ic_camera);
+        setTitle(getString(R.string.mine_info_avatar), 0, R.mipmap.ic_camera);
         mAvatarPagers.addOnPageChangeListener(this);
         // Posted to the pager so loading starts after layout. showAvatars divides the pager's
         // measured height, which is 0 before layout.
@@ -399,7 +399,7 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
     }
 
     @Override
-    public WMUtils.EvenMsg getPageId() {
+    public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_MineAvatar;
     }
 }

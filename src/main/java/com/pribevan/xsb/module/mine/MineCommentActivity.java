@@ -138,7 +138,7 @@ public class MineCommentActivity extends BaseMvpActivity<MineCommentPresenter> i
     }
 
     @Override
-    public WMUtils.EvenMsg getPageId() {
+    public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_MineComment;
     }
 }

@@ -126,7 +126,7 @@ public class MineFavoriteActivity extends BaseMvpActivity<MineFavoritePresenter>
     }
 
     @Override
-    public WMUtils.EvenMsg getPageId() {
+    public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_MineFavorite;
     }
 }

@@ -290,7 +290,7 @@ public class MineInfoActivity extends BaseMvpActivity implements MineInfoView{
     }
     @Override
     public void showInviteCodeTip(boolean show) {
-        setTitleWithRightText(R.string.mine_info_title,show?R.string.mine_info_code:0);
+        titleView.setRightText(show?R.string.mine_info_code:0);
     }
     /**
      * On failure the sheet stays open with the returned message in its error view; on success the

@@ -59,11 +59,6 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
     private boolean dragging, pullStarted, nestedScrolling;
     private float touchStartY = -1;
 
-    @Override
-    public BasePresenter newPresenter() {
-        return createPresenter();
-    }
-
     public MinePresenter createPresenter() {
         return new MinePresenter();
     }

@@ -64,7 +64,7 @@ public class MinePointActivity extends BaseMvpActivity implements SmartTabLayout
 
     @Override
     public void initViews() {
-        setTitleBar(R.string.mine_point_title, 0, R.mipmap.ic_share_white);
+        setTitle(getString(R.string.mine_point_title), 0, R.mipmap.ic_share_white);
         // Must be set before setViewPager, which builds the tabs through createTabView.
         mSmartTabLayout.setCustomTabView((SmartTabLayout.TabProvider) this);
         List<Fragment> fragments = new ArrayList<>();
@@ -199,7 +199,7 @@ public class MinePointActivity extends BaseMvpActivity implements SmartTabLayout
     }
 
     @Override
-    public WMUtils.EvenMsg getPageEventMsg() {
+    public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_MinePoint;
     }
 

@@ -121,7 +121,7 @@ public class MinePointDetailFragment extends MinePointBaseFragment implements Mi
     }
 
     @Override
-    public WMUtils.EvenMsg getPageEventMsg() {
+    public WMUtils.EvenMsg getPageEvent() {
         return null;
     }
 }

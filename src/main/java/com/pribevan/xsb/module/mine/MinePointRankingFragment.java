@@ -124,7 +124,7 @@ public class MinePointRankingFragment extends BaseFragment implements EmptyView.
     }
 
     @Override
-    public WMUtils.EvenMsg getPageEventMsg() {
+    public WMUtils.EvenMsg getPageEvent() {
         return null;
     }
 }

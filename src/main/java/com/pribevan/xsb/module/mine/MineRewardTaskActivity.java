@@ -147,11 +147,7 @@ public class MineRewardTaskActivity extends BaseMvpActivity implements MineRewar
     }
 
     public void showLoading(@StringRes int msgId) {
-        showProgressDialog(getString(msgId), false);
-    }
-
-    public void dismissLoading() {
-        dismissProgressDialog();
+        showLoading(getString(msgId), false);
     }
 
 }

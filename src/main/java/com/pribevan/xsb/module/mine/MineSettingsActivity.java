@@ -163,16 +163,12 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
 
     @Override
     public void showLoading(@StringRes int msgId) {
-        showProgressDialog(getString(msgId), false);
+        showLoading(getString(msgId), false);
     }
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
-    }
-
-    public void dismissLoading() {
-        dismissProgressDialog();
+        dismissLoading();
     }
 
     @Override
@@ -182,7 +178,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
         ((MineSettingsPresenter) getPresenter()).release();
         // sessionManager exists only after a successful logout.
         if(sessionManager !=null){
-            sessionManager.detach();
+            sessionManager.onDestroy();
         }
         super.onDestroy();
     }
@@ -256,6 +252,6 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
     }
 
     public void showLoadingMessage(@StringRes int msgId) {
-        showProgressDialog(getString(msgId), false);
+        showLoading(getString(msgId), false);
     }
 }

@@ -80,7 +80,7 @@ public class PointShoppingActivity extends AppCompatActivity implements j.c {
             sid = PreferenceStore.getInstance().getString("JSESSIONID");
         }
 
-        String finalUrl = RetrofitManager.getBaseUrl() + "app/v0/shopping/homepage?sid=" + sid;
+        String finalUrl = RetrofitManager.getServerUrl() + "app/v0/shopping/homepage?sid=" + sid;
         mTitleTv.setText("积分商城");
 
         // The layout params -1, -1 equal MATCH_PARENT for width and height, so the web content

@@ -46,7 +46,7 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
 
     @Override
     public void initViews() {
-        setTitleText("评论");
+        setTitle("评论", 0, 0);
         setNewsBean(newsBean2);
         // Only the comment input stays visible in the bottom bar here.
         ll_newsDetail_Bottom.findViewById(R.id.fl_CommentNum).setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
         // reloads from the top.
         WMUtils.recordEvent(WMUtils.EvenMsg.C_newsCommentList_comment.setObjectID(String.valueOf(newsBean2.synMetadataid)).setObjectName(newsBean2.listTitle));
         setResult(RESULT_OK);
-        showMessage(sendCommentSuccessMsg);
+        showToast(COMMENT_SUCCESS_MSG);
         commentInput.setText("");
         dismissCommentDialog();
         xrv_Comment.refresh();
@@ -151,7 +151,7 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
     }
 
     @Override
-    public WMUtils.EvenMsg getStatEvent() {
+    public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_NewsDtail_Comment.setObjectID(String.valueOf(newsBean2.synMetadataid)).setObjectName(newsBean2.listTitle);
     }
 

@@ -98,11 +98,6 @@ public class NewsDetailActivity extends BaseMvpActivity
      */
     private int commentListRequestCode = 1002;
 
-    @Override
-    public BasePresenter getPresenter3() {
-        return createPresenter();
-    }
-
     protected NewsDetailResponse detailResponse;
 
     public NewsDetailResponse getDetailResponse() {
@@ -148,7 +143,7 @@ public class NewsDetailActivity extends BaseMvpActivity
 
     @Override
     public void initViews() {
-        setRightOneButton(null, R.mipmap.ic_change_textsize_btn);
+        setTitle(null, 0, R.mipmap.ic_change_textsize_btn);
 
         initViews2();
         newsAdapter = new NewsListAdapter(R.layout.item_news, this);
@@ -799,7 +794,7 @@ public class NewsDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public WMUtils.EvenMsg getStatEvent() {
+    public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_NewsDetail.setObjectID(String.valueOf(newsBean.synMetadataid))
                 .setObjectName(newsBean.listTitle).setSelfObjectID(String.valueOf(newsBean.id))
                 .setClassifyID(String.valueOf(newsBean.synColumnId)).setClassifyName(newsBean.columnName);
@@ -815,9 +810,9 @@ public class NewsDetailActivity extends BaseMvpActivity
 
     @Override
     protected void onPause() {
-        if (statusInfo != null) {
+        if (evenMsg != null) {
             // Progress is measured before the web view is paused.
-            statusInfo.setPercentage(String.valueOf(getReadProgress(recyclerView)));//更新百分比
+            evenMsg.setPercentage(String.valueOf(getReadProgress(recyclerView)));//更新百分比
         }
         super.onPause();
         ((NewsDetailPresenter) getPresenter()).pauseWebView();

@@ -37,7 +37,7 @@ public class NewsDetailImageActivity extends BaseMvpActivity {
     int currentIndex = 0;
 
     @Override
-    public BasePresenter getPresenter4() {
+    public BasePresenter createPresenter() {
         // No presenter, because this screen only shows images passed in the intent.
         return null;
     }
@@ -77,7 +77,7 @@ public class NewsDetailImageActivity extends BaseMvpActivity {
     }
 
     @Override
-    public WMUtils.EvenMsg getEvenMsg() {
+    public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_NewsDetail_IMG;
     }
 }

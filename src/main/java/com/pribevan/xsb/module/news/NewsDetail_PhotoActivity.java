@@ -87,7 +87,7 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
         // The routed item goes to the base class first, before the base views are set up and the
         // detail is loaded.
         setNewsBean(newsBean3);
-        setTitleBar(null);
+        setTitle(null, 0, 0);
         title_layout.setBackgroundColor(ViewUtils.getColorById(R.color.black));
         fl_progress.setBackgroundColor(ViewUtils.getColorById(R.color.black));
         fl_error.setBackgroundColor(ViewUtils.getColorById(R.color.black));
@@ -122,7 +122,7 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
         super.bindDetail(response);
         // Photos are bound once. A refresh, a null response or an empty attachInfo leaves the
         // pager and title untouched.
-        if (!isRefresh && response != null && response.attachInfo != null && response.attachInfo.size() != 0) {
+        if (!needReload && response != null && response.attachInfo != null && response.attachInfo.size() != 0) {
             photos = response.attachInfo;
             // The title opens on the first photo, e.g. 5 photos gives "1/5  " followed by its
             // description.

@@ -91,11 +91,6 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     TitleView titleView3;
 
     @Override
-    public BasePresenter getPresenter3() {
-        return createPresenter();
-    }
-
-    @Override
     public int getLayoutId() {
         setWrapContent(true);
         return R.layout.activity_news_topic;
@@ -105,7 +100,7 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     public void initViews() {
         contentView.setTouchLeftOffset(50);
         newsBean = getIntent().getParcelableExtra(Router.KEY_BEAN);
-        titleView3 = createTitleView("", R.mipmap.collect1_btn_white, R.mipmap.share_btn_white);
+        titleView3 = setTitle("", R.mipmap.collect1_btn_white, R.mipmap.share_btn_white);
         applyTitleStyle(false);
         int paddingLeft = DensityUtils.dp2px(this, 10);
         int defaultIcon = DensityUtils.dp2px(this, 30);
@@ -474,7 +469,7 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
 
             @Override
             public void showError(String errorMessage) {
-                showToast(errorMessage);
+                NewsTopicActivity.this.showToast(errorMessage);
             }
 
             @Override
@@ -485,7 +480,7 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     }
 
     @Override
-    public WMUtils.EvenMsg getStatEvent() {
+    public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_NEWSTOPIC.setObjectID(String.valueOf(newsBean.synMetadataid))
                 .setObjectName(newsBean.listTitle);
     }

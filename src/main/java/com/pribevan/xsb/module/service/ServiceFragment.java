@@ -72,7 +72,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
 
     @Override
     protected void initViews() {
-        initTitleBar(-1, R.string.title_service);
+        setTitle(-1, getString(R.string.title_service));
         rvAffair.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         affairAdapter = new GovAffairAdapter(R.layout.item_affair);
         // Kept in a field so onServiceLoaded can switch columnCount between 3 and 2.

@@ -95,6 +95,19 @@ public class NewsTest {
     }
 
     @Test
+    public void newsHomeShowsTheUserColumnsAndSelectingOneLoadsIt() throws Exception {
+        final NewsFragment news = openNewsTab();
+        TestHost.waitFor(100, () -> news.pagerAdapter.getCount() == 4);
+        news.mTabLayout.getTabAt(1).select();
+        NewsTabFragment local = page(news, 1);
+        assertEquals(101, local.tab.id);
+        assertEquals(10, local.listAdapter.getData().size());
+        for (NewsBean bean : local.listAdapter.getData()) {
+            assertEquals(101, bean.columnId);
+        }
+    }
+
+    @Test
     public void cachedListShowsFirstAndTheNetworkReplacesIt() throws Exception {
         List<Long> online = ids(page(openNewsTab(), 0));
         ActivityManager.getInstance().exitApp(null);

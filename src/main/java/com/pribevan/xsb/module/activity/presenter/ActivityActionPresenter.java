@@ -19,7 +19,7 @@ public class ActivityActionPresenter extends BasePresenter {
 	public void loadDetail(GetActivityDetailRequest request) {
 		// Every callback here checks the view type first. A null view or one of another type fails
 		// instanceof, so the result is dropped.
-		execute(getService().getActivityDetail(request), new RequestCallback<ActivityDetailResponse>() {
+		execute(getApi().getActivityDetail(request), new RequestCallback<ActivityDetailResponse>() {
 			@Override
 			public void onSuccess(ActivityDetailResponse bean, int id) {
 				if (view instanceof ActivityActionView) {
@@ -40,7 +40,7 @@ public class ActivityActionPresenter extends BasePresenter {
 	///活动报名
 	public void signUp(ActivitySignUpRequest request) {
 		// On success the view receives the server's resultMsg.
-		execute(getService().signUp(request), new RequestCallback<BaseBeanResponse>() {
+		execute(getApi().signUp(request), new RequestCallback<BaseBeanResponse>() {
 			@Override
 			public void onSuccess(BaseBeanResponse bean, int id) {
 				if (view instanceof ActivityActionView) {
@@ -61,7 +61,7 @@ public class ActivityActionPresenter extends BasePresenter {
 	public void interest(ActivityInterestRequest request) {
 		// Uses the same interest service call as ActivityListPresenter, but the failure callback
 		// here also carries the request id.
-		execute(getService().interest(request), new RequestCallback<BaseBeanResponse>() {
+		execute(getApi().interest(request), new RequestCallback<BaseBeanResponse>() {
 			@Override
 			public void onSuccess(BaseBeanResponse bean, int id) {
 				if (view instanceof ActivityActionView) {
@@ -80,7 +80,7 @@ public class ActivityActionPresenter extends BasePresenter {
 
 	///取消关注
 	public void cancelInterest(ActivityCancelInterestRequest request) {
-		execute(getService().cancelInterest(request), new RequestCallback<BaseBeanResponse>() {
+		execute(getApi().cancelInterest(request), new RequestCallback<BaseBeanResponse>() {
 			@Override
 			public void onSuccess(BaseBeanResponse bean, int id) {
 				if (view instanceof ActivityActionView) {

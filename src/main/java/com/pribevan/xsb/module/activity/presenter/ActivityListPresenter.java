@@ -18,7 +18,7 @@ public class ActivityListPresenter extends BasePresenter {
 	public void loadActivities() {
 		// The response's activity field may be null; showActivities treats null the same as an
 		// empty list.
-		execute(getService().getActivities(), new RequestCallback<ActivityListResponse>() {
+		execute(getApi().getActivities(), new RequestCallback<ActivityListResponse>() {
 			@Override
 			public void onSuccess(ActivityListResponse bean, int id) {
 				if (view instanceof ActivityListView) {
@@ -41,7 +41,7 @@ public class ActivityListPresenter extends BasePresenter {
 	public void requestInterest(ActivityInterestRequest request) {
 		// Sent after onFocusClick has already changed the row, so the success callback needs no
 		// further UI work.
-		execute(getService().interest(request), new RequestCallback<BaseBeanResponse>() {
+		execute(getApi().interest(request), new RequestCallback<BaseBeanResponse>() {
 			@Override
 			public void onSuccess(BaseBeanResponse bean, int id) {
 				if (view instanceof ActivityListView) {
@@ -60,7 +60,7 @@ public class ActivityListPresenter extends BasePresenter {
 
 	///取消关注
 	public void requestCancelInterest(ActivityCancelInterestRequest request) {
-		execute(getService().cancelInterest(request), new RequestCallback<BaseBeanResponse>() {
+		execute(getApi().cancelInterest(request), new RequestCallback<BaseBeanResponse>() {
 			@Override
 			public void onSuccess(BaseBeanResponse bean, int id) {
 				if (view instanceof ActivityListView) {

@@ -191,7 +191,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     public void submitComment(final SubmitNewsCommentRequest request) {
         // The sending dialog is dismissed in both callbacks.
         mvpView.showLoadingWithMessage("正在发送...");
-        subscribe(getApi().submitComment(request), new RequestCallback<BaseBeanResponse>() {
+        execute(getApi().submitComment(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
                 mvpView.showTitle(msg);
@@ -213,7 +213,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
      */
     public void toggleCollect(NewsBean newsBean, final GetNewsDetailRequest request) {
         //isKeeped 为 1 时取消收藏, 否则收藏
-        subscribe(newsBean.isKeeped == 1 ? getApi().cancelCollect(request) : getApi().collect(request), new RequestCallback<BaseBeanResponse>() {
+        execute(newsBean.isKeeped == 1 ? getApi().cancelCollect(request) : getApi().collect(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
                 mvpView.showToast2(msg);
@@ -228,7 +228,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     }
 
     public void loadNewsInfo(GetNewsDetailRequest request) {
-        subscribe(getApi().getNewsInfo(request), new RequestCallback<BaseBeanResponse>() {
+        execute(getApi().getNewsInfo(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
                 mvpView.showShareUrl(msg);
@@ -248,7 +248,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         if (showLoading) {
             showLoading(true);
         }
-        subscribe(getApi().getNewsDetail(request), new RequestCallback<NewsDetailResponse>() {
+        execute(getApi().getNewsDetail(request), new RequestCallback<NewsDetailResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
                 if(mvpView!=null){
@@ -298,7 +298,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         if (type == LoadType.LOAD) {
             mvpView.showLoadingWithMessage("正在加载...");
         }
-        subscribe(type == LoadType.LOAD_MORE ? getApi().loadMoreComments(request) : getApi().getComments(request), new RequestCallback<NewsCommentResponse>() {
+        execute(type == LoadType.LOAD_MORE ? getApi().loadMoreComments(request) : getApi().getComments(request), new RequestCallback<NewsCommentResponse>() {
             @Override
             public void onSuccess(NewsCommentResponse newsCommentsResponse, int code) {
                 if(mvpView!=null) {
@@ -321,7 +321,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     /** 给评论点赞 */
     public void likeComment(final ZanCommentRequest request, final int position) {
         // position is captured and handed back unchanged on success.
-        subscribe(getApi().zanComment(request), new RequestCallback<BaseBeanResponse>() {
+        execute(getApi().zanComment(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(final String msg, int errorCode) {
                 if(mvpView!=null) {
@@ -593,7 +593,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
 
     /** 缓存新闻详情数据 */
     private void cacheDetail(NewsDetailResponse response) {
-        saveCache(response, NewsDetailResponse.class);
+        saveEntity(response, NewsDetailResponse.class);
     }
 
     /** 加载缓存的新闻详情 */
@@ -616,7 +616,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         LogUtils.d("-----------------onShareCount---------------->");
         // The callback is null, so the result is ignored. The tip has already been shown whatever
         // the outcome.
-        subscribe(getApi().shareCount(new ShareCountRequest(newsId, mediaCode)), (RequestCallback) null);
+        execute(getApi().shareCount(new ShareCountRequest(newsId, mediaCode)), (RequestCallback) null);
     }
 
     /** 分享新闻 */
@@ -645,7 +645,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             mvpView.showLoadingWithMessage("正在加载...");
         }
         // Results go to topicView. mvpView only dismisses the dialog.
-        subscribe(getApi().getTopicGroup(request), new RequestCallback<GetNewsTopicGroupDataResponse>() {
+        execute(getApi().getTopicGroup(request), new RequestCallback<GetNewsTopicGroupDataResponse>() {
             @Override
             public void onFailure(final String msg, int errorCode) {
                 topicView.showTopicError(msg, type, errorCode);
@@ -667,7 +667,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             mvpView.showLoadingWithMessage("正在加载...");
         }
         // Results go to topicView, and the dialog is dismissed in both outcomes.
-        subscribe(getApi().getTopic(request), new RequestCallback<GetNewsTopicResponse>() {
+        execute(getApi().getTopic(request), new RequestCallback<GetNewsTopicResponse>() {
 
             @Override
             public void onFailure(String msg, int errorCode) {
