@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,12 +14,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.stub.BackendServer;
 import com.pribevan.xsb.manager.ActivityManager;
+import com.pribevan.xsb.module.news.adapter.NewsListAdapter;
+import com.pribevan.xsb.module.news.bean.NewsBean;
 import com.pribevan.xsb.module.splash.GetH5URLService;
 import com.pribevan.xsb.module.splash.SplashActivity;
 import com.pribevan.xsb.module.splash.bean.SplashBean;
 import com.pribevan.xsb.module.splash.presenter.SplashPresenter;
 import com.pribevan.xsb.network.RetrofitManager;
 import com.pribevan.xsb.utils.PreferenceStore;
+import com.pribevan.xsb.utils.Router;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +66,39 @@ public class StartTest {
         assertEquals("跳过3s", jump.getText().toString());
         TestHost.click(jump);
         assertNotNull(TestHost.next(MainActivity.class));
+    }
+
+    @Test
+    public void adTapOpensMainThenTheArticleAndALinkIsHandedOn() throws Exception {
+        server = TestHost.startServer(BackendServer.SEED);
+        SplashActivity splash = startWithAd();
+        TestHost.idleFor(1000);
+        TestHost.click(splash.findViewById(R.id.image_ad));
+        assertNotNull(TestHost.next(MainActivity.class));
+        assertTrue(NewsListAdapter.isNewsRead(1001));
+        ActivityManager.getInstance().exitApp(null);
+
+        splash = TestHost.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xsb://news?id=1002&docType=2")));
+        TestHost.click(splash.findViewById(R.id.tv_jump));
+        MainActivity main = TestHost.next(MainActivity.class);
+        NewsBean linked = main.getIntent().getParcelableExtra(Router.KEY_BEAN);
+        assertEquals(1002, linked.id);
+        assertEquals(2, linked.docType);
+    }
+
+    @Test
+    public void withoutATapTheSplashMovesOnAndBackLeavesIt() throws Exception {
+        server = TestHost.startServer(BackendServer.SEED);
+        startWithAd();
+        TestHost.idleFor(4000);
+        assertNotNull(TestHost.next(MainActivity.class));
+        ActivityManager.getInstance().exitApp(null);
+
+        SplashActivity splash = startWithAd();
+        splash.onBackPressed();
+        TestHost.idleFor(5000);
+        assertTrue(splash.isFinishing());
+        assertNull(TestHost.next(MainActivity.class));
     }
 
     @Test

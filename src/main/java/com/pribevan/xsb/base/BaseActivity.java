@@ -206,11 +206,9 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     public void showLoading(String msg, boolean cancelable) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this, msg);
-        } else {
-            progressDialog.setMessage(msg);
         }
         progressDialog.setCancelable(cancelable);
-        progressDialog.show();
+        progressDialog.setMessage(msg);
     }
 
     public void dismissLoading() {

@@ -64,7 +64,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getActivity(), msg);
         }
-        progressDialog.show();
+        progressDialog.setMessage(msg);
     }
 
     public void hideLoading() {

@@ -13,10 +13,12 @@ public class PreferenceStore {
     private static final String PREF_NAME = "xsb_preferences";
 
     private static PreferenceStore instance;
-    private final SharedPreferences preferences;
 
     private PreferenceStore() {
-        preferences = AppContext.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    private SharedPreferences preferences() {
+        return AppContext.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferenceStore getInstance() {
@@ -34,18 +36,18 @@ public class PreferenceStore {
     }
 
     public String getString(String key, String defValue) {
-        return preferences.getString(key, defValue);
+        return preferences().getString(key, defValue);
     }
 
     public int getInt(String key, int defValue) {
-        return preferences.getInt(key, defValue);
+        return preferences().getInt(key, defValue);
     }
 
     /**
      * 按值的类型保存：Integer、Boolean、Long，其余按字符串；null 删除该项
      */
     public void put(String key, Object value) {
-        SharedPreferences.Editor editor = preferences.edit();
+        SharedPreferences.Editor editor = preferences().edit();
         if (value == null) {
             editor.remove(key);
         } else if (value instanceof Integer) {
