@@ -1,6 +1,8 @@
 // Stand-in for the app's backend, used by the tests and the README's start example.
 // Keeps its data in memory, loaded from a seed JSON file; answers POST /app/v0/<path> with a flat
 // JSON object: resultCode (0 = success), resultMsg and the response bean's fields.
+// The session: an answer that carries a sessionId sets the cookie JSESSIONID, which the app sends
+// back; each area (accounts, news details, activities, ...) answers its own paths for that user.
 package com.pribevan.stub;
 
 import com.alibaba.fastjson.JSON;
@@ -19,12 +21,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class BackendServer {
     public static final String SEED = "stubs/server/seed.json";
@@ -34,18 +39,27 @@ public class BackendServer {
     static final int BAD_REQUEST = 1;
     static final int NO_DATA = 2;
 
+    /** One area of the backend: answers its own paths, and null for any other path. */
+    public interface Area {
+        /** userId: the signed-in user of the request's session, or null when nobody is signed in. */
+        JSONObject answer(String path, JSONObject req, Long userId);
+    }
+
+    private final String seedPath;
     private final JSONObject seed;
+    private final Map<Long, JSONObject> users = new LinkedHashMap<>();
+    private final Map<String, Long> sessions = new HashMap<>();
+    private final List<Area> areas = new ArrayList<>();
     private final Map<Long, JSONObject> columns = new LinkedHashMap<>();
     private final List<JSONObject> articles = new ArrayList<>();   // newest first
     private final List<Long> subscribed = new ArrayList<>();
     private HttpServer server;
 
     public BackendServer(String seedPath) {
-        try {
-            seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalArgumentException("cannot read seed " + seedPath, e);
-        }
+        this.seedPath = seedPath;
+        seed = readSeed(Paths.get(seedPath).getFileName().toString());
+        for (JSONObject u : readSeed("users.json").getJSONArray("users").toJavaList(JSONObject.class))
+            users.put(u.getLong("id"), u);
         for (JSONObject c : list("columns")) columns.put(c.getLong("id"), c);
         for (JSONObject a : list("articles")) {
             a.put("columnName", columns.get(a.getLong("columnId")).getString("name"));
@@ -55,6 +69,49 @@ public class BackendServer {
         }
         articles.sort(Comparator.comparingLong((JSONObject a) -> a.getLongValue("publishTime")).reversed());
         subscribed.addAll(seed.getJSONArray("subscribed").toJavaList(Long.class));
+        // The areas, each with its own paths and seed file.
+    }
+
+    /** The seed articles, newest first. */
+    public List<JSONObject> articles() {
+        return articles;
+    }
+
+    /** A seed file that lies beside the main seed file, else the one beside the default seed. */
+    public JSONObject readSeed(String name) {
+        Path path = Paths.get(seedPath).resolveSibling(name);
+        if (!Files.exists(path)) path = Paths.get(SEED).resolveSibling(name);
+        try {
+            return JSON.parseObject(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalArgumentException("cannot read seed " + name, e);
+        }
+    }
+
+    /** The users, by id; an area that changes one changes it here. */
+    public Map<Long, JSONObject> users() {
+        return users;
+    }
+
+    /** Opens a session for the user and returns its id, which the app sends back as the cookie JSESSIONID. */
+    public synchronized String openSession(long userId) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(id, userId);
+        return id;
+    }
+
+    public synchronized void closeSession(String sessionId) {
+        sessions.remove(sessionId);
+    }
+
+    private synchronized Long userOf(HttpExchange ex) {
+        String cookies = ex.getRequestHeaders().getFirst("Cookie");
+        if (cookies == null) return null;
+        for (String cookie : cookies.split(";")) {
+            String[] pair = cookie.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].equals("JSESSIONID")) return sessions.get(pair[1]);
+        }
+        return null;
     }
 
     private List<JSONObject> list(String key) {
@@ -98,7 +155,7 @@ public class BackendServer {
             try {
                 JSONObject req = body.isEmpty() ? null : JSON.parseObject(body);
                 answer = answer(ex.getRequestURI().getPath().substring(PREFIX.length()),
-                        req == null ? new JSONObject() : req);
+                        req == null ? new JSONObject() : req, userOf(ex));
             } catch (JSONException | NumberFormatException e) {
                 answer = result(BAD_REQUEST, "bad request: " + e.getMessage());
             }
@@ -108,6 +165,8 @@ public class BackendServer {
             }
             byte[] out = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            if (answer.getString("sessionId") != null)
+                ex.getResponseHeaders().set("Set-Cookie", "JSESSIONID=" + answer.getString("sessionId") + "; Path=/");
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
@@ -118,7 +177,7 @@ public class BackendServer {
     }
 
     /** The response for one call, or null for an unknown path. */
-    private synchronized JSONObject answer(String path, JSONObject req) {
+    private synchronized JSONObject answer(String path, JSONObject req, Long userId) {
         switch (path) {
             case "common/splash": {
                 JSONObject splash = seed.getJSONObject("splash");
@@ -162,6 +221,10 @@ public class BackendServer {
                 return result(0, "ok");
             }
             default:
+                for (Area area : areas) {
+                    JSONObject answer = area.answer(path, req, userId);
+                    if (answer != null) return answer;
+                }
                 return null;
         }
     }
@@ -193,13 +256,13 @@ public class BackendServer {
         return answer;
     }
 
-    private static JSONObject ok(JSONObject fields) {
+    static JSONObject ok(JSONObject fields) {
         JSONObject answer = result(0, "ok");
         answer.putAll(fields);
         return answer;
     }
 
-    private static JSONObject result(int code, String msg) {
+    static JSONObject result(int code, String msg) {
         return new JSONObject().fluentPut("resultCode", code).fluentPut("resultMsg", msg);
     }
 

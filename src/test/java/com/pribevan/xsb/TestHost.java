@@ -14,8 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.pribevan.stub.BackendServer;
+import com.pribevan.xsb.constant.Constants;
 import com.pribevan.xsb.manager.ActivityManager;
+import com.pribevan.xsb.module.mine.bean.UserInfo;
 import com.pribevan.xsb.module.splash.GetH5URLService;
 import com.pribevan.xsb.module.splash.InitActivity;
 import com.pribevan.xsb.module.splash.SplashActivity;
@@ -44,6 +47,23 @@ public final class TestHost {
         server.start(0);
         pointAppAt(server.url());
         return server;
+    }
+
+    /**
+     * Signs a seed user in as a finished login leaves the app: a session on the server, and the
+     * user with its token saved as the one shared user. For tests whose job lies behind the login.
+     */
+    public static UserInfo signIn(BackendServer server, long userId) {
+        JSONObject seedUser = server.users().get(userId);
+        UserInfo user = Constants.ServiceSwitchConfig.userInfo;
+        user.setUid(userId);
+        user.setPhone(seedUser.getString("phone"));
+        user.setNickName(seedUser.getString("nickName"));
+        user.setInvitationCode(seedUser.getString("invitationCode"));
+        user.setIsLogin(true);
+        user.setToken(server.openSession(userId));
+        user.save();
+        return user;
     }
 
     /**

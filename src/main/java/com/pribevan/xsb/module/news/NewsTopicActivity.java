@@ -420,7 +420,7 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
                 onHeaderFlash();
             }
         } else {
-            ShareUtil.handleResult(requestCode, resultCode, data);
+            ShareUtil.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -632,7 +632,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         // mvpView is cast to Activity, so this view must be an Activity.
         ShareUtil.share((Activity) mvpView,
                 platform,
-                ShareUtil.buildShareAction((Activity) mvpView,
+                ShareUtil.createShareAction((Activity) mvpView,
                         response.shareUrl,
                         response.title,
                         content,
