@@ -70,6 +70,11 @@ public class BackendServer {
         articles.sort(Comparator.comparingLong((JSONObject a) -> a.getLongValue("publishTime")).reversed());
         subscribed.addAll(seed.getJSONArray("subscribed").toJavaList(Long.class));
         // The areas, each with its own paths and seed file.
+        // news detail
+        // activities
+        // services
+        // login
+        // mine
     }
 
     /** The seed articles, newest first. */

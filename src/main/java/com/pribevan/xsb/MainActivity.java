@@ -68,9 +68,7 @@ public class MainActivity extends BaseMvpActivity<NewsPresenter> implements Radi
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R.id.rb_news) {
-            showTab(0);
-        }
+        showTab(group.indexOfChild(group.findViewById(checkedId)));
     }
 
     private void showTab(int index) {
@@ -92,6 +90,14 @@ public class MainActivity extends BaseMvpActivity<NewsPresenter> implements Radi
     }
 
     private Fragment createTab(int index) {
+        switch (index) {
+            case 1: // the activities tab
+                break;
+            case 2: // the services tab
+                break;
+            case 3: // the mine tab
+                break;
+        }
         return new NewsFragment();
     }
 

@@ -107,4 +107,12 @@ public interface ApiService {
 
     @POST("news/topic/group")
     Observable<GetNewsTopicGroupDataResponse> getTopicGroup(@Body GetNewsTopicGroupRequest request);
+
+    // activities
+
+    // services
+
+    // login
+
+    // mine
 }
