@@ -70,6 +70,7 @@ public class BackendServer {
         articles.sort(Comparator.comparingLong((JSONObject a) -> a.getLongValue("publishTime")).reversed());
         subscribed.addAll(seed.getJSONArray("subscribed").toJavaList(Long.class));
         // The areas, each with its own paths and seed file.
+        // mine lists
         // news detail
         // activities
         // services

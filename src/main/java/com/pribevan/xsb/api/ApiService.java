@@ -108,6 +108,7 @@ public interface ApiService {
     @POST("news/topic/group")
     Observable<GetNewsTopicGroupDataResponse> getTopicGroup(@Body GetNewsTopicGroupRequest request);
 
+    // mine lists
     // activities
 
     // services
