@@ -21,20 +21,19 @@ import com.pribevan.mvp.BaseActivity;
 import com.pribevan.mvp.widget.TitleView;
 
 import pribevan.com.xsb_vip.R;
-import pribevan.com.xsb_vip.R2;
 
 public class InviteFriendsActivity extends BaseActivity<FriendPresenter> {
-    @BindView(R2.id.xsb_invite_friends_invite_code)
+    @BindView(R.id.xsb_invite_friends_invite_code)
     TextView inviteCode;
-    @BindView(R2.id.xsb_invite_friends_qrcode)
+    @BindView(R.id.xsb_invite_friends_qrcode)
     ImageView qrcode;
-    @BindView(R2.id.xsb_invite_friends_icon)
+    @BindView(R.id.xsb_invite_friends_icon)
     ImageView icon;
-    @BindView(R2.id.xsb_invite_friends_share)
+    @BindView(R.id.xsb_invite_friends_share)
     TextView share;
-    @BindView(R2.id.xsb_view_title)
+    @BindView(R.id.xsb_view_title)
     TitleView xsb_view_title;
-    @BindView(R2.id.xsb_invite_friends_down_load_tv)
+    @BindView(R.id.xsb_invite_friends_down_load_tv)
     TextView downLoadTv;
 
     @Override
