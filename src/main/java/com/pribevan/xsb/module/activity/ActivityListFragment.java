@@ -230,8 +230,8 @@ public class ActivityListFragment extends BaseListFragment implements
             activity.setIsInterested(1);
             // The "+1" tip shows only when interest is added, never on cancel.
             FloatTipView floatTipView = new FloatTipView(getContext());
-            floatTipView.setText("+1", Color.parseColor("#f66467"), 16);
-            floatTipView.attachTo(v);
+            floatTipView.setTip("+1", Color.parseColor("#f66467"), 16);
+            floatTipView.show(v);
 
             ((ActivityListPresenter) getPresenter()).requestInterest(new ActivityInterestRequest(activity.getId()));
         } else {

@@ -116,7 +116,7 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
     // 弹出dialog选择相册或相机
     private void showChooseDialog() {
         // The dialog is shown by DialogUtils, and each option dismisses it before going on.
-        final BottomSheetDialog dialog = DialogUtils.createBottomSheet(this, R.layout.dialog_choose_photo, 0);
+        final BottomSheetDialog dialog = DialogUtils.showBottomSheetDialog(this, R.layout.dialog_choose_photo);
         dialog.findViewById(R.id.tv_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

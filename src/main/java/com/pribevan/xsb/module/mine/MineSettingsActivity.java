@@ -201,7 +201,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
     private void showLogoutDialog() {
         // The logout and clear-cache confirmations share one layout; only the question text
         // differs.
-        final BottomSheetDialog dialog = DialogUtils.showBottomSheetDialog(this, R.layout.dialog_question, 0);
+        final BottomSheetDialog dialog = DialogUtils.showBottomSheetDialog(this, R.layout.dialog_question);
         TextView tvMsg = (TextView) dialog.findViewById(R.id.tv_question);
         tvMsg.setText(R.string.logout_confirm);
         dialog.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
     }
 
     private void showClearCacheDialog() {
-        final BottomSheetDialog dialog = DialogUtils.showBottomSheetDialog(this, R.layout.dialog_question, 0);
+        final BottomSheetDialog dialog = DialogUtils.showBottomSheetDialog(this, R.layout.dialog_question);
         TextView tvMsg = (TextView) dialog.findViewById(R.id.tv_question);
         tvMsg.setText(R.string.mine_settings_clear_cache_confirm);
         dialog.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
 import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.utils.WMUtils;
-import com.pribevan.xsb.view.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * description: 图片查看

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pribevan.xsb.R;
-import com.pribevan.xsb.view.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * All four views are required, and a missing id throws while binding.

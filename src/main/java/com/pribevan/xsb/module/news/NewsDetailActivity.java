@@ -310,7 +310,7 @@ public class NewsDetailActivity extends BaseMvpActivity
         }
         // Runs once per article: praised is set to 1 here, so later calls return early and further
         // like clicks are ignored.
-        new FloatTipView(this, 34).showAt(zanView);
+        new FloatTipView(this, 34).show(zanView);
         detailResponse.praised = 1;
         LoadingDrawableUtils.playFrames(true, zanView, "zan", 25, 35);
 

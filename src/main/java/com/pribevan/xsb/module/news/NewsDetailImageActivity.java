@@ -14,8 +14,8 @@ import com.pribevan.xsb.utils.Router;
 import com.pribevan.xsb.utils.WMUtils;
 import com.pribevan.xsb.view.MyViewPager;
 import com.pribevan.xsb.view.ViewDragHelperView;
-import com.pribevan.xsb.view.photoview.OnViewTapListener;
-import com.pribevan.xsb.view.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
+import uk.co.senab.photoview.PhotoView;
 
 import java.util.ArrayList;
 

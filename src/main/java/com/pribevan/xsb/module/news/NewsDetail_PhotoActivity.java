@@ -27,8 +27,8 @@ import com.pribevan.xsb.view.MyViewPager;
 import com.pribevan.xsb.view.RectProgressView;
 import com.pribevan.xsb.view.RoundTextView;
 import com.pribevan.xsb.view.ViewDragHelperView;
-import com.pribevan.xsb.view.photoview.OnPhotoTapListener;
-import com.pribevan.xsb.view.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
+import uk.co.senab.photoview.PhotoView;
 
 import java.util.List;
 
@@ -151,7 +151,7 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
                     ImageLoader.load(NewsDetail_PhotoActivity.this, photo.filePath, photoView, R.mipmap.pic_default_news_photo);
                     photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
                         @Override
-                        public void onPhotoTap(ImageView imageView, float x, float y) {
+                        public void onPhotoTap(View imageView, float x, float y) {
                             AlphaAnimation animation;
                             // A tap fades the title, caption, top bar and bottom bar together over
                             // 200 ms. fillAfter keeps the final alpha, and controlsVisible flips
