@@ -65,7 +65,7 @@ public abstract class WebViewCallbackAdapter implements NewsDetailView {
      * own.
      */
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter getPresenter() {
         return null;
     }
 
@@ -90,7 +90,7 @@ public abstract class WebViewCallbackAdapter implements NewsDetailView {
     public abstract Activity getActivity();
 
     @Override
-    public void showLoading(String tip, boolean canceledOnTouchOutside) {
+    public void showLoading(String tip) {
 
     }
 

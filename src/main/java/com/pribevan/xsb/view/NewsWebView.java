@@ -11,6 +11,7 @@ import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -378,6 +379,21 @@ public class NewsWebView extends WebView {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
             scrollListener.onScrolled(l, t, oldl, oldt);
+        }
+    }
+
+    /**
+     * 全屏视频的容器：黑底，吞下触摸
+     */
+    static class FullscreenContainer extends FrameLayout {
+        FullscreenContainer(Context context) {
+            super(context);
+            setBackgroundColor(0xFF000000);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            return true;
         }
     }
 

@@ -23,15 +23,15 @@ public abstract class BaseNewsDetailView implements NewsDetailView {
     }
 
     @Override
-    public void showDetail(NewsDetailResponse response) {
+    public void showNewsDetail(NewsDetailResponse response) {
     }
 
     @Override
-    public void showToast(String toast, int code) {
+    public void showMessage(String toast, int code) {
     }
 
     @Override
-    public void handleWebView(WebView webView, String url) {
+    public void loadWebContent(WebView webView, String url) {
     }
 
     @Override
@@ -68,14 +68,14 @@ public abstract class BaseNewsDetailView implements NewsDetailView {
     }
 
     @Override
-    public void showLoadMessage(String toast, LoadType type) {
+    public void showError(String toast, LoadType type) {
     }
 
-    public abstract void showTopicGroupData(GetNewsTopicGroupDataResponse response, LoadType refreshType);
+    public abstract void showTopicGroups(GetNewsTopicGroupDataResponse response, LoadType refreshType);
 
     public abstract void showTopic(GetNewsTopicResponse response);
 
     public abstract void showTopicMessage(String toast, int state);
 
-    public abstract void showCommentStatus(String msg, LoadType state, int commentStatus);
+    public abstract void showTopicError(String msg, LoadType state, int commentStatus);
 }

@@ -8,7 +8,7 @@ import com.pribevan.xsb.module.news.response.NewsDetailResponse;
 import com.pribevan.xsb.mvp.view.PresenterView;
 
 /**
- * There are two toast callbacks. showToast carries a code with the text, while showToast2 carries
+ * There are two toast callbacks. showMessage carries a code with the text, while showToast2 carries
  * only the text.
  */
 public interface NewsDetailView extends PresenterView {
@@ -16,21 +16,35 @@ public interface NewsDetailView extends PresenterView {
 
     void showFontSize(int fontSize);
 
-    void showDetail(NewsDetailResponse response);
+    void showNewsDetail(NewsDetailResponse response);
 
     void showComments(NewsCommentResponse response, LoadType type);
 
-    void showLoadMessage(String toast, LoadType type);
+    void showError(String toast, LoadType type);
 
     void showToast2(String toast);
 
-    void handleWebView(WebView webView, String url);
+    void loadWebContent(WebView webView, String url);
 
-    void showToast(String s, int code);
+    void showMessage(String s, int code);
 
     void showReadCount(int readTotalNum);
 
     void showCommentCount(int commentCount);
 
     void showShareUrl(String shareUrl);
+
+    void showLoadingWithMessage(String msg);
+
+    void dismissLoading();
+
+    @Override
+    default void showLoading(String msg) {
+        showLoadingWithMessage(msg);
+    }
+
+    @Override
+    default void hideLoading() {
+        dismissLoading();
+    }
 }
