@@ -74,7 +74,14 @@ public class BackendServer {
         // activities
         // services
         // login
+        areas.add(new AccountArea(this));
         // mine
+    }
+
+    /** The account area (login), for tests and the start example: captchas sent, client ids bound. */
+    public AccountArea account() {
+        for (Area area : areas) if (area instanceof AccountArea) return (AccountArea) area;
+        return null;
     }
 
     /** The seed articles, newest first. */

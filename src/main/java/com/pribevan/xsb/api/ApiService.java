@@ -6,6 +6,14 @@ import com.pribevan.xsb.module.activity.request.ActivityCancelInterestRequest;
 import com.pribevan.xsb.module.activity.request.ActivityInterestRequest;
 import com.pribevan.xsb.module.activity.request.ActivitySignUpRequest;
 import com.pribevan.xsb.module.activity.request.GetActivityDetailRequest;
+import com.pribevan.xsb.module.login.bean.CaptchaResponse;
+import com.pribevan.xsb.module.login.bean.UserBean;
+import com.pribevan.xsb.module.login.request.BindClientIdRequest;
+import com.pribevan.xsb.module.login.request.BindPhoneRequest;
+import com.pribevan.xsb.module.login.request.CaptchaRequest;
+import com.pribevan.xsb.module.login.request.LoginRequest;
+import com.pribevan.xsb.module.login.request.RegisterRequest;
+import com.pribevan.xsb.module.login.request.ThirdLoginRequest;
 import com.pribevan.xsb.module.mine.bean.ServiceSwitchResponse;
 import com.pribevan.xsb.module.news.request.BatchSubscribeRequest;
 import com.pribevan.xsb.module.news.request.GetNewsDetailRequest;
@@ -113,6 +121,27 @@ public interface ApiService {
     // services
 
     // login
+
+    @POST("account/login")
+    Observable<UserBean> login(@Body LoginRequest request);
+
+    @POST("account/thirdLogin")
+    Observable<UserBean> thirdLogin(@Body ThirdLoginRequest request);
+
+    @POST("account/captcha")
+    Observable<CaptchaResponse> sendCaptcha(@Body CaptchaRequest request);
+
+    @POST("account/register")
+    Observable<BaseBeanResponse> register(@Body RegisterRequest request);
+
+    @POST("account/resetPassword")
+    Observable<BaseBeanResponse> resetPassword(@Body RegisterRequest request);
+
+    @POST("account/bindPhone")
+    Observable<BaseBeanResponse> bindPhone(@Body BindPhoneRequest request);
+
+    @POST("account/clientId")
+    Observable<BaseBeanResponse> bindClientId(@Body BindClientIdRequest request);
 
     // mine
 }

@@ -106,6 +106,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
 
     @Override
     public int getLayoutId() {
+        setTitleBarVisible(false);
         return R.layout.activity_log_in;
     }
 
@@ -176,7 +177,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
     public void onLoginSuccess(UserBean userBean, int statusCode, boolean isTPYLogin, SHARE_MEDIA platform) {
         // 记录登录方式
         String loginType = "";
-        if (isTPYLogin) {
+        if (!isTPYLogin) {
             loginType = "手机";
         } else {
             if (platform != null) {
@@ -187,7 +188,6 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
                 }
             }
         }
-        // loginType stays empty when no branch matches, for example when platform is null.
         WMUtils.recordEvent(WMUtils.EvenMsg.C_LOGIN_SUCCESS.setEventDetail(loginType));
 
         // Every account field is assigned before the single save() call.
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
         dismissLoading();
 
 
-        BindPhonePresenter.notifyLogin();
+        BindPhonePresenter.checkBindPhone();
         // 返回
         setResult(RESULT_OK);
         AppUtils.notifyLoginState(1);

@@ -220,10 +220,9 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
 
     @Override
     public void onLoginSuccess(UserBean userBean, int statusCode, boolean isTPYLogin, SHARE_MEDIA platform) {
-        // After a login from this screen, the login screen is closed and this activity is dropped
-        // from the manager's list.
+        // After a login from this screen, the login screen and this one are closed.
         ActivityManager.getInstance().finishActivity(LoginActivity.class);
-        ActivityManager.getInstance().removeActivity(this);
+        ActivityManager.getInstance().finishActivity(this);
         showSuccessToast(getString(R.string.login_success));
     }
 

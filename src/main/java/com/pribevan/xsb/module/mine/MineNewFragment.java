@@ -19,7 +19,7 @@ import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpFragment;
 import com.pribevan.xsb.constant.Constants;
 import com.pribevan.xsb.d.a.BasePresenter;
-import com.pribevan.xsb.module.login.a.BindPhonePresenter;
+import com.pribevan.xsb.module.login.presenter.BindPhonePresenter;
 import com.pribevan.xsb.module.mine.b.MinePresenter;
 import com.pribevan.xsb.module.mine.bean.UserInfo;
 import com.pribevan.xsb.module.mine.c.MineView;
@@ -354,9 +354,9 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
                 break;
             case R.id.tv_market:
                 WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_MALL);
-                // Opens the mall only when both login checks pass. The event is recorded either
-                // way.
-                if(Router.getInstance().checkLogin(getActivity(), 1001) && BindPhonePresenter.isLoggedIn()){
+                // Opens the mall only for a signed-in user with a bound phone. The event is recorded
+                // either way.
+                if(Router.getInstance().checkLogin(getActivity(), 1001) && BindPhonePresenter.checkBindPhone()){
                     Router.getInstance().navigate("/PointShoppingActivity/PointShoppingActivity");
                 }
                 break;

@@ -404,7 +404,7 @@ public class NewsDetailActivity extends BaseMvpActivity
                 // The comment window opens only for a logged-in user with a bound phone. A login
                 // started with LOGIN_REQUEST_CODE comes back through onActivityResult, which
                 // reloads the detail.
-                if (Router.getInstance().checkLogin(this, LOGIN_REQUEST_CODE) && BindPhonePresenter.isPhoneBound()) {
+                if (Router.getInstance().checkLogin(this, LOGIN_REQUEST_CODE) && BindPhonePresenter.checkBindPhone()) {
                     WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_Comment.setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
                     //首次使用时创建评论窗
                     if (commentDialog == null) {
