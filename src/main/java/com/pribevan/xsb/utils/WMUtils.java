@@ -1,5 +1,7 @@
 package com.pribevan.xsb.utils;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
 /**
  * 统计工具：没有接入统计 SDK，事件写入日志
  */
@@ -21,6 +23,24 @@ public class WMUtils {
      */
     public static EvenMsg createPageEvent(EvenMsg msg) {
         return msg;
+    }
+
+    /**
+     * 分享平台的名字，记在分享事件上
+     */
+    public static String getPlatformName(SHARE_MEDIA platform) {
+        switch (platform) {
+            case WEIXIN:
+                return "微信";
+            case WEIXIN_CIRCLE:
+                return "朋友圈";
+            case QQ:
+                return "QQ";
+            case QZONE:
+                return "QQ空间";
+            default:
+                return "新浪微博";
+        }
     }
 
     /**

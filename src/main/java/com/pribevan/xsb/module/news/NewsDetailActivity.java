@@ -244,7 +244,7 @@ public class NewsDetailActivity extends BaseMvpActivity
             newsBean = new NewsBean(detailResponse.docType, detailResponse.id, detailResponse.linkUrl, detailResponse.title, detailResponse.publishTime, detailResponse.shareUrl);
             NewsBean bean = newsBean;
             Router router = Router.getInstance();
-            String newsType = NewsTypeHelper.getRoutePath(newsBean.docType);
+            String newsType = NewsTypeHelper.getRoute(newsBean.docType);
             router.navigate(newsType, bean);
             finish();
 

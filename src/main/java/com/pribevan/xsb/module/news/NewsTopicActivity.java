@@ -467,7 +467,6 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
                 onRefreshError(message, statusCode);
             }
 
-            @Override
             public void showError(String errorMessage) {
                 NewsTopicActivity.this.showToast(errorMessage);
             }

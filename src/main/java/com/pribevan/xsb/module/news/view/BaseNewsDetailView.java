@@ -59,6 +59,14 @@ public abstract class BaseNewsDetailView implements NewsDetailView {
     public void hideLoading() {
     }
 
+    @Override
+    public void showLoadingWithMessage(String msg) {
+    }
+
+    @Override
+    public void dismissLoading() {
+    }
+
     /**
      * Returns null unless a subclass overrides it.
      */
