@@ -85,6 +85,12 @@ public class BackendServer {
         return null;
     }
 
+    /** The news-detail area: likes, collections and comments stored, for tests. */
+    public NewsDetailArea newsDetail() {
+        for (Area area : areas) if (area instanceof NewsDetailArea) return (NewsDetailArea) area;
+        return null;
+    }
+
     /** The seed articles, newest first. */
     public List<JSONObject> articles() {
         return articles;
