@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pribevan.stub.BackendServer;
 import com.pribevan.xsb.manager.ActivityManager;
 import com.pribevan.xsb.module.news.adapter.NewsListAdapter;
+import com.pribevan.xsb.module.news.NewsDetailActivity;
 import com.pribevan.xsb.module.news.bean.NewsBean;
 import com.pribevan.xsb.module.splash.GetH5URLService;
 import com.pribevan.xsb.module.splash.SplashActivity;
@@ -74,6 +75,8 @@ public class StartTest {
         SplashActivity splash = startWithAd();
         TestHost.idleFor(1000);
         TestHost.click(splash.findViewById(R.id.image_ad));
+        // The ad's article opens over the main screen (the most recent start comes first).
+        assertNotNull(TestHost.next(NewsDetailActivity.class));
         assertNotNull(TestHost.next(MainActivity.class));
         assertTrue(NewsListAdapter.isNewsRead(1001));
         ActivityManager.getInstance().exitApp(null);
