@@ -72,10 +72,24 @@ public class BackendServer {
         // The areas, each with its own paths and seed file.
         // mine lists
         // news detail
+        areas.add(new NewsDetailArea(this));
         // activities
         // services
         // login
+        areas.add(new AccountArea(this));
         // mine
+    }
+
+    /** The account area (login), for tests and the start example: captchas sent, client ids bound. */
+    public AccountArea account() {
+        for (Area area : areas) if (area instanceof AccountArea) return (AccountArea) area;
+        return null;
+    }
+
+    /** The news-detail area: likes, collections and comments stored, for tests. */
+    public NewsDetailArea newsDetail() {
+        for (Area area : areas) if (area instanceof NewsDetailArea) return (NewsDetailArea) area;
+        return null;
     }
 
     /** The seed articles, newest first. */
