@@ -244,7 +244,7 @@ public class NewsDetailActivity extends BaseMvpActivity
             newsBean = new NewsBean(detailResponse.docType, detailResponse.id, detailResponse.linkUrl, detailResponse.title, detailResponse.publishTime, detailResponse.shareUrl);
             NewsBean bean = newsBean;
             Router router = Router.getInstance();
-            String newsType = NewsTypeHelper.getRoutePath(newsBean.docType);
+            String newsType = NewsTypeHelper.getRoute(newsBean.docType);
             router.navigate(newsType, bean);
             finish();
 
@@ -310,7 +310,7 @@ public class NewsDetailActivity extends BaseMvpActivity
         }
         // Runs once per article: praised is set to 1 here, so later calls return early and further
         // like clicks are ignored.
-        new FloatTipView(this, 34).showAt(zanView);
+        new FloatTipView(this, 34).show(zanView);
         detailResponse.praised = 1;
         LoadingDrawableUtils.playFrames(true, zanView, "zan", 25, 35);
 
