@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,6 +17,7 @@ import com.pribevan.stub.BackendServer;
 import com.pribevan.xsb.MainActivity;
 import com.pribevan.xsb.TestHost;
 import com.pribevan.xsb.constant.Constants;
+import com.pribevan.xsb.module.WebViewH5Activity;
 import com.pribevan.xsb.module.login.presenter.BindPhonePresenter;
 import com.pribevan.xsb.module.mine.bean.UserInfo;
 import com.pribevan.xsb.module.mine.service.PushService;
@@ -32,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Sign-in against the stand-in server: login, forgotten password and bind phone, reached as the
+ * Sign-in against the stand-in server: login, register, forgotten password and bind phone, reached as the
  * app reaches them, and the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +140,50 @@ public class LoginTest {
         tap(login.tvLogin);
         TestHost.waitFor(login::isFinishing);
         assertTrue(user().isLogin);
+    }
+
+    private RegisterActivity openRegister(LoginActivity login) throws Exception {
+        tap(login.tvRegister);
+        return TestHost.next(RegisterActivity.class);
+    }
+
+    @Test
+    public void registerLinkLeadsToRegisterWhereTheCodeFromTheServerLogRegistersAndSignsIn() throws Exception {
+        final LoginActivity login = openLogin();
+        final RegisterActivity register = openRegister(login);
+        tap(register.userProtocol);
+        Intent agreement = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewH5Activity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("《用户协议》", agreement.getStringExtra("webview_title"));
+
+        register.etPhone.setText("13900000009");
+        register.etPassword.setText("mypass1");
+        tap(register.tvSendCaptcha);
+        TestHost.waitFor(() -> register.tvSendCaptcha.getText().toString().equals("重新获取60s"));
+        TestHost.idleFor(30_000);
+        assertFalse(register.tvSendCaptcha.isEnabled());
+        TestHost.idleFor(31_000);
+        assertEquals("重新获取", register.tvSendCaptcha.getText().toString());
+        assertTrue(register.tvSendCaptcha.isEnabled());
+
+        register.etCaptcha.setText(server.account().lastCaptcha("13900000009"));
+        tap(register.tvRegister);
+        TestHost.waitFor(register::isFinishing);
+        assertTrue(login.isFinishing());
+        assertTrue(user().isLogin);
+        assertEquals("13900000009", user().phone);
+        assertEquals(user().uid, server.users().get(user().uid).getLongValue("id"));
+    }
+
+    @Test
+    public void registeringATakenPhoneIsRefusedBeforeAnyCodeIsSent() throws Exception {
+        final RegisterActivity register = openRegister(openLogin());
+        register.etPhone.setText("13800000001");
+        register.etPassword.setText("mypass1");
+        tap(register.tvSendCaptcha);
+        TestHost.waitFor(() -> register.tvErrorHint.getVisibility() == View.VISIBLE);
+        assertEquals("该手机号已注册", register.tvErrorHint.getText().toString());
+        assertNull(server.account().lastCaptcha("13800000001"));
     }
 
     private ForgetPwdActivity openForgetPwd() throws Exception {
