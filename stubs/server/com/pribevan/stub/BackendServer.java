@@ -73,6 +73,7 @@ public class BackendServer {
         // news detail
         // activities
         // services
+        areas.add(new ServiceArea(this));
         // login
         // mine
     }

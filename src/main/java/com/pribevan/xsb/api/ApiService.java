@@ -20,6 +20,7 @@ import com.pribevan.xsb.module.news.response.NewsCommentResponse;
 import com.pribevan.xsb.module.news.response.NewsDetailResponse;
 import com.pribevan.xsb.module.news.response.NewsListResponse;
 import com.pribevan.xsb.module.news.response.NewsTabResponse;
+import com.pribevan.xsb.module.service.bean.ServiceBean;
 import com.pribevan.xsb.module.splash.bean.H5URLBean;
 import com.pribevan.xsb.module.splash.bean.SplashBean;
 import com.pribevan.xsb.network.base.BaseBeanResponse;
@@ -111,6 +112,8 @@ public interface ApiService {
     // activities
 
     // services
+    @POST("service/data")
+    Observable<ServiceBean> getServiceData();
 
     // login
 

@@ -62,9 +62,9 @@ public class CustomizeServiceActivity extends BaseActivity implements OnItemClic
 
     // 计算间距
     private float getItemSpacing() {
-        // Half the width left after 244 dp, passed through dp2px once more. If dp2px multiplies by
-        // density 3, a 1080 px screen gives (1080 - 732) / 2 = 174, then 522.
-        return ViewUtils.dp2px((DensityUtils.getScreenWidth(this) - ViewUtils.dp2px(244.0F)) / 2);
+        // Half the width left after 244 dp, in px: with density 3 a 1080 px screen gives
+        // (1080 - 732) / 2 = 174.
+        return (DensityUtils.getScreenWidth(this) - ViewUtils.dp2px(244.0F)) / 2;
     }
     @Override
     protected void onResume() {

@@ -203,8 +203,9 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.atv_notice:
                 // noticeIndex is incremented after each setText, so minus one picks the item last
-                // shown. With 3 items and noticeIndex 5, (5 - 1) % 3 = 1.
-                String linkUrl = policyList.get((noticeIndex - 1) % policyList.size()).getLinkUrl();
+                // shown. With 3 items and noticeIndex 5, (5 - 1) % 3 = 1. Before the first tick
+                // (noticeIndex 0) the first item is taken.
+                String linkUrl = policyList.get(Math.max(noticeIndex - 1, 0) % policyList.size()).getLinkUrl();
                 if (!TextUtils.isEmpty(linkUrl)) {
                     WebViewH5Activity.start(linkUrl, null);
                 }
@@ -234,6 +235,20 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
         super.onStop();
         visible = false;
         CountDownManager.cancel(noticeTimer);
+    }
+
+    /**
+     * MainActivity hides the tab instead of stopping it, so the rotation follows this too.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        visible = !hidden;
+        if (hidden) {
+            CountDownManager.cancel(noticeTimer);
+        } else {
+            CountDownManager.start(noticeTimer);
+        }
     }
 
     @Override
