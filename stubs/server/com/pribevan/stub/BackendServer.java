@@ -71,11 +71,19 @@ public class BackendServer {
         subscribed.addAll(seed.getJSONArray("subscribed").toJavaList(Long.class));
         // The areas, each with its own paths and seed file.
         // news detail
+        areas.add(new NewsDetailArea(this));
         // activities
         // services
         areas.add(new ServiceArea(this));
         // login
+        areas.add(new AccountArea(this));
         // mine
+    }
+
+    /** The account area (login), for tests and the start example: captchas sent, client ids bound. */
+    public AccountArea account() {
+        for (Area area : areas) if (area instanceof AccountArea) return (AccountArea) area;
+        return null;
     }
 
     /** The seed articles, newest first. */

@@ -244,7 +244,7 @@ public class NewsDetailActivity extends BaseMvpActivity
             newsBean = new NewsBean(detailResponse.docType, detailResponse.id, detailResponse.linkUrl, detailResponse.title, detailResponse.publishTime, detailResponse.shareUrl);
             NewsBean bean = newsBean;
             Router router = Router.getInstance();
-            String newsType = NewsTypeHelper.getRoutePath(newsBean.docType);
+            String newsType = NewsTypeHelper.getRoute(newsBean.docType);
             router.navigate(newsType, bean);
             finish();
 
@@ -310,7 +310,7 @@ public class NewsDetailActivity extends BaseMvpActivity
         }
         // Runs once per article: praised is set to 1 here, so later calls return early and further
         // like clicks are ignored.
-        new FloatTipView(this, 34).showAt(zanView);
+        new FloatTipView(this, 34).show(zanView);
         detailResponse.praised = 1;
         LoadingDrawableUtils.playFrames(true, zanView, "zan", 25, 35);
 
@@ -404,7 +404,7 @@ public class NewsDetailActivity extends BaseMvpActivity
                 // The comment window opens only for a logged-in user with a bound phone. A login
                 // started with LOGIN_REQUEST_CODE comes back through onActivityResult, which
                 // reloads the detail.
-                if (Router.getInstance().checkLogin(this, LOGIN_REQUEST_CODE) && BindPhonePresenter.isPhoneBound()) {
+                if (Router.getInstance().checkLogin(this, LOGIN_REQUEST_CODE) && BindPhonePresenter.checkBindPhone()) {
                     WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_Comment.setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle));
                     //首次使用时创建评论窗
                     if (commentDialog == null) {
