@@ -14,6 +14,7 @@ import com.pribevan.xsb.module.news.bean.NewsBean;
 import com.pribevan.xsb.module.news.bean.NewsTab;
 import com.pribevan.xsb.module.news.detail.NewsPresenter;
 import com.pribevan.xsb.module.news.view.EmptyNewsListView;
+import com.pribevan.xsb.module.service.ServiceFragment;
 import com.pribevan.xsb.utils.Router;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public class MainActivity extends BaseMvpActivity<NewsPresenter> implements Radi
             case 1: // the activities tab
                 break;
             case 2: // the services tab
-                break;
+                return new ServiceFragment();
             case 3: // the mine tab
                 break;
         }
