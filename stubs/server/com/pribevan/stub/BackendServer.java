@@ -75,6 +75,7 @@ public class BackendServer {
         areas.add(new NewsDetailArea(this));
         // activities
         // services
+        areas.add(new ServiceArea(this));
         // login
         areas.add(new AccountArea(this));
         // mine
