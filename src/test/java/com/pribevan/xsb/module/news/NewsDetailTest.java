@@ -148,6 +148,7 @@ public class NewsDetailTest {
         TestHost.click(detail.commentDialog.findViewById(R.id.tv_send));
         TestHost.waitFor(100, () -> area().comments(1001).size() == 13);
         assertEquals("好消息", area().comments(1001).get(0).getString("content"));
+        TestHost.waitFor(100, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         final NewsCommentListActivity comments = TestHost.next(NewsCommentListActivity.class);
         TestHost.waitFor(100, () -> comments.commentAdapter.getData().size() == 10);
         assertEquals("好消息", comments.commentAdapter.getData().get(0).content);
