@@ -18,6 +18,11 @@ public class PushManager {
         return instance;
     }
 
+    /** The old SDK's form: its messages come to the app's receiver as broadcasts (PushConsts). */
+    public void initialize(Context context) {
+        initialize(context, null);
+    }
+
     public synchronized void initialize(Context context, Class<?> userPushService) {
         if (clientId == null) {
             clientId = UUID.randomUUID().toString().replace("-", "");
@@ -36,6 +41,14 @@ public class PushManager {
      */
     public synchronized String getClientid(Context context) {
         return clientId == null ? "" : clientId;
+    }
+
+    /**
+     * The receipt of a message that the SDK handed on; only an initialized client has one to
+     * send. Nothing leaves the device.
+     */
+    public synchronized boolean sendFeedbackMessage(Context context, String taskid, String messageid, int actionid) {
+        return clientId != null && taskid != null && messageid != null;
     }
 
     public synchronized void turnOnPush(Context context) {

@@ -2,15 +2,15 @@ package net.lh168.linhaizaixian.result;
 
 public class ChangeUserNameResult extends BaseResult {
 	/**
-	 * Unqualified, this UserInfo is the one in this package, not result.model.UserInfo.
+	 * Qualified to bind the model UserInfo from the key "UserInfo".
 	 */
-	private UserInfo UserInfo;
+	private net.lh168.linhaizaixian.result.model.UserInfo UserInfo;
 
-	public UserInfo getUserInfo() {
+	public net.lh168.linhaizaixian.result.model.UserInfo getUserInfo() {
 		return UserInfo;
 	}
 
-	public void setUserInfo(UserInfo userInfo) {
+	public void setUserInfo(net.lh168.linhaizaixian.result.model.UserInfo userInfo) {
 		UserInfo = userInfo;
 	}
 }

@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -37,11 +37,11 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.connect.auth.QQAuth;
 import com.tencent.connect.share.QQShare;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -199,10 +199,9 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
             mFragmentList.add(new InterestFragment());
             mFragmentList.add(new HomeFragment());
             mFragmentList.add(new MyShopFragment());
-            MineFragment myselfFragment = new MineFragment();
-            myselfFragment.setShareListenner(this);
-            mFragmentList.add(myselfFragment);
+            mFragmentList.add(new MineFragment());
         }
+        ((MineFragment) mFragmentList.get(4)).setShareListenner(this);
     }
 
     @Override
@@ -622,7 +621,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://app.example:8080/service/api/")
+                .baseUrl(CommonUtils.serverUrl("http://app.example:8080/service/api/"))
                 .build();
 
         Update update = retrofit.create(Update.class);
@@ -735,14 +734,14 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
     public void isCheck(int type) {
         switch (type) {
             case 2:
-                mShop.performClick();
+                mShopLayout.performClick();
                 break;
 
             case 3:
-                mInterest.performClick();
+                mInterestLayout.performClick();
                 break;
             case 4:
-                mHome.performClick();
+                mHomeLayout.performClick();
                 break;
             default:
                 break;

@@ -38,6 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.pribevan.xsb.module.login.LoginActivity;
 import com.trs.tasdk.main.TAController;
 import com.yancy.imageselector.ImageConfig;
 import com.yancy.imageselector.ImageSelector;
@@ -73,7 +74,6 @@ import net.lh168.linhaizaixian.utils.GlideLoader;
 import net.lh168.linhaizaixian.utils.ResultHandler;
 import net.lh168.linhaizaixian.view.base.BaseActivity;
 import net.lh168.linhaizaixian.view.base.CheckPermissionActivity;
-import net.lh168.linhaizaixian.view.mine.LoginActivity;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -424,7 +424,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
                         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
                         client.dispatcher().setMaxRequests(1);
                         Retrofit.Builder builder = new Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create())
-                                .baseUrl("http://app.example:8080/app/api/");
+                                .baseUrl(CommonUtils.serverUrl("http://app.example:8080/app/api/"));
                         Retrofit retrofit = builder.build();
                         Upload upload = retrofit.create(Upload.class);
                         mSubstring = null;
@@ -455,7 +455,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
                                         temp.cancel();
                                     }
                                     if (mSubstring != null) {
-                                        mList.get(mList.size() - 1).setContent(mSubstring);
+                                        mList.get(mFocus).setContent(mSubstring);
                                         mContentAdapter.notifyDataSetChanged();
                                     }
                                 }
@@ -502,7 +502,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
                                             if (findIndex(pathList, outFile.getAbsolutePath()) == pathList.size() - 1) {
                                                 mLoading.dismiss();
                                                 if (mSubstring != null) {
-                                                    mList.get(mList.size() - 1).setContent(mSubstring);
+                                                    mList.get(mFocus).setContent(mSubstring);
                                                     mContentAdapter.notifyDataSetChanged();
                                                 }
                                             }
@@ -526,7 +526,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
                                         temp.cancel();
                                     }
                                     if (mSubstring != null) {
-                                        mList.get(mList.size() - 1).setContent(mSubstring);
+                                        mList.get(mFocus).setContent(mSubstring);
                                         mContentAdapter.notifyDataSetChanged();
                                     }
                                     mLoading.dismiss();
@@ -572,7 +572,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
                     mContent += text;
                     i = 1;
                 } else {
-                    mContent += "[img=" + mWidth + "," + mHeight + "]" + temp.getUrl() + "[/img]";
+                    mContent += "[img=" + temp.getWidth() + "," + temp.getHeight() + "]" + temp.getUrl() + "[/img]";
                     mPicIds += temp.getId() + ",";
                     isEmpty = false;
                     i = 2;

@@ -1,0 +1,5 @@
+package net.lh168.linhaizaixian.result.model;
+
+/** A bean of an answer that none of the screens here reads. */
+public class NewInfo {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the old Weibo share SDK's IWeiboHandler (com.sina.weibo.sdk.api.share).
+ */
+package com.sina.weibo.sdk.api.share;
+
+public interface IWeiboHandler {
+    interface Response {
+        void onResponse(BaseResponse response);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the QQ open SDK's UiError (com.tencent.tauth).
+ */
+package com.tencent.tauth;
+
+public class UiError {
+}
