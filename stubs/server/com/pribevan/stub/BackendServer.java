@@ -54,6 +54,7 @@ public class BackendServer {
     private final List<JSONObject> articles = new ArrayList<>();   // newest first
     private final List<Long> subscribed = new ArrayList<>();
     private HttpServer server;
+    private final Lh168Area lh168;
 
     public BackendServer(String seedPath) {
         this.seedPath = seedPath;
@@ -76,6 +77,13 @@ public class BackendServer {
         // login
         areas.add(new AccountArea(this));
         // mine
+        // other versions: net/lh168 (its own paths, bound in start)
+        lh168 = new Lh168Area(this);
+    }
+
+    /** The other version's backend (net/lh168), for tests: posts, client ids. */
+    public Lh168Area lh168() {
+        return lh168;
     }
 
     /** The account area (login), for tests and the start example: captchas sent, client ids bound. */
@@ -112,6 +120,11 @@ public class BackendServer {
         return id;
     }
 
+    /** The user of a session, or null. */
+    public synchronized Long userOfSession(String sessionId) {
+        return sessions.get(sessionId);
+    }
+
     public synchronized void closeSession(String sessionId) {
         sessions.remove(sessionId);
     }
@@ -139,6 +152,7 @@ public class BackendServer {
             throw new UncheckedIOException(e);
         }
         server.createContext(PREFIX, this::handle);
+        lh168.bind(server);
         server.start();
         return server.getAddress().getPort();
     }
