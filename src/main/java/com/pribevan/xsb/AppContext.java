@@ -11,6 +11,7 @@ import com.greendao.DaoSession;
 import com.pribevan.xsb.constant.Constants;
 import com.pribevan.xsb.module.mine.bean.UserInfo;
 import com.pribevan.xsb.network.WifiStateReceiver;
+import com.pribevan.xsb.utils.PreferenceStore;
 
 import org.greenrobot.greendao.AbstractDao;
 
@@ -40,6 +41,7 @@ public class AppContext extends Application {
         instance = this;
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "xsb.db").getWritableDb()).newSession();
         Constants.ServiceSwitchConfig.setUser(UserInfo.load());
+        Constants.ServiceSwitchConfig.wifiOnly = PreferenceStore.getInstance().getInt(Constants.PrefKeys.WIFI_ONLY, 0) == 1;
         ARouter.init(this);
         registerReceiver(new WifiStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.xsb.base.BaseMvpActivity;
+import com.pribevan.xsb.module.mine.MineNewFragment;
 import com.pribevan.xsb.module.news.NewsFragment;
 import com.pribevan.xsb.module.news.NewsTabFragment;
 import com.pribevan.xsb.module.news.bean.NewsBean;
@@ -96,7 +97,7 @@ public class MainActivity extends BaseMvpActivity<NewsPresenter> implements Radi
             case 2: // the services tab
                 break;
             case 3: // the mine tab
-                break;
+                return new MineNewFragment();
         }
         return new NewsFragment();
     }

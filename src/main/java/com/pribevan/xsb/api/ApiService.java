@@ -116,4 +116,21 @@ public interface ApiService {
     // login
 
     // mine
+    @POST("user/info")
+    Observable<com.pribevan.xsb.module.mine.bean.UserInfo> getUserInfo();
+
+    @POST("user/nickName")
+    Observable<BaseBeanResponse> updateNickName(@Body com.pribevan.xsb.module.mine.request.UpdateNickNameRequest request);
+
+    @POST("user/invitationCode")
+    Observable<BaseBeanResponse> submitInviteCode(@Body com.pribevan.xsb.module.mine.request.InviteCodeRequest request);
+
+    @POST("user/avatar")
+    Observable<com.pribevan.xsb.module.mine.bean.UserInfo> uploadAvatar(@Body com.pribevan.xsb.module.mine.request.UploadAvatarRequest request);
+
+    @POST("user/level")
+    Observable<com.pribevan.xsb.module.mine.bean.MyLevel> getMyLevel();
+
+    @POST("user/logout")
+    Observable<BaseBeanResponse> logout();
 }

@@ -14,6 +14,10 @@ public class Constants {
         public static String myTabs = "myTabs";
         public static String childTabs = "childTabs";
         public static String NICK_NAME = "nickName";
+        /**
+         * 1 when images load only on Wi-Fi (the settings screen).
+         */
+        public static String WIFI_ONLY = "wifiOnly";
     }
 
     public static class Net {

@@ -115,8 +115,8 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
 
     // 弹出dialog选择相册或相机
     private void showChooseDialog() {
-        // The dialog is shown by DialogUtils, and each option dismisses it before going on.
-        final BottomSheetDialog dialog = DialogUtils.createBottomSheet(this, R.layout.dialog_choose_photo, 0);
+        // Each option dismisses the sheet before going on.
+        final BottomSheetDialog dialog = DialogUtils.showBottomSheetDialog(this, R.layout.dialog_choose_photo, 0);
         dialog.findViewById(R.id.tv_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,14 +158,14 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
             case 1:
                 if (Activity.RESULT_OK == resultCode) {
                     try {
-                        // For code 1 the presenter is given no uri. For code 2 it is given the
-                        // returned one.
+                        // For code 1 the presenter is given no uri (it crops the photo it asked
+                        // the camera for). For code 2 it is given the returned one.
                         getPresenter().cropImage(MineAvatarActivity.this, null);
                     } catch (ActivityNotFoundException e) {
                         // 找不到对应的Activity时改用PhotoActivity
                         Intent intent = new Intent(this, PhotoActivity.class);
                         intent.putExtra("menu", true);
-                        intent.putExtra("uri", data.getData());
+                        intent.putExtra("uri", getPresenter().getCaptureUri());
                         // Code 4 comes back from this PhotoActivity fallback with the chosen image
                         // under the "uri" extra.
                         startActivityForResult(intent, 4);

@@ -19,10 +19,10 @@ import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpFragment;
 import com.pribevan.xsb.constant.Constants;
 import com.pribevan.xsb.d.a.BasePresenter;
-import com.pribevan.xsb.module.login.a.BindPhonePresenter;
-import com.pribevan.xsb.module.mine.b.MinePresenter;
+import com.pribevan.xsb.module.login.presenter.BindPhonePresenter;
+import com.pribevan.xsb.module.mine.presenter.MinePresenter;
 import com.pribevan.xsb.module.mine.bean.UserInfo;
-import com.pribevan.xsb.module.mine.c.MineView;
+import com.pribevan.xsb.module.mine.view.MineView;
 import com.pribevan.xsb.module.mine.widget.CustomNestedScrollView;
 import com.pribevan.xsb.utils.ClickUtils;
 import com.pribevan.xsb.utils.DensityUtils;
@@ -417,7 +417,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
             rootView.findViewById(R.id.ll_check_points).setVisibility(View.GONE);
             rootView.findViewById(R.id.tv_no_points).setVisibility(View.VISIBLE);
             // When logged out, the sign-in row follows the signStatus switch.
-            rootView.findViewById(R.id.ll_sign).setVisibility(Constants.ServiceSwitchConfig.statusMap.get("signStatus") ? View.VISIBLE : View.GONE);
+            rootView.findViewById(R.id.ll_sign).setVisibility(Constants.ServiceSwitchConfig.switchMap.get("signStatus") ? View.VISIBLE : View.GONE);
             rootView.findViewById(R.id.iv_dot).setVisibility(View.GONE);
         }
     }

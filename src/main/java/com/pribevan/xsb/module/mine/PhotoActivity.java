@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
@@ -55,12 +55,12 @@ public class PhotoActivity extends BaseMvpActivity {
             finish();
             return;
         }
-        l.a(this)
-                .a(imageUri)
-                .a(DiskCacheStrategy.SOURCE)
-                .e()
-                .c(R.anim.alpha_in)
-                .a(mPhotoView);
+        Glide.with(this)
+                .load(imageUri)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .fitCenter()
+                .animate(R.anim.alpha_in)
+                .into(mPhotoView);
         //显示菜单
         if (getIntent().getBooleanExtra("menu", false)) {
             // The menu changes from the layout's visibility only when the "menu" extra is true; it
