@@ -354,9 +354,9 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
                 break;
             case R.id.tv_market:
                 WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_MALL);
-                // Opens the mall only when both login checks pass. The event is recorded either
-                // way.
-                if(Router.getInstance().checkLogin(getActivity(), 1001) && BindPhonePresenter.isLoggedIn()){
+                // Opens the mall only for a signed-in user with a bound phone. The event is recorded
+                // either way.
+                if(Router.getInstance().checkLogin(getActivity(), 1001) && BindPhonePresenter.checkBindPhone()){
                     Router.getInstance().navigate("/PointShoppingActivity/PointShoppingActivity");
                 }
                 break;
