@@ -77,6 +77,7 @@ public class BackendServer {
         // login
         areas.add(new AccountArea(this));
         // mine
+        areas.add(new MineArea(this));
     }
 
     /** The account area (login), for tests and the start example: captchas sent, client ids bound. */
