@@ -72,6 +72,7 @@ public class BackendServer {
         // The areas, each with its own paths and seed file.
         // mine lists
         // news detail
+        areas.add(new NewsDetailArea(this));
         // activities
         // services
         // login
