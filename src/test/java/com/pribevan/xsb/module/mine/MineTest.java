@@ -172,6 +172,7 @@ public class MineTest {
         assertEquals("读报人_7", server.users().get(1L).getString("nickName"));
         assertEquals("读报人_7", Constants.ServiceSwitchConfig.userInfo.getNickName());
 
+        Thread.sleep(510);
         info.onRightOneClick(null);
         ((EditText) sheet().findViewById(R.id.et_input)).setText("D4E5F6");
         tap(sheet().findViewById(R.id.tv_confirm));
@@ -258,6 +259,7 @@ public class MineTest {
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
+        Thread.sleep(510);
         avatar.onRightOneClick(null);
         tap(sheet().findViewById(R.id.tv_camera));
         Intent capture = shadowOf(avatar).getNextStartedActivityForResult().intent;

@@ -21,7 +21,6 @@ import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.utils.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
