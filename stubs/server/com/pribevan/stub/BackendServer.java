@@ -80,6 +80,7 @@ public class BackendServer {
         // login
         areas.add(new AccountArea(this));
         // mine
+        areas.add(new MineArea(this));
         // other versions: net/lh168 (its own paths, bound in start)
         lh168 = new Lh168Area(this);
     }
