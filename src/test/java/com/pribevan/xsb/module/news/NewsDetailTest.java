@@ -193,6 +193,7 @@ public class NewsDetailTest {
         video.finish();
 
         network(ConnectivityManager.TYPE_MOBILE, true);
+        Thread.sleep(500); // the list drops a second tap within 500 ms
         NewsDetail_VideoActivity onMobile = tap(1003, NewsDetail_VideoActivity.class);
         assertNull(onMobile.videoPlayer);
         assertTrue(onMobile.error_text.getText().toString().startsWith("播放将使用"));
