@@ -163,6 +163,7 @@ public class BackendServer {
         }
         server.createContext(PREFIX, this::handle);
         lh168.bind(server);
+        server.createContext("/avatar/", this::serveAvatar);
         server.start();
         return server.getAddress().getPort();
     }
@@ -178,6 +179,26 @@ public class BackendServer {
     /** Column ids stored by the last news/batchSubscribe (the seed's list before any). */
     public synchronized List<Long> subscribedColumns() {
         return new ArrayList<>(subscribed);
+    }
+
+    /** GET of an avatar that a user uploaded (MineArea names it under /avatar/). */
+    private void serveAvatar(HttpExchange ex) throws IOException {
+        try {
+            byte[] image = null;
+            for (Area area : areas)
+                if (area instanceof MineArea) image = ((MineArea) area).avatar(url() + ex.getRequestURI().getPath().substring(1));
+            if (image == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, image.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(image);
+            }
+        } finally {
+            ex.close();
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -4,8 +4,7 @@
 // (one per user, another user's code), avatar upload and level. The grade follows the user's
 // "experience" by the grade table of the seed (mine.json, which also adds experience and unread to
 // the seed users). An uploaded avatar is kept in memory under the URL that the user's iconUrl then
-// names (under the server's address; this stand-in answers POST calls only, so avatar(url) hands
-// the image to whoever serves it).
+// names (under the server's address; BackendServer serves it back on GET).
 package com.pribevan.stub;
 
 import com.alibaba.fastjson.JSONObject;

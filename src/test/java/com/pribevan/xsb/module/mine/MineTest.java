@@ -242,6 +242,7 @@ public class MineTest {
         String url = server.users().get(1L).getString("iconUrl");
         assertTrue(url.startsWith(server.url() + "avatar/"));
         assertEquals(url, Constants.ServiceSwitchConfig.userInfo.getIconUrl());
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
         assertFalse(ImageUtils.avatarFile.exists());
     }
 
