@@ -71,6 +71,7 @@ public class BackendServer {
         subscribed.addAll(seed.getJSONArray("subscribed").toJavaList(Long.class));
         // The areas, each with its own paths and seed file.
         // mine lists
+        areas.add(new MineListsArea(this));
         // news detail
         // activities
         // services

@@ -7,6 +7,15 @@ import com.pribevan.xsb.module.activity.request.ActivityInterestRequest;
 import com.pribevan.xsb.module.activity.request.ActivitySignUpRequest;
 import com.pribevan.xsb.module.activity.request.GetActivityDetailRequest;
 import com.pribevan.xsb.module.mine.bean.ServiceSwitchResponse;
+import com.pribevan.xsb.module.mine.bean.MineListResponse;
+import com.pribevan.xsb.module.mine.bean.MyActivityListResponse;
+import com.pribevan.xsb.module.mine.bean.MyComment;
+import com.pribevan.xsb.module.mine.bean.MyFavorite;
+import com.pribevan.xsb.module.mine.bean.MyPoint;
+import com.pribevan.xsb.module.mine.bean.PointDetail;
+import com.pribevan.xsb.module.mine.bean.SignInCalendarBean;
+import com.pribevan.xsb.module.mine.bean.TaskInfo;
+import com.pribevan.xsb.module.mine.request.MinePageRequest;
 import com.pribevan.xsb.module.news.request.BatchSubscribeRequest;
 import com.pribevan.xsb.module.news.request.GetNewsDetailRequest;
 import com.pribevan.xsb.module.news.request.GetNewsRequest;
@@ -109,6 +118,26 @@ public interface ApiService {
     Observable<GetNewsTopicGroupDataResponse> getTopicGroup(@Body GetNewsTopicGroupRequest request);
 
     // mine lists
+    @POST("mine/point")
+    Observable<MyPoint> getMyPoint();
+
+    @POST("mine/point/detail")
+    Observable<PointDetail> getPointDetail(@Body MinePageRequest request);
+
+    @POST("mine/tasks")
+    Observable<MineListResponse<TaskInfo>> getTasks();
+
+    @POST("mine/comments")
+    Observable<MineListResponse<MyComment>> getMyComments(@Body MinePageRequest request);
+
+    @POST("mine/favorites")
+    Observable<MineListResponse<MyFavorite>> getMyFavorites(@Body MinePageRequest request);
+
+    @POST("mine/activities")
+    Observable<MyActivityListResponse> getMyActivities();
+
+    @POST("mine/signIn")
+    Observable<SignInCalendarBean> signIn();
     // activities
 
     // services

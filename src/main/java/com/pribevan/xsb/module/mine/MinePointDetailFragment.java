@@ -73,8 +73,8 @@ public class MinePointDetailFragment extends MinePointBaseFragment implements Mi
     }
 
     @Override
-    protected void onHide() {
-       // The list refreshes itself whenever the base fragment calls onHide.
+    protected void onShow() {
+       // The list refreshes itself whenever the base fragment calls onShow.
        mPointDetailList.refresh();
     }
 

@@ -23,7 +23,7 @@ import com.pribevan.xsb.utils.WMUtils;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * descirption: 任务奖励界面
@@ -92,7 +92,7 @@ public class MineRewardTaskActivity extends BaseMvpActivity implements MineRewar
             @Override
             public void onTaskClick(TaskInfo task) {
                 WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_TASK_GO.setEventDetail(task.getName()));
-                c.a().d(new TaskInfo());
+                EventBus.getDefault().post(new TaskInfo());
                 Intent intent = new Intent(MineRewardTaskActivity.this, MainActivity.class);
                 // CLEAR_TOP finishes any activities above an existing MainActivity in the task,
                 // this screen included.
