@@ -73,11 +73,13 @@ public class BackendServer {
         // mine lists
         areas.add(new MineListsArea(this));
         // news detail
+        areas.add(new NewsDetailArea(this));
         // activities
         // services
         // login
         areas.add(new AccountArea(this));
         // mine
+        areas.add(new MineArea(this));
     }
 
     /** The account area (login), for tests and the start example: captchas sent, client ids bound. */
