@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.just.library.AgentWeb;
-import com.just.library.j;
+import com.just.library.ChromeClientCallbackManager;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.manager.ActivityLifecycleListener;
 import com.pribevan.xsb.manager.ActivityManager;
@@ -41,7 +41,7 @@ import com.pribevan.xsb.utils.ShareUtil;
  * desc: 外链详情
  */
 @Route(path = "/LinkActivityDetailActivity/LinkActivityDetailActivity")
-public class LinkActivityDetailActivity extends AppCompatActivity implements j.c, ActivityLifecycleListener {
+public class LinkActivityDetailActivity extends AppCompatActivity implements ChromeClientCallbackManager.ReceivedTitleCallback, ActivityLifecycleListener {
 
   /**
    * Bound in onCreate after setContentView and set to null by unbind in onDestroy.
@@ -105,16 +105,16 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements j.c
       if (activity.activityIsMontage == 1) {
         activityUrl = GetH5URLService.appendAuthParams(activityUrl);
       }
-      agentWeb = AgentWeb.a(this)
-              .a(mContainer, new LinearLayout.LayoutParams(-1, -1))
-              .a()
-              .a(Color.parseColor(THEME_COLOR))
-              .a(this)
-              .a(webViewClient)
-              .b()
-              .a()
-              .a(activityUrl);
-      agentWeb.j().a(activityUrl);
+      agentWeb = AgentWeb.with(this)
+              .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(-1, -1))
+              .useDefaultIndicator()
+              .setIndicatorColor(Color.parseColor(THEME_COLOR))
+              .setReceivedTitleCallback(this)
+              .setWebViewClient(webViewClient)
+              .createAgentWeb()
+              .ready()
+              .go(activityUrl);
+      agentWeb.getLoader().loadUrl(activityUrl);
     }
   }
 
@@ -125,9 +125,8 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements j.c
         finish();
         break;
       case R.id.layout_back:
-        // Back only finishes the activity when agentWeb.d() returns false; otherwise the page
-        // stays open.
-        if (!agentWeb.d()) {
+        // Back only finishes the activity when the page has no history to step back through.
+        if (!agentWeb.back()) {
           finish();
         }
         break;
@@ -145,10 +144,10 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements j.c
     // START and blocks sharing again.
     if (activity != null && pageState == PageState.FINISH) {
       String url = activity.getShareUrl();
-      // URL order: the bean's share URL, then currentUrl if agentWeb.d() is true, otherwise the
-      // bean's activity URL.
+      // URL order: the bean's share URL, then currentUrl once the user has moved on from the first
+      // page, otherwise the bean's activity URL.
       if (TextUtils.isEmpty(url)) {
-        if (agentWeb.d()) {
+        if (agentWeb.getWebCreator().get().canGoBack()) {
           url = currentUrl;
         } else {
           url = activity.getActivityUrl();
@@ -204,7 +203,7 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements j.c
       if (mCloseImg != null && agentWeb != null) {
         // The close button shows only while canGoBack() is true, so on the first page only back is
         // offered.
-        if (agentWeb.e().e().canGoBack()) {
+        if (agentWeb.getWebCreator().get().canGoBack()) {
           mCloseImg.setVisibility(View.VISIBLE);
         } else {
           mCloseImg.setVisibility(View.GONE);
@@ -214,13 +213,13 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements j.c
   };
 
   @Override
-  public void a(WebView view, String title) {
+  public void onReceivedTitle(WebView view, String title) {
   }
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Keys go to agentWeb first; default handling runs only when it returns false.
-    if (agentWeb.a(keyCode, event)) {
+    if (agentWeb.handleKeyEvent(keyCode, event)) {
       return true;
     }
     return super.onKeyDown(keyCode, event);
@@ -228,20 +227,20 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements j.c
 
   @Override
   protected void onPause() {
-    agentWeb.a().b();
+    agentWeb.getWebLifeCycle().onPause();
     super.onPause();
   }
 
   @Override
   protected void onResume() {
-    agentWeb.a().a();
+    agentWeb.getWebLifeCycle().onResume();
     super.onResume();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    agentWeb.a().c();
+    agentWeb.getWebLifeCycle().onDestroy();
     // After this the bound views are null, which the null check in onPageFinished allows for.
     unbinder.unbind();
     ActivityManager.getInstance().removeActivity(this);
@@ -252,7 +251,7 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements j.c
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Every result goes to both agentWeb and ShareUtil, whatever the request code.
-    agentWeb.a(requestCode, resultCode, data);
+    agentWeb.uploadFileResult(requestCode, resultCode, data);
     ShareUtil.onActivityResult(requestCode, resultCode, data);
   }
 
