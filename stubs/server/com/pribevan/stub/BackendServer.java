@@ -72,6 +72,7 @@ public class BackendServer {
         // The areas, each with its own paths and seed file.
         // news detail
         // activities
+        areas.add(new ActivityArea(this));
         // services
         // login
         // mine

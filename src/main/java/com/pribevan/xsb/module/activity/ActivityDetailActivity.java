@@ -1,7 +1,5 @@
 package com.pribevan.xsb.module.activity;
 
-import a.a.a.b;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,8 +25,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.facade.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
@@ -57,15 +56,17 @@ import com.pribevan.xsb.utils.WebViewUtil;
 import com.pribevan.xsb.view.MyProgressDialog;
 import com.pribevan.xsb.view.tip.FloatTipView;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import me.shaohui.bottomdialog.BottomDialog;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 活动详情
  */
-@d(a = "/ActivityDetailActivity/ActivityDetailActivity")
-public class ActivityDetailActivity extends BaseMvpActivity implements ActivityActionPresenter.ActivityActionView {
+@Route(path = "/ActivityDetailActivity/ActivityDetailActivity")
+public class ActivityDetailActivity extends BaseMvpActivity implements ActivityActionPresenter.ActivityActionView, UMShareListener {
 
     /**
      * Every extra key starts with this class's full name, so the keys cannot clash with other
@@ -170,10 +171,10 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
 
         RefreshHeaderView refreshHeaderView = new RefreshHeaderView(this);
         mPtrFrameLayout.setHeaderView(refreshHeaderView);
-        mPtrFrameLayout.a(refreshHeaderView);
-        mPtrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.d() {
+        mPtrFrameLayout.addPtrUIHandler(refreshHeaderView);
+        mPtrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadActivityDetail();
             }
         });
@@ -297,10 +298,10 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
             if (activityBean != null) {
                 activityBean.setInterest(activityDetail.interest);
                 activityBean.setIsInterested(activityDetail.isInterested);
-                c.a().d(new ActivityChangeEvent(position, activityBean));
+                EventBus.getDefault().post(new ActivityChangeEvent(position, activityBean));
             }
             // When pageFrom is 1, the change is also posted as a detail event.
-            if (pageFrom==1) c.a().d(new ActivityDetailLoadedEvent(activityDetail,activityBean));
+            if (pageFrom==1) EventBus.getDefault().post(new ActivityDetailLoadedEvent(activityDetail,activityBean));
             WMUtils.recordEvent(activityDetail.isInterested == 1?WMUtils.EvenMsg.C_ACTIVITY_DETAIL_FOCUS.setObjectID(activityDetail.id+"").setObjectName(activityDetail.name):WMUtils.EvenMsg.C_ACTIVITY_DETAIL_CANCEL_FOCUS.setObjectID(activityDetail.id+"").setObjectName(activityDetail.name));
         }
 
@@ -314,12 +315,12 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
             Router.getInstance().navigation(this, "/module/service/LoginActivity", null, REQUEST_CODE_LOGIN);
             return;
         }
-        b.b(getSupportFragmentManager())
-                .a("baoming")
-                .a(R.layout.dialog_my_baoming)
-                .a(new b.a_2() {
+        BottomDialog.create(getSupportFragmentManager())
+                .setTag("baoming")
+                .setLayoutRes(R.layout.dialog_my_baoming)
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
-                    public void a(View view) {
+                    public void bindView(View view) {
                         Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
                         final Button btnOk = (Button) view.findViewById(R.id.btn_ok);
                         final EditText et_name = (EditText) view.findViewById(R.id.et_name);
@@ -357,10 +358,9 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
 
                             @Override
                             public void afterTextChanged(Editable s) {
-                                // A name only needs to be non-empty here. The phone must be
-                                // non-blank after trimming. The 11-character rule is checked only
-                                // when the phone field changes.
-                                btnOk.setEnabled(s.toString().length() > 0 && !TextUtils.isEmpty(et_phone.getText().toString().trim()));
+                                // A name only needs to be non-empty here; the phone must have 11
+                                // characters, as in the phone watcher.
+                                btnOk.setEnabled(s.toString().length() > 0 && et_phone.getText().toString().trim().length() == 11);
                             }
                         });
                         et_phone.addTextChangedListener(new TextWatcher() {
@@ -411,7 +411,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
                             }
                         }, 500);
                     }
-                }).f();
+                }).show();
     }
 
     //按tag关闭对话框
@@ -423,12 +423,12 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     }
 
     private void showConfirmDialog(final String name, final String phone) {
-        b.b(getSupportFragmentManager())
-                .a("confirm")
-                .a(R.layout.dialog_confirm_baoming)
-                .a(new b.a_2() {
+        BottomDialog.create(getSupportFragmentManager())
+                .setTag("confirm")
+                .setLayoutRes(R.layout.dialog_confirm_baoming)
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
-                    public void a(View view) {
+                    public void bindView(View view) {
                         Button btn_edit = (Button) view.findViewById(R.id.btn_edit);
                         Button btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
                         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
@@ -456,7 +456,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
                         });
                     }
 
-                }).f();
+                }).show();
     }
 
 
@@ -489,7 +489,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
 
     @Override
     public void showDetail(ActivityDetailBean activityDetailBean) {
-        mPtrFrameLayout.d();
+        mPtrFrameLayout.refreshComplete();
         // State 0 is the one set after a successful load. Errors use 2, which has a retry button,
         // and offline uses 3, which shows empty text.
         mMultiStateView.setViewState(0);
@@ -570,7 +570,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         // Clears the base loading state. The sign-up dialog is separate and is closed by
         // dismissLoadingDialog.
         dismissLoading();
-        mPtrFrameLayout.d();
+        mPtrFrameLayout.refreshComplete();
         // An offline activity shows an empty page with no retry. Other errors show the message and
         // offer a retry, which switches to the loading state first.
         if (errorCode == ERROR_CODE_OFFLINE) {
@@ -635,9 +635,27 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         if (errorCode == ERROR_CODE_OFFLINE) {
             finish();
             if (position != NO_POSITION) {
-                c.a().d(new ActivityNotFoundEvent(position));
+                EventBus.getDefault().post(new ActivityNotFoundEvent(position));
             }
         }
+    }
+
+    @Override
+    public void onStart(SHARE_MEDIA platform) {
+    }
+
+    @Override
+    public void onResult(SHARE_MEDIA platform) {
+        onShareResult(true, platform);
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA platform, Throwable t) {
+        onShareResult(false, platform);
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA platform) {
     }
 
     // 分享结果

@@ -22,7 +22,7 @@ import com.pribevan.xsb.utils.WMUtils;
 import com.pribevan.xsb.view.tip.FloatTipView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class ActivityListFragment extends BaseListFragment implements
         if (isDetached()) {
             return;
         }
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefreshing();
         // State 3 is the empty view set below. It is reset first so a non-empty result does not
         // stay hidden behind it.
         if (mMultiStateView.getState() == 3) {
@@ -113,14 +113,14 @@ public class ActivityListFragment extends BaseListFragment implements
         // A null list and an empty list both get the empty view. Its refresh handler reloads
         // through onRefresh.
         if (items == null || items.size() == 0) {
-            mMultiStateView.showState(3).setRefreshHandler(new d() {
+            mMultiStateView.setViewState(3).setRefreshHandler(new PtrDefaultHandler() {
                 @Override
-                public void a(PtrFrameLayout ptrFrameLayout) {
+                public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                     onRefresh();
                 }
-            }).setMessage("暂无活动");
+            }).setEmptyText("暂无活动");
         } else {
-            mMultiStateView.showState(0);
+            mMultiStateView.setViewState(0);
             adapter.setItems(items);
             //滚动至第一个位置
             mRecyclerView.scrollToPosition(0);
@@ -171,15 +171,15 @@ public class ActivityListFragment extends BaseListFragment implements
             return;
         }
         showToast(errorMessage);
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefreshing();
         if (mMultiStateView.getState() == 3) {
             mMultiStateView.reset();
         }
         if (adapter.getItemCount() == 0) {
-            mMultiStateView.showState(2).setOnRetryClickListener(new View.OnClickListener() {
+            mMultiStateView.setViewState(2).setOnRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMultiStateView.showState(1);
+                    mMultiStateView.setViewState(1);
                     onRefresh();
                 }
             });
@@ -221,7 +221,7 @@ public class ActivityListFragment extends BaseListFragment implements
             Router.getInstance().navigate("/module/service/LoginActivity");
             return;
         }
-        ActivityBean activity = adapter.getItem(position);
+        ActivityBean activity = (ActivityBean) adapter.getItem(position);
         selectedActivity = activity;
         int count = activity.getInterest();
         if (activity.getIsInterested() == 0) {
@@ -243,7 +243,7 @@ public class ActivityListFragment extends BaseListFragment implements
         // Rebinds the row so the new count and flag show without a reload.
         adapter.updateItem(position, activity);
 
-        if (activity.getIsInterested() == 0) {
+        if (activity.getIsInterested() == 1) {
             WMUtils.recordEvent(WMUtils.EvenMsg.C_ACTIVITY_LIST_FOCUS
                     .setObjectID(activity.getId() + "")
                     .setObjectName(activity.getName())
@@ -285,7 +285,7 @@ public class ActivityListFragment extends BaseListFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityNotFindEvent(ActivityNotFoundEvent event) {
         if (adapter != null) {
-            adapter.notifyItemRemoved(event.position);
+            adapter.removeItem(event.position);
         }
     }
 

@@ -1,0 +1,107 @@
+// Stand-in for the activities part of the app's backend: the list and the details of the seed
+// activities (activities.json); follow and unfollow, which change the activity's follower count and
+// the set of activities each user follows; sign-up, kept per user and activity with the name and
+// phone given, and refused when nobody is signed in, when the activity is not open for sign-up or
+// when the user has signed up already. An activity marked offline is taken down: the list leaves
+// it out and every call about it answers OFFLINE, as does an unknown id.
+package com.pribevan.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ActivityArea implements BackendServer.Area {
+    static final int NOT_SIGNED_IN = 1006;
+    static final int OFFLINE = 10035;
+    static final int NOT_OPEN = 10036;
+    static final int SIGNED_UP_ALREADY = 10037;
+    static final int STATUS_SIGN_UP = 1;
+    static final String[] LIST_FIELDS = {"id", "name", "imageUrl", "interest", "status", "shareUrl", "type",
+            "shareIsMontage", "activityUrl", "activityIsMontage", "shareImageUrl"};
+    static final String[] DETAIL_FIELDS = {"id", "name", "imageUrl", "details", "address", "startTime", "endTime",
+            "signUpStartTime", "signUpEndTime", "shareUrl", "status", "interest"};
+
+    private final Map<Integer, JSONObject> activities = new LinkedHashMap<>();
+    private final Map<Long, Set<Integer>> follows = new HashMap<>();       // by user
+    private final Map<String, JSONObject> signUps = new HashMap<>();       // by "user:activity"
+
+    public ActivityArea(BackendServer server) {
+        for (JSONObject a : server.readSeed("activities.json").getJSONArray("activities").toJavaList(JSONObject.class)) {
+            activities.put(a.getInteger("id"), a);
+            for (Long user : a.getJSONArray("followers").toJavaList(Long.class)) followed(user).add(a.getInteger("id"));
+        }
+    }
+
+    @Override
+    public synchronized JSONObject answer(String path, JSONObject req, Long userId) {
+        switch (path) {
+            case "activity/list": {
+                List<JSONObject> list = new ArrayList<>();
+                for (JSONObject a : activities.values())
+                    if (!a.getBooleanValue("offline")) list.add(view(a, LIST_FIELDS, userId));
+                return BackendServer.ok(new JSONObject()).fluentPut("activity", list);
+            }
+            case "activity/detail": {
+                JSONObject a = find(req);
+                if (a == null) return offline();
+                JSONObject detail = view(a, DETAIL_FIELDS, userId);
+                detail.put("signUp", userId != null && signUps.containsKey(userId + ":" + a.getInteger("id")) ? 1 : 0);
+                return BackendServer.ok(new JSONObject()).fluentPut("activity", detail);
+            }
+            case "activity/interest":
+            case "activity/cancelInterest": {
+                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                JSONObject a = find(req);
+                if (a == null) return offline();
+                boolean follow = path.equals("activity/interest");
+                // A repeated follow (or unfollow) changes nothing.
+                if (follow ? followed(userId).add(a.getInteger("id")) : followed(userId).remove(a.getInteger("id")))
+                    a.put("interest", a.getIntValue("interest") + (follow ? 1 : -1));
+                return BackendServer.result(0, follow ? "关注成功" : "已取消关注");
+            }
+            case "activity/signUp": {
+                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                JSONObject a = find(req);
+                if (a == null) return offline();
+                if (a.getIntValue("status") != STATUS_SIGN_UP) return BackendServer.result(NOT_OPEN, "活动不在报名中");
+                String key = userId + ":" + a.getInteger("id");
+                if (signUps.containsKey(key)) return BackendServer.result(SIGNED_UP_ALREADY, "您已报名该活动");
+                String name = req.getString("name");
+                String phone = req.getString("phone");
+                if (name == null || name.trim().isEmpty() || phone == null || phone.trim().isEmpty())
+                    return BackendServer.result(BackendServer.BAD_REQUEST, "请填写姓名和手机号码");
+                signUps.put(key, new JSONObject().fluentPut("name", name).fluentPut("phone", phone));
+                return BackendServer.result(0, "报名成功");
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject find(JSONObject req) {
+        JSONObject a = activities.get(req.getInteger("id"));
+        return a == null || a.getBooleanValue("offline") ? null : a;
+    }
+
+    private static JSONObject offline() {
+        return BackendServer.result(OFFLINE, "活动已下架");
+    }
+
+    private Set<Integer> followed(long userId) {
+        return follows.computeIfAbsent(userId, k -> new HashSet<>());
+    }
+
+    /** The activity's fields that the app reads, with the user's follow flag. */
+    private JSONObject view(JSONObject a, String[] fields, Long userId) {
+        JSONObject v = new JSONObject();
+        for (String f : fields) if (a.containsKey(f)) v.put(f, a.get(f));
+        v.put("isInterested", userId != null && followed(userId).contains(a.getInteger("id")) ? 1 : 0);
+        return v;
+    }
+}
