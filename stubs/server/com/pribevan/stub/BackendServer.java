@@ -75,6 +75,7 @@ public class BackendServer {
         // news detail
         areas.add(new NewsDetailArea(this));
         // activities
+        areas.add(new ActivityArea(this));
         // services
         // login
         areas.add(new AccountArea(this));
