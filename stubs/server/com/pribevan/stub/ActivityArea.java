@@ -47,6 +47,15 @@ public class ActivityArea implements BackendServer.Area {
                     if (!a.getBooleanValue("offline")) list.add(view(a, LIST_FIELDS, userId));
                 return BackendServer.ok(new JSONObject()).fluentPut("activity", list);
             }
+            case "activity/mine": {
+                // The activities that the user follows (the mine area's "my activities").
+                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                List<JSONObject> mine = new ArrayList<>();
+                for (JSONObject a : activities.values())
+                    if (!a.getBooleanValue("offline") && followed(userId).contains(a.getInteger("id")))
+                        mine.add(view(a, LIST_FIELDS, userId));
+                return BackendServer.ok(new JSONObject()).fluentPut("myInterest", mine);
+            }
             case "activity/detail": {
                 JSONObject a = find(req);
                 if (a == null) return offline();

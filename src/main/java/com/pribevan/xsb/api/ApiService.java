@@ -141,7 +141,7 @@ public interface ApiService {
     @POST("mine/favorites")
     Observable<MineListResponse<MyFavorite>> getMyFavorites(@Body MinePageRequest request);
 
-    @POST("mine/activities")
+    @POST("activity/mine")
     Observable<MyActivityListResponse> getMyActivities();
 
     @POST("mine/signIn")

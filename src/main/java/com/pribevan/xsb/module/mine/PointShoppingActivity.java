@@ -23,8 +23,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.just.library.AgentWeb;
-import com.just.library.j;
+import com.just.library.ChromeClientCallbackManager;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.constant.Constants;
 import com.pribevan.xsb.manager.ActivityManager;
@@ -33,7 +34,7 @@ import com.pribevan.xsb.utils.PreferenceStore;
 import com.pribevan.xsb.utils.WMUtils;
 
 @Route(path = "/PointShoppingActivity/PointShoppingActivity", extras = 1)
-public class PointShoppingActivity extends AppCompatActivity implements j.c {
+public class PointShoppingActivity extends AppCompatActivity implements ChromeClientCallbackManager.ReceivedTitleCallback {
     /**
      * Must stay in #RRGGBB form, because Color.parseColor throws IllegalArgumentException on a
      * malformed string.
@@ -65,7 +66,7 @@ public class PointShoppingActivity extends AppCompatActivity implements j.c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         unbinder = ButterKnife.bind(this);
-        com.alibaba.android.arouter.b.a_2.a().a(this);
+        ARouter.getInstance().inject(this);
         // Registered here and removed in onDestroy.
         ActivityManager.getInstance().addActivity(this);
 
@@ -85,17 +86,17 @@ public class PointShoppingActivity extends AppCompatActivity implements j.c {
 
         // The layout params -1, -1 equal MATCH_PARENT for width and height, so the web content
         // fills mContainer.
-        agentWeb = AgentWeb.a(this)
-                .a(mContainer, new LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .a(Color.parseColor(THEME_COLOR))
-                .a(this)
-                .a(webViewClient)
-                .b()
-                .a()
-                .a(finalUrl);
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setIndicatorColor(Color.parseColor(THEME_COLOR))
+                .setReceivedTitleCallback(this)
+                .setWebViewClient(webViewClient)
+                .createAgentWeb()
+                .ready()
+                .go(finalUrl);
 
-        agentWeb.j().a(finalUrl);
+        agentWeb.getLoader().loadUrl(finalUrl);
     }
 
     @OnClick({R.id.layout_back, R.id.iv_close})
@@ -105,7 +106,7 @@ public class PointShoppingActivity extends AppCompatActivity implements j.c {
                 finish();
                 break;
             case R.id.layout_back:
-                if (!agentWeb.d()) {
+                if (!agentWeb.back()) {
                     finish();
                 }
                 break;
@@ -133,7 +134,7 @@ public class PointShoppingActivity extends AppCompatActivity implements j.c {
             // callback may still arrive.
             if (mCloseImg != null && agentWeb != null) {
                 // The close icon shows only when the web view has history to go back to.
-                if (agentWeb.e().e().canGoBack()) {
+                if (agentWeb.getWebCreator().get().canGoBack()) {
                     mCloseImg.setVisibility(View.VISIBLE);
                 } else {
                     mCloseImg.setVisibility(View.GONE);
@@ -155,33 +156,33 @@ public class PointShoppingActivity extends AppCompatActivity implements j.c {
     };
 
     @Override
-    public void a(WebView view, String title) {
+    public void onReceivedTitle(WebView view, String title) {
 
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Default key handling runs only when agentWeb.a returns false.
-        return agentWeb.a(keyCode, event) || super.onKeyDown(keyCode, event);
+        // Default key handling runs only when agentWeb.handleKeyEvent returns false.
+        return agentWeb.handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
 
     @Override
     protected void onPause() {
-        agentWeb.a().b();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        agentWeb.a().a();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        agentWeb.a().c();
+        agentWeb.getWebLifeCycle().onDestroy();
         unbinder.unbind();
         // Removal balances the addActivity call in onCreate.
         ActivityManager.getInstance().removeActivity(this);
@@ -190,7 +191,7 @@ public class PointShoppingActivity extends AppCompatActivity implements j.c {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        agentWeb.a(requestCode, resultCode, data);
+        agentWeb.uploadFileResult(requestCode, resultCode, data);
     }
 
 }
