@@ -2,7 +2,8 @@
 // page HTML, attachments, video, recommended list, and the signed-in user's like and collection),
 // likes, collections, comments with their likes (kept per user in memory, paged newest first by
 // the publish-time cursor the app sends), share counts, topics and their groups' articles.
-// Likes, collections and comments need a signed-in user.
+// Likes, collections and comments need a signed-in user. The mine area lists a user's own comments
+// and collections from here (mine/comments, mine/favorites).
 package com.pribevan.stub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -87,6 +88,31 @@ public class NewsDetailArea implements BackendServer.Area {
                     }
                 }
                 return BackendServer.result(BackendServer.NO_DATA, "评论不存在");
+            }
+            case "mine/comments": {
+                // The user's own comments, newest first, with the article each is on (the mine area's list).
+                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                List<JSONObject> mine = new ArrayList<>();
+                for (int i = comments.size() - 1; i >= 0; i--) {
+                    JSONObject c = comments.get(i);
+                    JSONObject article = article(c.getLongValue("articleId"));
+                    if (c.getLongValue("commentUserId") != userId || article == null) continue;
+                    JSONObject copy = new JSONObject();
+                    copy.putAll(c);
+                    copy.put("isPraise", commentLikes.contains(userId + ":" + c.getLongValue("id")) ? 1 : 0);
+                    copy.put("articleTitle", article.getString("listTitle"));
+                    copy.put("name", article.getString("columnName"));
+                    for (String f : new String[]{"docType", "synMetadataid", "synColumnId"}) copy.put(f, article.get(f));
+                    mine.add(copy);
+                }
+                return MineListsArea.page(mine, Math.max(1, req.getIntValue("pageNo")));
+            }
+            case "mine/favorites": {
+                // The articles the user collected, newest first (the mine area's list).
+                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                List<JSONObject> mine = new ArrayList<>();
+                for (JSONObject a : server.articles()) if (collected(userId, a.getLongValue("id"))) mine.add(a);
+                return MineListsArea.page(mine, Math.max(1, req.getIntValue("pageNo")));
             }
             case "news/share":
                 shares.add(req.getLongValue("articleId"));

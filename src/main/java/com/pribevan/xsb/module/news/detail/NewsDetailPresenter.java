@@ -222,6 +222,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             @Override
             public void onSuccess(BaseBeanResponse commentsSubmitResponse, int code) {
                 mvpView.showCommentCount(code);
+                // My favourites reloads on return when this changed.
+                Constants.ServiceSwitchConfig.favoriteChanged = true;
 
             }
         });
