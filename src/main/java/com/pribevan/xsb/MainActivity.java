@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.xsb.base.BaseMvpActivity;
+import com.pribevan.xsb.module.activity.ActivityListFragment;
 import com.pribevan.xsb.module.news.NewsFragment;
 import com.pribevan.xsb.module.news.NewsTabFragment;
 import com.pribevan.xsb.module.news.bean.NewsBean;
@@ -92,7 +93,7 @@ public class MainActivity extends BaseMvpActivity<NewsPresenter> implements Radi
     private Fragment createTab(int index) {
         switch (index) {
             case 1: // the activities tab
-                break;
+                return new ActivityListFragment();
             case 2: // the services tab
                 break;
             case 3: // the mine tab

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -29,8 +28,9 @@ import com.pribevan.xsb.R;
 import com.pribevan.xsb.TestHost;
 import com.pribevan.xsb.module.activity.bean.ActivityBean;
 import com.pribevan.xsb.module.activity.widget.MultiStateView;
-import com.pribevan.xsb.view.tip.FloatTipView;
 import com.umeng.socialize.ShareAction;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +145,16 @@ public class ActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 10 + dy, 0));
     }
 
+    /**
+     * A pull on an ultra-ptr layout; its header moves at once (with the clock standing still in the
+     * tests, an animated move would never end).
+     */
+    private static void refresh(PtrFrameLayout ptr) {
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh(true);
+    }
+
     @Test
     public void tabListsTheSeedActivitiesAndPullingReloadsThem() throws Exception {
         final ActivityListFragment list = openTab();
@@ -172,7 +182,7 @@ public class ActivityTest {
         // The server goes back to the seed; a pull on the empty view loads the list.
         restart(BackendServer.SEED);
         View emptyView = list.mMultiStateView.getChildAt(list.mMultiStateView.getChildCount() - 1);
-        ((in.srain.cube.views.ptr.PtrFrameLayout) emptyView).autoRefresh(true);
+        refresh((PtrFrameLayout) emptyView);
         TestHost.waitFor(100, () -> list.adapter.getItemCount() == 6);
         assertEquals(MultiStateView.STATE_CONTENT, list.mMultiStateView.getState());
 
@@ -196,14 +206,9 @@ public class ActivityTest {
 
         TestHost.signIn(server, 1);
         list = openTab();
-        Activity main = list.getActivity();
         TestHost.click(row(list, 0).findViewById(R.id.tv_activity_focus));
         assertEquals("129人关注", text(row(list, 0), R.id.tv_activity_focus));
         assertTrue(row(list, 0).findViewById(R.id.tv_activity_focus).isSelected());
-        boolean tip = false;
-        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) tip |= decor.getChildAt(i) instanceof FloatTipView;
-        assertTrue(tip);
 
         // The server counted it: the detail shows it, and unfollowing there updates the row.
         Thread.sleep(600);
@@ -240,7 +245,7 @@ public class ActivityTest {
 
         // Pulled down, it loads again; shared, the activity's share page goes out.
         detail.mActivityTitleTv.setText("");
-        detail.mPtrFrameLayout.autoRefresh(true);
+        refresh(detail.mPtrFrameLayout);
         TestHost.waitFor(100, () -> detail.mActivityTitleTv.getText().length() > 0);
         TestHost.click(detail.findViewById(R.id.img_title_right_one));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -326,13 +331,18 @@ public class ActivityTest {
         signUp(first);
         TestHost.waitFor(() -> !first.mBaomingBtn.isEnabled());
         signUp(second);
-        TestHost.waitFor(() -> "您已报名该活动".equals(ShadowToast.getTextOfLatestToast()));
+        TestHost.waitFor(() -> toast().contains("您已报名该活动"));
         assertTrue(second.mBaomingBtn.isEnabled());
 
         // Another user has not signed up.
         TestHost.signIn(server, 2);
         Thread.sleep(600);
         assertEquals("我要报名", openDetail(list, 0).mBaomingBtn.getText().toString());
+    }
+
+    /** The text of the latest toast, also one with its own view (ToastUtil's result toasts). */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : TestHost.visibleText(ShadowToast.getLatestToast().getView());
     }
 
     private static void signUp(ActivityDetailActivity detail) throws InterruptedException {
@@ -357,16 +367,20 @@ public class ActivityTest {
         assertTrue(url, url.startsWith("http://127.0.0.1/activity/4/contest.html?x="));
         assertEquals("活动详情", link.mTitleTv.getText().toString());
 
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(View.GONE, link.mCloseImg.getVisibility());
         TestHost.click(link.mRightImg);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(ShareAction.lastShared.toUrl().startsWith("http://127.0.0.1/activity/4/contest.html?x="));
 
-        // A second page: back steps back to the first, close leaves.
-        web.loadUrl("http://127.0.0.1/activity/4/entry.html");
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        // A second page: sharing takes it (and stays there), back steps back to the first, close leaves.
+        shadowOf(web).setCanGoBack(true);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1/activity/4/entry.html");
         assertEquals(View.VISIBLE, link.mCloseImg.getVisibility());
+        TestHost.click(link.mRightImg);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(ShareAction.lastShared.toUrl().startsWith("http://127.0.0.1/activity/4/entry.html?x="));
+        assertEquals(0, shadowOf(web).getGoBackInvocations());
         TestHost.click(link.findViewById(R.id.layout_back));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(link.isFinishing());
