@@ -226,9 +226,11 @@ public class MineListsTest {
     public void anActivityFollowedInTheActivitiesTabIsInMyActivities() throws Exception {
         TestHost.signIn(server, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The activities tab, as MainActivity shows it once its case holds the fragment.
-        ActivityListFragment tab = new ActivityListFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, tab).commitNow();
+        TestHost.click(main.findViewById(R.id.rb_activity));
+        ActivityListFragment tab = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ActivityListFragment) tab = (ActivityListFragment) page;
+        }
         final View tabPage = tab.getView();
         final RecyclerView rows = tabPage.findViewById(R.id.recycler_view);
         TestHost.waitFor(() -> rows.getAdapter().getItemCount() > 1);
