@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -242,8 +240,7 @@ public class MineListsTest {
         String shown = text(mine.mRecyclerView);
         assertTrue(shown, shown.contains("城市马拉松志愿者招募") && shown.contains("亲子阅读周末"));
         TestHost.click(laidOut(mine.mRecyclerView).findViewHolderForAdapterPosition(0).itemView);
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        started(ActivityDetailActivity.class);
     }
 
     @Test
