@@ -255,6 +255,12 @@ public class MineListsTest {
         assertTrue(signIn.mSuitsTv.getText().length() > 0 && signIn.mAvoidsTv.getText().length() > 0);
         assertEquals(515, server.users().get(2L).getIntValue("totalPoint"));
         signIn.finish();
+        // The card's sign-in mark follows when the tab is shown again.
+        final View dot = mine.getView().findViewById(R.id.iv_dot);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        TestHost.click(mine.getActivity().findViewById(R.id.rb_news));
+        TestHost.click(mine.getActivity().findViewById(R.id.rb_mine));
+        TestHost.waitFor(() -> dot.getVisibility() == View.GONE);
 
         // Signing in again on the same day adds nothing.
         Thread.sleep(600);
