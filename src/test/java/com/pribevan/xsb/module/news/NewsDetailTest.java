@@ -192,6 +192,7 @@ public class NewsDetailTest {
         video.finish();
 
         network(ConnectivityManager.TYPE_MOBILE, true);
+        Thread.sleep(500); // the list's tap debounce (ClickUtils, 500 ms) counts from the first tap
         NewsDetail_VideoActivity onMobile = tap(1003, NewsDetail_VideoActivity.class);
         assertNull(onMobile.videoPlayer);
         assertTrue(onMobile.error_text.getText().toString().startsWith("播放将使用"));
