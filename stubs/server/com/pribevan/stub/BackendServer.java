@@ -72,9 +72,11 @@ public class BackendServer {
         subscribed.addAll(seed.getJSONArray("subscribed").toJavaList(Long.class));
         // The areas, each with its own paths and seed file.
         // mine lists
+        areas.add(new MineListsArea(this));
         // news detail
         areas.add(new NewsDetailArea(this));
         // activities
+        areas.add(new ActivityArea(this));
         // services
         areas.add(new ServiceArea(this));
         // login
