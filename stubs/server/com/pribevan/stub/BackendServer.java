@@ -71,6 +71,7 @@ public class BackendServer {
         subscribed.addAll(seed.getJSONArray("subscribed").toJavaList(Long.class));
         // The areas, each with its own paths and seed file.
         // news detail
+        areas.add(new NewsDetailArea(this));
         // activities
         areas.add(new ActivityArea(this));
         // services
@@ -82,6 +83,12 @@ public class BackendServer {
     /** The account area (login), for tests and the start example: captchas sent, client ids bound. */
     public AccountArea account() {
         for (Area area : areas) if (area instanceof AccountArea) return (AccountArea) area;
+        return null;
+    }
+
+    /** The news-detail area: likes, collections and comments stored, for tests. */
+    public NewsDetailArea newsDetail() {
+        for (Area area : areas) if (area instanceof NewsDetailArea) return (NewsDetailArea) area;
         return null;
     }
 
