@@ -19,7 +19,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.stub.BackendServer;
@@ -54,7 +53,6 @@ import java.nio.file.Paths;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTest {
-    private static final String LOGIN = "/module/service/LoginActivity";
     private BackendServer server;
 
     @Before
@@ -104,14 +102,10 @@ public class ActivityTest {
         return detail;
     }
 
-    /** The app asked for the login screen: it was started, or (before it exists) ARouter found no route for it. */
+    /** The app opened the login screen. */
     private static void assertLoginAsked() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null) {
-            assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
-        } else {
-            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains(LOGIN));
-        }
+        assertEquals("com.pribevan.xsb.module.login.LoginActivity", next.getComponent().getClassName());
     }
 
     /** A seed folder beside a copy of the main seed whose activities are changed by the editor. */
@@ -198,7 +192,6 @@ public class ActivityTest {
 
     @Test
     public void followFromTheListNeedsLoginThenCountsOnBothSides() throws Exception {
-        ARouter.openDebug();
         ActivityListFragment list = openTab();
         TestHost.click(row(list, 0).findViewById(R.id.tv_activity_focus));
         assertLoginAsked();
@@ -206,6 +199,7 @@ public class ActivityTest {
 
         TestHost.signIn(server, 1);
         list = openTab();
+        Thread.sleep(600);
         TestHost.click(row(list, 0).findViewById(R.id.tv_activity_focus));
         assertEquals("129人关注", text(row(list, 0), R.id.tv_activity_focus));
         assertTrue(row(list, 0).findViewById(R.id.tv_activity_focus).isSelected());
@@ -316,7 +310,6 @@ public class ActivityTest {
 
     @Test
     public void signUpNeedsLoginAndIsTakenOnceAUser() throws Exception {
-        ARouter.openDebug();
         ActivityListFragment list = openTab();
         ActivityDetailActivity guest = openDetail(list, 0);
         TestHost.click(guest.mBaomingBtn);
