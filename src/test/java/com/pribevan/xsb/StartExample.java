@@ -2,9 +2,12 @@ package com.pribevan.xsb;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.pribevan.stub.BackendServer;
+import com.pribevan.xsb.module.login.LoginActivity;
 import com.pribevan.xsb.module.splash.SplashActivity;
+import com.pribevan.xsb.utils.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,24 @@ public class StartExample {
         MainActivity main = TestHost.next(MainActivity.class);
         TestHost.settle(1000);
         show(main, "2-main");
+        // The other tabs; the mine tab signed out, then after signing in on the login screen it opens.
+        String[] tabs = {"3-activities", "4-services", "5-mine"};
+        int[] buttons = {R.id.rb_activity, R.id.rb_service, R.id.rb_mine};
+        for (int i = 0; i < tabs.length; i++) {
+            TestHost.click(main.findViewById(buttons[i]));
+            TestHost.settle(1000);
+            show(main, tabs[i]);
+        }
+        Router.getInstance().checkLogin(main, 1);
+        LoginActivity login = TestHost.next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc123");
+        TestHost.click(login.findViewById(R.id.tv_login));
+        TestHost.waitFor(login::isFinishing);
+        TestHost.click(main.findViewById(R.id.rb_news));
+        TestHost.click(main.findViewById(R.id.rb_mine));
+        TestHost.settle(1000);
+        show(main, "6-mine-signed-in");
         server.stop();
         TestHost.reset();
     }
