@@ -22,7 +22,6 @@ public class AccountArea implements BackendServer.Area {
     static final int NO_ACCOUNT = 1003;
     static final int WRONG_CAPTCHA = 1004;
     static final int CAPTCHA_EXPIRED = 1005;
-    static final int NOT_SIGNED_IN = 1006;
     static final long CAPTCHA_LIFE_MILLIS = 5 * 60 * 1000;
 
     private final BackendServer server;
@@ -90,7 +89,7 @@ public class AccountArea implements BackendServer.Area {
                 return BackendServer.result(0, "密码已重置");
             }
             case "account/bindPhone": {
-                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                if (userId == null) return BackendServer.notSignedIn();
                 String phone = req.getString("phone");
                 JSONObject owner = byPhone(phone);
                 if (owner != null && owner.getLongValue("id") != userId)
@@ -101,7 +100,7 @@ public class AccountArea implements BackendServer.Area {
                 return BackendServer.result(0, "绑定成功");
             }
             case "account/clientId":
-                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                if (userId == null) return BackendServer.notSignedIn();
                 clientIds.put(userId, req.getString("clientId"));
                 return BackendServer.result(0, "ok");
             default:
@@ -115,7 +114,7 @@ public class AccountArea implements BackendServer.Area {
         if ("register".equals(type) && owner != null) return BackendServer.result(PHONE_TAKEN, "该手机号已注册");
         if ("reset".equals(type) && owner == null) return BackendServer.result(NO_ACCOUNT, "该手机号未注册");
         if ("bind".equals(type)) {
-            if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+            if (userId == null) return BackendServer.notSignedIn();
             if (owner != null && owner.getLongValue("id") != userId)
                 return BackendServer.result(PHONE_TAKEN, "该手机号已绑定其他账号");
         }

@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class ActivityArea implements BackendServer.Area {
-    static final int NOT_SIGNED_IN = 1006;
     static final int OFFLINE = 10035;
     static final int NOT_OPEN = 10036;
     static final int SIGNED_UP_ALREADY = 10037;
@@ -49,7 +48,7 @@ public class ActivityArea implements BackendServer.Area {
             }
             case "activity/mine": {
                 // The activities that the user follows (the mine area's "my activities").
-                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                if (userId == null) return BackendServer.notSignedIn();
                 List<JSONObject> mine = new ArrayList<>();
                 for (JSONObject a : activities.values())
                     if (!a.getBooleanValue("offline") && followed(userId).contains(a.getInteger("id")))
@@ -65,7 +64,7 @@ public class ActivityArea implements BackendServer.Area {
             }
             case "activity/interest":
             case "activity/cancelInterest": {
-                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                if (userId == null) return BackendServer.notSignedIn();
                 JSONObject a = find(req);
                 if (a == null) return offline();
                 boolean follow = path.equals("activity/interest");
@@ -75,7 +74,7 @@ public class ActivityArea implements BackendServer.Area {
                 return BackendServer.result(0, follow ? "关注成功" : "已取消关注");
             }
             case "activity/signUp": {
-                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                if (userId == null) return BackendServer.notSignedIn();
                 JSONObject a = find(req);
                 if (a == null) return offline();
                 if (a.getIntValue("status") != STATUS_SIGN_UP) return BackendServer.result(NOT_OPEN, "活动不在报名中");

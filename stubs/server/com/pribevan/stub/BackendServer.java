@@ -37,6 +37,7 @@ public class BackendServer {
     static final int PAGE_SIZE = 10;
     static final long HEADLINE = -1;
     static final int BAD_REQUEST = 1;
+    static final int NOT_SIGNED_IN = 1006;
     static final int NO_DATA = 2;
 
     /** One area of the backend: answers its own paths, and null for any other path. */
@@ -313,6 +314,11 @@ public class BackendServer {
             answer.put("focusImageList", banners);
         }
         return answer;
+    }
+
+    /** The answer to a call that needs a signed-in user when nobody is signed in. */
+    static JSONObject notSignedIn() {
+        return result(NOT_SIGNED_IN, "请先登录");
     }
 
     static JSONObject ok(JSONObject fields) {

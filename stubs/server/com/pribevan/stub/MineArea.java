@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 public class MineArea implements BackendServer.Area {
-    static final int NOT_SIGNED_IN = 1006;
     static final int NICK_INVALID = 2001;
     static final int NICK_TAKEN = 2002;
     static final int CODE_INVALID = 2003;
@@ -46,7 +45,7 @@ public class MineArea implements BackendServer.Area {
     @Override
     public synchronized JSONObject answer(String path, JSONObject req, Long userId) {
         if (!path.startsWith("user/")) return null;
-        if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+        if (userId == null) return BackendServer.notSignedIn();
         JSONObject user = server.users().get(userId);
         switch (path) {
             case "user/info":

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public class MineListsArea implements BackendServer.Area {
-    static final int NOT_SIGNED_IN = 401;
     /** The ranking shows at most this many users. */
     static final int RANK_SIZE = 100;
     private static final String STEMS = "甲乙丙丁戊己庚辛壬癸";
@@ -59,7 +58,7 @@ public class MineListsArea implements BackendServer.Area {
             default:
                 return null;
         }
-        if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+        if (userId == null) return BackendServer.notSignedIn();
         switch (path) {
             case "mine/point":
                 return myPoint(userId);

@@ -16,7 +16,6 @@ import java.util.Set;
 
 public class NewsDetailArea implements BackendServer.Area {
     static final int GONE = -2;
-    static final int NOT_SIGNED_IN = 1006;
 
     private final BackendServer server;
     private final JSONObject details;
@@ -71,7 +70,7 @@ public class NewsDetailArea implements BackendServer.Area {
             case "news/comments/more":
                 return commentPage(req.getLongValue("articleId"), req.getLong("lastMinPublishTime"), userId);
             case "news/comment/submit": {
-                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                if (userId == null) return BackendServer.notSignedIn();
                 String content = req.getString("content");
                 if (content == null || content.trim().isEmpty()) return BackendServer.result(BackendServer.BAD_REQUEST, "评论内容为空");
                 if (article(req.getLongValue("articleId")) == null) return BackendServer.result(GONE, "该新闻已删除");
@@ -80,7 +79,7 @@ public class NewsDetailArea implements BackendServer.Area {
                 return BackendServer.result(0, "ok");
             }
             case "news/comment/zan": {
-                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                if (userId == null) return BackendServer.notSignedIn();
                 for (JSONObject c : comments) {
                     if (c.getLongValue("id") == req.getLongValue("commentId")) {
                         if (commentLikes.add(userId + ":" + c.getLongValue("id"))) c.put("praiseSum", c.getIntValue("praiseSum") + 1);
@@ -91,7 +90,7 @@ public class NewsDetailArea implements BackendServer.Area {
             }
             case "mine/comments": {
                 // The user's own comments, newest first, with the article each is on (the mine area's list).
-                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                if (userId == null) return BackendServer.notSignedIn();
                 List<JSONObject> mine = new ArrayList<>();
                 for (int i = comments.size() - 1; i >= 0; i--) {
                     JSONObject c = comments.get(i);
@@ -109,7 +108,7 @@ public class NewsDetailArea implements BackendServer.Area {
             }
             case "mine/favorites": {
                 // The articles the user collected, newest first (the mine area's list).
-                if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+                if (userId == null) return BackendServer.notSignedIn();
                 List<JSONObject> mine = new ArrayList<>();
                 for (JSONObject a : server.articles()) if (collected(userId, a.getLongValue("id"))) mine.add(a);
                 return MineListsArea.page(mine, Math.max(1, req.getIntValue("pageNo")));
@@ -162,7 +161,7 @@ public class NewsDetailArea implements BackendServer.Area {
 
     /** Adds (praise, collect) or removes (collect/cancel) the user's mark on the article. */
     private JSONObject mark(Set<String> marks, String path, JSONObject req, Long userId) {
-        if (userId == null) return BackendServer.result(NOT_SIGNED_IN, "请先登录");
+        if (userId == null) return BackendServer.notSignedIn();
         long id = req.getLongValue("articleId");
         if (article(id) == null) return BackendServer.result(GONE, "该新闻已删除");
         if (path.endsWith("/cancel")) marks.remove(userId + ":" + id);
