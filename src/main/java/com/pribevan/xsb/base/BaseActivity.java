@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
      * them go to onRightTwoClick and onRightOneClick.
      */
     public TitleView setTitle(String title, int rightTwoIcon, int rightOneIcon) {
-        titleView.setTitle(title);
+        setTitle(title == null ? "" : title);
         titleView.getRightTwo().setImageResource(rightTwoIcon);
         titleView.getRightTwo().setVisibility(rightTwoIcon == 0 ? View.INVISIBLE : View.VISIBLE);
         titleView.getRightOne().setImageResource(rightOneIcon);

@@ -225,6 +225,7 @@ public class ActivityTest {
     public void detailShowsTheActivityAndItsLinksOpenTheH5Page() throws Exception {
         ActivityDetailActivity detail = openDetail(openTab(), 0);
         String page = TestHost.visibleText(detail.getWindow().getDecorView());
+        assertEquals("活动详情", text(detail.getWindow().getDecorView(), R.id.tv_title_text));
         assertTrue(page, page.contains("城市马拉松志愿者招募"));
         assertTrue(page.contains("报名中"));
         assertTrue(page.contains("128人关注"));
