@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
@@ -37,7 +38,7 @@ import com.pribevan.xsb.view.NewsWebView;
  * description: H5 网页页面，可打开新闻链接、本地服务或论坛
  */
 @Route(path = "/WebViewH5Activity/WebViewH5Activity")
-public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> implements NewsWebView.ScrollListener {
+public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> implements NewsWebView.ScrollListener, UMShareListener {
 
     //加载web view 的容器布局
     @BindView(R.id.fl_webView)
@@ -293,6 +294,23 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are passed only to ShareUtil.
         ShareUtil.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onStart(SHARE_MEDIA platform) {
+    }
+
+    @Override
+    public void onResult(SHARE_MEDIA platform) {
+        onShare(platform);
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA platform, Throwable t) {
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA platform) {
     }
 
     public void onShare(SHARE_MEDIA platform) {

@@ -24,6 +24,7 @@ import butterknife.Optional;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
@@ -70,7 +71,7 @@ public class NewsDetailActivity extends BaseMvpActivity
         NewsItemListener<NewsBean>,
         NewsListAdapter.OnItemClickListener,
         NewsDetailView,
-        EmptyView.OnReloadListener {
+        EmptyView.OnReloadListener, UMShareListener {
 
     TextView timeView;//时间
     protected BottomSheetDialog commentDialog;//评论窗
@@ -591,6 +592,24 @@ public class NewsDetailActivity extends BaseMvpActivity
     public void trackShare(SHARE_MEDIA media) {
         WMUtils.recordEvent(getShareEvent().setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle)
                 .setEventDetail(WMUtils.getPlatformName(media)));
+    }
+
+    @Override
+    public void onStart(SHARE_MEDIA platform) {
+    }
+
+    @Override
+    public void onResult(SHARE_MEDIA platform) {
+        trackShare(platform);
+        ((NewsDetailPresenter) getPresenter()).reportShareCount(newsBean.id, platform.ordinal());
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA platform, Throwable t) {
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA platform) {
     }
 
     public WMUtils.EvenMsg getShareEvent() {

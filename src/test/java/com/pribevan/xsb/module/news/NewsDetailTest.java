@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The news detail screens, opened by a tap on an item of MainActivity's news tab, against the
@@ -126,6 +127,15 @@ public class NewsDetailTest {
         TestHost.waitFor(100, () -> detail.findViewById(R.id.img_collection).isEnabled());
         TestHost.click(detail.findViewById(R.id.img_collection));
         TestHost.waitFor(100, () -> !area().collected(1, 1001));
+    }
+
+    @Test
+    public void sharedArticleIsCountedAndTheTipShows() throws Exception {
+        NewsDetailActivity detail = loaded(tap(1001, NewsDetailActivity.class));
+        detail.refreshViews();
+        TestHost.click(detail.zanLayout.findViewById(R.id.imb_weChat));
+        TestHost.waitFor(100, () -> area().shares().contains(1001L));
+        assertEquals("分享资讯给好友", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
