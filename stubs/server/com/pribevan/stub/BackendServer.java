@@ -112,13 +112,17 @@ public class BackendServer {
 
     /** A seed file that lies beside the main seed file, else the one beside the default seed. */
     public JSONObject readSeed(String name) {
-        Path path = Paths.get(seedPath).resolveSibling(name);
-        if (!Files.exists(path)) path = Paths.get(SEED).resolveSibling(name);
         try {
-            return JSON.parseObject(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
+            return JSON.parseObject(new String(Files.readAllBytes(seedFile(name)), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalArgumentException("cannot read seed " + name, e);
         }
+    }
+
+    /** Where readSeed finds that file. */
+    Path seedFile(String name) {
+        Path path = Paths.get(seedPath).resolveSibling(name);
+        return Files.exists(path) ? path : Paths.get(SEED).resolveSibling(name);
     }
 
     /** The users, by id; an area that changes one changes it here. */
@@ -142,12 +146,12 @@ public class BackendServer {
         sessions.remove(sessionId);
     }
 
-    private synchronized Long userOf(HttpExchange ex) {
+    private static String sessionOf(HttpExchange ex) {
         String cookies = ex.getRequestHeaders().getFirst("Cookie");
         if (cookies == null) return null;
         for (String cookie : cookies.split(";")) {
             String[] pair = cookie.trim().split("=", 2);
-            if (pair.length == 2 && pair[0].equals("JSESSIONID")) return sessions.get(pair[1]);
+            if (pair.length == 2 && pair[0].equals("JSESSIONID")) return pair[1];
         }
         return null;
     }
@@ -211,14 +215,15 @@ public class BackendServer {
                 return;
             }
             String body = read(ex.getRequestBody()).trim();
+            String path = ex.getRequestURI().getPath().substring(PREFIX.length());
             JSONObject answer;
             try {
                 JSONObject req = body.isEmpty() ? null : JSON.parseObject(body);
-                answer = answer(ex.getRequestURI().getPath().substring(PREFIX.length()),
-                        req == null ? new JSONObject() : req, userOf(ex));
+                answer = answer(path, req == null ? new JSONObject() : req, userOfSession(sessionOf(ex)));
             } catch (JSONException | NumberFormatException e) {
                 answer = result(BAD_REQUEST, "bad request: " + e.getMessage());
             }
+            if (path.equals("user/logout") && answer.getIntValue("resultCode") == 0) closeSession(sessionOf(ex));
             if (answer == null) {
                 ex.sendResponseHeaders(404, -1);
                 return;

@@ -19,7 +19,6 @@ import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -109,7 +108,7 @@ public class Lh168Area {
         if (path.startsWith("download/")) {
             for (Object v : seed.getJSONObject("versions").values()) {
                 String apk = ((JSONObject) v).getString("apk");
-                if (path.substring(9).equals(apk)) return Files.readAllBytes(Paths.get(BackendServer.SEED).resolveSibling(apk));
+                if (path.substring(9).equals(apk)) return Files.readAllBytes(server.seedFile(apk));
             }
         }
         return null;

@@ -35,6 +35,7 @@ import com.igexin.sdk.PushConsts;
 import com.pribevan.stub.BackendServer;
 import com.pribevan.xsb.TestHost;
 import com.pribevan.xsb.module.login.LoginActivity;
+import com.pribevan.xsb.module.mine.MineSettingsActivity;
 import com.tencent.connect.share.QQShare;
 import com.yancy.imageselector.ImageSelectorActivity;
 
@@ -338,9 +339,15 @@ public class Lh168Test {
         assertEquals("1002", open.getStringExtra("newid"));
         assertEquals("3", open.getStringExtra("news_type"));
 
+        View logout = Robolectric.buildActivity(MineSettingsActivity.class).setup().get().findViewById(com.pribevan.xsb.R.id.tv_logout);
+        TestHost.click(logout);
+        TestHost.click(ShadowDialog.getLatestDialog().findViewById(com.pribevan.xsb.R.id.tv_confirm));
+        TestHost.waitFor(() -> logout.getVisibility() == View.GONE);
+        TestHost.signIn(server, 2);
         app().sendBroadcast(push(PushConsts.GET_CLIENTID).putExtra("clientid", "cid-42"));
         TestHost.waitFor(() -> "cid-42".equals(MyApplication.mUserInfo.getPush_openid()));
-        assertEquals("cid-42", server.lh168().clientId(String.valueOf(USER)));
+        assertEquals("cid-42", server.lh168().clientId("2"));
+        assertNull(server.lh168().clientId(String.valueOf(USER)));
     }
 
     @Test
