@@ -22,7 +22,7 @@ public class MyApplication {
 
 	/**
 	 * The signed-in user; the account is the main app's (one sign-in for the whole app), copied
-	 * here when a screen opens.
+	 * here when a screen opens or the push client id is sent.
 	 */
 	public static UserInfo mUserInfo = new UserInfo();
 
@@ -40,6 +40,11 @@ public class MyApplication {
 			Settings.TEMP_PATH = folder(activity, "temp");
 			Settings.DISPLAY_WIDTH = activity.getResources().getDisplayMetrics().widthPixels;
 		}
+		copyUser();
+	}
+
+	/** Copies the main app's signed-in user (none: null ids). */
+	public static void copyUser() {
 		com.pribevan.xsb.module.mine.bean.UserInfo user = Constants.ServiceSwitchConfig.userInfo;
 		boolean signedIn = user != null && user.isLogin;
 		mUserInfo.setUserid(signedIn ? String.valueOf(user.getUid()) : null);

@@ -117,8 +117,8 @@ public class GeTuiReceiver extends BroadcastReceiver {
 		Retrofit retrofit = CommonUtils.buildRetrofit("http://app.example:8080/app/api/");
 		UploadClientId uploadClientId=retrofit.create(UploadClientId.class);
 		UploadClientIdParam param=new UploadClientIdParam();
-		com.pribevan.xsb.module.mine.bean.UserInfo user = com.pribevan.xsb.constant.Constants.ServiceSwitchConfig.userInfo;
-		param.setUserid(""+(user.isLogin ? user.getUid() : null));
+		MyApplication.copyUser();
+		param.setUserid(""+MyApplication.mUserInfo.getUserid());
 		param.setClientid(clientId);
 		param.setType("1");
 		param.setRegion(Constants.REGION);
