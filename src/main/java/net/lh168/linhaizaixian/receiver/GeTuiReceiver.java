@@ -117,6 +117,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
 		Retrofit retrofit = CommonUtils.buildRetrofit("http://app.example:8080/app/api/");
 		UploadClientId uploadClientId=retrofit.create(UploadClientId.class);
 		UploadClientIdParam param=new UploadClientIdParam();
+		MyApplication.copyUser();
 		param.setUserid(""+MyApplication.mUserInfo.getUserid());
 		param.setClientid(clientId);
 		param.setType("1");
