@@ -105,6 +105,12 @@ public class BackendServer {
         return null;
     }
 
+    /** The services area: the policy notices, for tests. */
+    public ServiceArea service() {
+        for (Area area : areas) if (area instanceof ServiceArea) return (ServiceArea) area;
+        return null;
+    }
+
     /** The seed articles, newest first. */
     public List<JSONObject> articles() {
         return articles;

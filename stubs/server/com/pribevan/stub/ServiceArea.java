@@ -2,6 +2,7 @@
 // government items, policy notices), kept in memory from the seed file stubs/server/services.json.
 package com.pribevan.stub;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 public class ServiceArea implements BackendServer.Area {
@@ -9,6 +10,11 @@ public class ServiceArea implements BackendServer.Area {
 
     public ServiceArea(BackendServer server) {
         seed = server.readSeed("services.json");
+    }
+
+    /** The policy notices that the next answers carry, for tests to change. */
+    public JSONArray policy() {
+        return seed.getJSONArray("policy");
     }
 
     @Override

@@ -168,12 +168,14 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
 
     public void showPolicyNotice(List<PolicyBean> policy) {      //显示服务消息通知
         this.policyList = policy;
-        // A single policy is shown as static text; more than one starts rotation. While not
-        // visible, no text is set and no new timer is created.
-        if (visible && policyList.size() == 1) {
+        // A single policy is shown as static text and stops the old rotation; more than one
+        // starts rotation. While not visible, the new timer waits for the tab to be shown.
+        CountDownManager.cancel(noticeTimer);
+        noticeTimer = null;
+        if (policyList.size() == 1) {
             atvNotice.setText(policyList.get(0).getContent());
             atvNotice.clearAnimation();
-        } else if (visible) {
+        } else {
             startNoticeRotation(policy);
         }
         atvNotice.setOnClickListener(this);
@@ -181,8 +183,6 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
 
     // 每3秒轮播下一条通知
     private void startNoticeRotation(final List<PolicyBean> policy) {
-        // Cancels the previous timer before replacing it, so only one rotation timer is held.
-        CountDownManager.cancel(noticeTimer);
         noticeTimer = new CountDownManager.CaptchaCountDown(3000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -195,7 +195,11 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
                 }
             }
         };
-        CountDownManager.start(noticeTimer);
+        // The first notice shows at once; the timer's first tick moves on 3 seconds later.
+        noticeTimer.onTick(0);
+        if (visible) {
+            CountDownManager.start(noticeTimer);
+        }
     }
 
     @Override

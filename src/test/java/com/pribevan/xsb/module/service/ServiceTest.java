@@ -46,9 +46,13 @@ public class ServiceTest {
         TestHost.reset();
     }
 
-    private ServiceFragment openServiceTab() throws Exception {
+    /** Opens the services tab, then taps those tabs before the answer arrives. */
+    private ServiceFragment openServiceTab(int... thenTabs) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestHost.click(main.findViewById(R.id.rb_service));
+        for (int id : thenTabs) {
+            TestHost.click(main.findViewById(id));
+        }
         ServiceFragment service = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ServiceFragment) {
@@ -102,8 +106,6 @@ public class ServiceTest {
         assertTrue(text, text.contains("办事指南") && text.contains("预约办理"));
         assertEquals(4, tab.viewPager.getAdapter().getCount());
         assertEquals(4, tab.pointLayout.getChildCount());
-
-        TestHost.idleFor(3000);
         assertEquals("关于调整城乡居民医保缴费标准的通知", notice(tab));
     }
 
@@ -146,11 +148,12 @@ public class ServiceTest {
     @Test
     public void noticeRotatesWhileShownAndATapOpensTheOneShown() throws Exception {
         ServiceFragment tab = openServiceTab();
-        // Before the first turn the first notice is the target.
+        // The first notice shows as soon as the list arrives, and is the target.
+        assertEquals("关于调整城乡居民医保缴费标准的通知", notice(tab));
         TestHost.click(tab.atvNotice);
         assertEquals("http://127.0.0.1/h5/policy/401.html", nextStarted().getStringExtra("webview_url"));
 
-        TestHost.idleFor(6000);
+        TestHost.idleFor(3000);
         assertEquals("端午节假期政务大厅办公时间安排", notice(tab));
         TestHost.click(tab.atvNotice);
         assertEquals("http://127.0.0.1/h5/policy/402.html", nextStarted().getStringExtra("webview_url"));
@@ -165,6 +168,29 @@ public class ServiceTest {
     }
 
     @Test
+    public void aNoticeListThatArrivedWhileTheTabWasHiddenShowsWhenItIsShown() throws Exception {
+        ServiceFragment tab = openServiceTab(R.id.rb_news);
+        TestHost.click(main.findViewById(R.id.rb_service));
+        assertEquals("关于调整城乡居民医保缴费标准的通知", notice(tab));
+        TestHost.idleFor(3000);
+        assertEquals("端午节假期政务大厅办公时间安排", notice(tab));
+    }
+
+    @Test
+    public void aRefreshToOnePolicyStopsTheOldRotation() throws Exception {
+        ServiceFragment tab = openServiceTab();
+        server.service().policy().subList(0, 2).clear();
+        tab.rvAffair.refresh();
+        TestHost.waitFor(() -> notice(tab).equals("高校毕业生就业创业补贴申领指南"));
+        TestHost.click(main.findViewById(R.id.rb_news));
+        TestHost.click(main.findViewById(R.id.rb_service));
+        TestHost.idleFor(6000);
+        assertEquals("高校毕业生就业创业补贴申领指南", notice(tab));
+        TestHost.click(tab.atvNotice);
+        assertEquals("http://127.0.0.1/h5/policy/403.html", nextStarted().getStringExtra("webview_url"));
+    }
+
+    @Test
     public void serverDownShowsTheLocalCopy() throws Exception {
         openServiceTab();
         ActivityManager.getInstance().exitApp(null);
@@ -175,7 +201,6 @@ public class ServiceTest {
         assertTrue(text, text.contains("社保查询"));
         assertFalse(text, text.contains("办事指南"));
         assertEquals(4, tab.serviceList.size());
-        TestHost.idleFor(3000);
         assertEquals("关于调整城乡居民医保缴费标准的通知", notice(tab));
     }
 }
