@@ -228,7 +228,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
     @Override
     public void onStart() {
         super.onStart();
-        // visible gates showPolicyNotice. The existing timer restarts here and is cancelled in
+        // visible gates the notice timer's start. The existing timer restarts here and is cancelled in
         // onStop.
         visible = true;
         CountDownManager.start(noticeTimer);
