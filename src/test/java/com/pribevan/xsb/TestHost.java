@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.stub.BackendServer;
 import com.pribevan.xsb.constant.Constants;
@@ -33,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * What the host does for the app in the tests and the start example: the stand-in server, the
@@ -138,10 +141,26 @@ public final class TestHost {
     }
 
     /**
-     * Starts the screen that the app last asked the system for, or returns null.
+     * The screen that the app last asked the system for, or null, once ARouter's thread pool (where
+     * its interceptors decide on each route) has been idle for a moment: a task just taken from the
+     * queue does not count as active yet.
      */
-    public static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    public static Intent nextIntent() throws Exception {
+        ThreadPoolExecutor pool = DefaultPoolExecutor.getInstance();
+        waitFor(() -> {
+            long done = pool.getCompletedTaskCount();
+            Thread.sleep(20);
+            return pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && pool.getCompletedTaskCount() == done;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Starts the screen that nextIntent gives, or returns null.
+     */
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent intent = nextIntent();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             return null;
         }
@@ -189,6 +208,7 @@ public final class TestHost {
     public static void reset() throws InterruptedException {
         ActivityManager.getInstance().exitApp(RuntimeEnvironment.getApplication());
         ARouter.getInstance().destroy();
+        LogisticsCenter.suspend();
         Thread.sleep(500);
     }
 }

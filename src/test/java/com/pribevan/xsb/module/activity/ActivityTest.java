@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,8 +102,8 @@ public class ActivityTest {
     }
 
     /** The app opened the login screen. */
-    private static void assertLoginAsked() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static void assertLoginAsked() throws Exception {
+        Intent next = TestHost.nextIntent();
         assertEquals("com.pribevan.xsb.module.login.LoginActivity", next.getComponent().getClassName());
     }
 
@@ -234,7 +233,7 @@ public class ActivityTest {
 
         WebView web = detail.mWebView;
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/activity/1/rules.html"));
-        Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent h5 = TestHost.nextIntent();
         assertEquals("http://127.0.0.1/activity/1/rules.html", h5.getStringExtra("webview_url"));
 
         // Pulled down, it loads again; shared, the activity's share page goes out.

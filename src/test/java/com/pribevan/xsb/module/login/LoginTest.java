@@ -57,7 +57,7 @@ public class LoginTest {
     /**
      * A screen that needs a user asks Router.checkLogin, which opens the login screen.
      */
-    private LoginActivity openLogin() {
+    private LoginActivity openLogin() throws Exception {
         assertFalse(Router.getInstance().checkLogin(main, 1001));
         return TestHost.next(LoginActivity.class);
     }
@@ -152,7 +152,7 @@ public class LoginTest {
         final LoginActivity login = openLogin();
         final RegisterActivity register = openRegister(login);
         tap(register.userProtocol);
-        Intent agreement = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent agreement = TestHost.nextIntent();
         assertEquals(WebViewH5Activity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("《用户协议》", agreement.getStringExtra("webview_title"));
 

@@ -68,7 +68,7 @@ public class MineListsTest {
     }
 
     /** A tap on the card, where the user's finger would be; returns the screen it opens. */
-    private static <T extends Activity> T tapCard(MineNewFragment mine, int id, Class<T> screen) {
+    private static <T extends Activity> T tapCard(MineNewFragment mine, int id, Class<T> screen) throws Exception {
         int[] at = new int[2];
         View target = mine.getView().findViewById(id);
         target.getLocationOnScreen(at);
@@ -82,12 +82,12 @@ public class MineListsTest {
         return started(screen);
     }
 
-    private static <T extends Activity> T tapMenu(MineNewFragment mine, int id, Class<T> screen) {
+    private static <T extends Activity> T tapMenu(MineNewFragment mine, int id, Class<T> screen) throws Exception {
         TestHost.click(mine.getView().findViewById(id));
         return started(screen);
     }
 
-    private static <T extends Activity> T started(Class<T> screen) {
+    private static <T extends Activity> T started(Class<T> screen) throws Exception {
         T started = TestHost.next(screen);
         assertNotNull(started);
         return started;

@@ -29,6 +29,7 @@ import com.pribevan.xsb.R;
 import com.pribevan.xsb.TestHost;
 import com.pribevan.xsb.constant.Constants;
 import com.pribevan.xsb.module.WebViewH5Activity;
+import com.pribevan.xsb.module.login.LoginActivity;
 import com.pribevan.xsb.utils.ImageLoader;
 import com.pribevan.xsb.utils.ImageUtils;
 import com.pribevan.xsb.utils.PreferenceStore;
@@ -152,6 +153,23 @@ public class MineTest {
     }
 
     @Test
+    public void signedOutTapsOnTheCardOpenTheLoginScreenAndSignedInTheirScreens() throws Exception {
+        MineNewFragment mine = openMineTab();
+        tapCard(mine, R.id.tv_nick);
+        assertEquals(LoginActivity.class.getName(), TestHost.nextIntent().getComponent().getClassName());
+        tapCard(mine, R.id.ll_comment);
+        assertEquals(LoginActivity.class.getName(), TestHost.nextIntent().getComponent().getClassName());
+        assertNull(TestHost.nextIntent());
+
+        TestHost.signIn(server, 1);
+        mainController.pause().resume();
+        tapCard(mine, R.id.tv_nick);
+        assertEquals(MineInfoActivity.class.getName(), TestHost.nextIntent().getComponent().getClassName());
+        tapCard(mine, R.id.ll_comment);
+        assertEquals(MineCommentActivity.class.getName(), TestHost.nextIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void signedOutCardShowsTheLoginPrompt() {
         MineNewFragment mine = openMineTab();
         assertEquals(main.getString(R.string.mine_login), text(mine.getView(), R.id.tv_nick));
@@ -220,7 +238,7 @@ public class MineTest {
         info = openInfo(mine);
         assertEquals("", text(info, R.id.tv_phone));
         tap(info.findViewById(R.id.rl_phone));
-        Intent bind = shadowOf(info).getNextStartedActivityForResult().intent;
+        Intent bind = TestHost.nextIntent();
         assertEquals("com.pribevan.xsb.module.login.BindPhoneActivity", bind.getComponent().getClassName());
     }
 
