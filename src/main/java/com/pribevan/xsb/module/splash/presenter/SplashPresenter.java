@@ -191,7 +191,8 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
         handler.removeCallbacks(showTask);
         if (skipTimer != null) skipTimer.cancel();
         if (forward) {
-            Router.getInstance().navigate("/MainActivity/MainActivity", routeData);
+            // Past the route interceptors (on their own threads), so the main screen starts first.
+            Router.getInstance().build("/MainActivity/MainActivity").with(routeData).greenChannel().navigation();
         }
         // A separate Handler, so the removeCallbacks above never cancel this delayed finish.
         new Handler().postDelayed(new Runnable() {
