@@ -192,7 +192,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
         if (skipTimer != null) skipTimer.cancel();
         if (forward) {
             // Past the route interceptors (on their own threads), so the main screen starts first.
-            Router.getInstance().build("/MainActivity/MainActivity").with(routeData).greenChannel().navigation();
+            Router.getInstance().build("/MainActivity/MainActivity").withParcelable(Router.KEY_BEAN, routeData).greenChannel().navigation();
         }
         // A separate Handler, so the removeCallbacks above never cancel this delayed finish.
         new Handler().postDelayed(new Runnable() {
