@@ -1,9 +1,9 @@
 package net.lh168.linhaizaixian.params;
 
-/**
- * Has no constructor of its own, so only accesstime is filled in and accesskey stays null unless a
- * caller sets it.
- */
+import java.util.List;
+
+import net.lh168.linhaizaixian.utils.CommonUtils;
+
 public class GetContestantDetailParams extends BaseParam {
 
 	/**
@@ -17,6 +17,12 @@ public class GetContestantDetailParams extends BaseParam {
 
 	public void setContestantid(String contestantid) {
 		this.contestantid = contestantid;
+	}
+
+	public GetContestantDetailParams() {
+		List<String> params = CommonUtils.getParams(GetContestantDetailParams.class);
+		this.setAccesskey(CommonUtils
+				.getAccessKey(this.getAccesstime(), params));
 	}
 
 }
