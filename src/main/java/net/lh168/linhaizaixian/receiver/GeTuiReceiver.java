@@ -11,6 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.igexin.sdk.PushManager;
 
 import java.util.Map;
@@ -63,7 +64,15 @@ public class GeTuiReceiver extends BroadcastReceiver {
 					Log.d("GetuiSdkDemo", "receiver payload : " + data);
 					// 解析消息 负责页面跳转
 					Gson gson=new Gson();
-					PushInfo pushInfo=gson.fromJson(data,PushInfo.class);
+					PushInfo pushInfo;
+					try {
+						pushInfo=gson.fromJson(data,PushInfo.class);
+					} catch (JsonSyntaxException e) {
+						pushInfo=null;
+					}
+					if (pushInfo == null) {
+						break;
+					}
 
 					NotificationManager manager= (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 					// In the background a system notification opens MainActivity; in the
