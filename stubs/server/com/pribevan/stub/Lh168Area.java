@@ -108,7 +108,7 @@ public class Lh168Area {
         if (path.startsWith("download/")) {
             for (Object v : seed.getJSONObject("versions").values()) {
                 String apk = ((JSONObject) v).getString("apk");
-                if (path.substring(9).equals(apk)) return Files.readAllBytes(server.seedFile(apk));
+                if (path.substring(9).equals(apk) && Files.exists(server.seedFile(apk))) return Files.readAllBytes(server.seedFile(apk));
             }
         }
         return null;

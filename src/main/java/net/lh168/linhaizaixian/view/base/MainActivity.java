@@ -631,73 +631,88 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    File file = new File(Settings.APK_PATH, UUID.randomUUID().toString() + ".apk");
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
+                // The body is streamed, so it is read away from the main thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            final File file = new File(Settings.APK_PATH, UUID.randomUUID().toString() + ".apk");
 
-                    InputStream inputStream = null;
-                    OutputStream outputStream = null;
+                            InputStream inputStream = null;
+                            OutputStream outputStream = null;
 
-                    try {
-                        byte[] fileReader = new byte[4096];
+                            try {
+                                byte[] fileReader = new byte[4096];
 
-                        long fileSize = response.body().contentLength();
-                        long fileSizeDownloaded = 0;
+                                long fileSize = response.body().contentLength();
+                                long fileSizeDownloaded = 0;
 
-                        inputStream = response.body().byteStream();
-                        outputStream = new FileOutputStream(file);
+                                inputStream = response.body().byteStream();
+                                outputStream = new FileOutputStream(file);
 
-                        while (true) {
-                            int read = inputStream.read(fileReader);
+                                while (true) {
+                                    int read = inputStream.read(fileReader);
 
-                            if (read == -1) {
-                                break;
+                                    if (read == -1) {
+                                        break;
+                                    }
+
+                                    outputStream.write(fileReader, 0, read);
+
+                                    fileSizeDownloaded += read;
+
+                                    Intent i2 = new Intent();
+                                    PendingIntent pd = PendingIntent.getActivity(mBaseActivity, 1004, i2, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    Notification notification = new NotificationCompat.Builder(mBaseActivity)
+                                            .setContentIntent(pd)
+                                            .setSmallIcon(R.mipmap.ic_launcher)
+                                            .setTicker("临海在线")
+                                            .setContentTitle("临海在线")
+                                            .setContentText((int) (100 * fileSizeDownloaded / fileSize) + "%")
+                                            .setProgress((int) fileSize, (int) fileSizeDownloaded, false)
+                                            .build();
+                                    NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                                    manager.notify(2002, notification);
+                                }
+
+                                outputStream.flush();
+                            } catch (IOException e) {
+                                // 下载出错时仍照常收尾，安装包校验通过后打开安装界面
+                            } finally {
+                                if (inputStream != null) {
+                                    inputStream.close();
+                                }
+
+                                if (outputStream != null) {
+                                    outputStream.close();
+                                }
+
+                                NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                                manager.cancel(2002);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (isSameAppPackage(file)) {
+                                            Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            intent1.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                                            startActivity(intent1);
+                                        } else {
+                                            file.delete();
+                                            Toast.makeText(mBaseActivity, "安装包校验失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+                                });
                             }
-
-                            outputStream.write(fileReader, 0, read);
-
-                            fileSizeDownloaded += read;
-
-                            Intent i2 = new Intent();
-                            PendingIntent pd = PendingIntent.getActivity(mBaseActivity, 1004, i2, PendingIntent.FLAG_UPDATE_CURRENT);
-                            Notification notification = new NotificationCompat.Builder(mBaseActivity)
-                                    .setContentIntent(pd)
-                                    .setSmallIcon(R.mipmap.ic_launcher)
-                                    .setTicker("临海在线")
-                                    .setContentTitle("临海在线")
-                                    .setContentText((int) (100 * fileSizeDownloaded / fileSize) + "%")
-                                    .setProgress((int) fileSize, (int) fileSizeDownloaded, false)
-                                    .build();
-                            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                            manager.notify(2002, notification);
-                        }
-
-                        outputStream.flush();
-                    } catch (IOException e) {
-                        // 下载出错时仍照常收尾，安装包校验通过后打开安装界面
-                    } finally {
-                        if (inputStream != null) {
-                            inputStream.close();
-                        }
-
-                        if (outputStream != null) {
-                            outputStream.close();
-                        }
-
-                        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                        manager.cancel(2002);
-                        if (isSameAppPackage(file)) {
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent1.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                            startActivity(intent1);
-                        } else {
-                            file.delete();
-                            Toast.makeText(mBaseActivity, "安装包校验失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                        } catch (IOException e) {
                         }
                     }
-                } catch (IOException e) {
-                }
+                }).start();
             }
 
             @Override
