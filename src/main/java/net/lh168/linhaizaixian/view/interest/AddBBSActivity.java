@@ -44,7 +44,6 @@ import com.yancy.imageselector.ImageConfig;
 import com.yancy.imageselector.ImageSelector;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -322,12 +321,14 @@ public class AddBBSActivity extends CheckPermissionActivity {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        mLoadFailLL.setVisibility(View.VISIBLE);
+                        mRefresh.setEnabled(true);
                     }
 
                     @Override
                     public void onNetError() {
-
+                        mLoadFailLL.setVisibility(View.VISIBLE);
+                        mRefresh.setEnabled(true);
                     }
 
                 });
@@ -352,7 +353,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
         mLoading.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                mSubscription.unsubscribe();
+                mSubscription.clear();
             }
         });
         Subscription subscription = Observable.create(new Observable.OnSubscribe<List<File>>() {
@@ -403,7 +404,8 @@ public class AddBBSActivity extends CheckPermissionActivity {
                         try {
                             FileOutputStream fos = new FileOutputStream(outFile);
                             bm.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-                        } catch (FileNotFoundException e) {
+                            fos.close();
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         mFiles.add(outFile);
@@ -583,13 +585,12 @@ public class AddBBSActivity extends CheckPermissionActivity {
                 SendPost sendPost = CommonUtils.buildRetrofit("http://app.example:8080/app/api/").create(SendPost.class);
                 SendPostParam sendPostParam = new SendPostParam();
                 if (i == 1)
-                    if (mContent.getBytes().length <= 8) {
+                    if (mContent.getBytes().length < 8) {
                         Toast.makeText(mBaseActivity, "内容至少8个字节", Toast.LENGTH_SHORT).show();
                         mLoading.dismiss();
                         return;
                     } else {
                         sendPostParam.setContent(mContent);
-                        mLoading.dismiss();
                     }
                 else
                     sendPostParam.setContent(mContent);
