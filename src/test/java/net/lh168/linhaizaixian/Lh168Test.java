@@ -145,18 +145,27 @@ public class Lh168Test {
         assertTrue(main.isFinishing());
     }
 
-    /** A seed whose version for Android (devicetype 1) is that one; the app's own is 1.0. */
-    private BackendServer serverWithVersion(String version) throws IOException {
+    /** A seed whose version for Android (devicetype 1) is that one, with that package; the app's own is 1.0. */
+    private BackendServer serverWithVersion(String version, String apk) throws IOException {
         Path dir = Files.createTempDirectory("lh168");
         String seed = new String(Files.readAllBytes(Paths.get("stubs/server/lh168.json")), StandardCharsets.UTF_8);
-        Files.write(dir.resolve("lh168.json"), seed.replace("\"1.2.0\"", "\"" + version + "\"").getBytes(StandardCharsets.UTF_8));
+        Files.write(dir.resolve("lh168.json"), seed.replace("\"1.2.0\"", "\"" + version + "\"").replace("lh168-update.apk", apk).getBytes(StandardCharsets.UTF_8));
         return TestHost.startServer(dir.resolve("seed.json").toString());
+    }
+
+    @Test
+    public void theMineTabStillSharesWhenTheScreenIsRecreated() throws Exception {
+        server = TestHost.startServer(BackendServer.SEED);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().recreate().get();
+        TestHost.click(main.findViewById(R.id.mine_layout));
+        TestHost.click(main.findViewById(R.id.share_weixin_tv));
+        assertEquals(main.getString(R.string.install_weixin), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void onlyANewerVersionIsOfferedAndAnUpdateThatIsNotThisAppIsRefused() throws Exception {
         for (String older : new String[]{"1.0", "0.10", "1"}) {
-            server = serverWithVersion(older);
+            server = serverWithVersion(older, "lh168-update.apk");
             MainActivity main = startMain(new Intent());
             TestHost.waitFor(() -> main.getSharedPreferences("num", 0).contains("plist"));
             TestHost.settle(300);
@@ -165,12 +174,20 @@ public class Lh168Test {
             MyApplication.getInstance().finish();
             server.stop();
         }
-        server = serverWithVersion("1.0.1");
+        server = serverWithVersion("1.0.1", "lh168-update.apk");
         startMain(new Intent());
         TestHost.waitFor(() -> versionDialog() != null);
         TestHost.click(versionDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         TestHost.waitFor(() -> "安装包校验失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, new File(Settings.APK_PATH).list().length);
+
+        MyApplication.getInstance().finish();
+        server.stop();
+        server = serverWithVersion("1.0.1", "gone.apk");
+        startMain(new Intent());
+        TestHost.waitFor(() -> versionDialog() != null);
+        TestHost.click(versionDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        TestHost.waitFor(() -> "网络连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A JPEG of exactly that many bytes (padding after its end), in the device's Pictures folder. */
@@ -265,6 +282,14 @@ public class Lh168Test {
         assertArrayEquals(Files.readAllBytes(atLimit.toPath()), served(server.url() + "app/api/file/1"));
         byte[] compressed = served(server.url() + "app/api/file/2");
         assertTrue(compressed.length < 204800);
+
+        // Pictures cancelled while they are compressed are not sent; the next ones are.
+        row(add, 1).requestFocus();
+        addPictures(add, over);
+        ShadowDialog.getLatestDialog().cancel();
+        addPictures(add, atLimit);
+        TestHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertArrayEquals(Files.readAllBytes(atLimit.toPath()), served(server.url() + "app/api/file/3"));
     }
 
     @Test
@@ -338,6 +363,10 @@ public class Lh168Test {
         assertEquals(1, open.getIntExtra("type", 0));
         assertEquals("1002", open.getStringExtra("newid"));
         assertEquals("3", open.getStringExtra("news_type"));
+        for (String notPushInfo : new String[]{"", "[1]"}) {
+            app().sendBroadcast(push(PushConsts.GET_MSG_DATA).putExtra("payload", notPushInfo.getBytes(StandardCharsets.UTF_8)));
+            TestHost.idleFor(0);
+        }
 
         View logout = Robolectric.buildActivity(MineSettingsActivity.class).setup().get().findViewById(com.pribevan.xsb.R.id.tv_logout);
         TestHost.click(logout);
