@@ -193,6 +193,10 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
                         long position = durationMs * seekBar.getProgress() / 1000L;
                         videoPlayer.seekTo((int) position);
                     }
+                    // What onStartTrackingTouch stopped starts again.
+                    isSeeking = false;
+                    handler.post(progressTask);
+                    v_control.postDelayed(hideControlsTask, hideDelayMs);
                 }
             });
         }
@@ -445,6 +449,8 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
                 videoPlayer.play(newsBean4.linkUrl);
             } else {
                 if (NetworkUtil.isConnected(this)) {
+                    // initVideo disabled the seek bar while no player was made.
+                    seekBar.setEnabled(!isLive);
                     createPlayer();
                     videoPlayer.setLive(isLive);
                     videoPlayer.play(newsBean4.linkUrl);
