@@ -290,6 +290,7 @@ public class NewsBean implements Parcelable {
         dest.writeString(this.shareUrl);
         dest.writeLong(this.videoSize);
         dest.writeLong(this.videoDuration);
+        dest.writeStringList(this.listMultiPics);
     }
 
     /**
@@ -313,6 +314,7 @@ public class NewsBean implements Parcelable {
         this.shareUrl = in.readString();
         this.videoSize = in.readLong();
         this.videoDuration = in.readLong();
+        this.listMultiPics = in.createStringArrayList();
     }
 
     public static final Creator <NewsBean> CREATOR = new Creator <NewsBean>() {
