@@ -134,10 +134,14 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
         if (bean.isPraise != 1) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) xrv_Comment.getLayoutManager();
             // The view is found at position + 1 while the data uses position, so list layout
-            // positions must stay one ahead of the adapter data.
-            ImageView targetView = (ImageView) layoutManager.findViewByPosition(position + 1).findViewById(R.id.img_zan);
-            FloatTipView floatTipView = new FloatTipView(NewsCommentListActivity.this, 14);
-            floatTipView.show(targetView);
+            // positions must stay one ahead of the adapter data. A row scrolled off screen has no
+            // view, and then no tip shows.
+            View row = layoutManager.findViewByPosition(position + 1);
+            if (row != null) {
+                ImageView targetView = (ImageView) row.findViewById(R.id.img_zan);
+                FloatTipView floatTipView = new FloatTipView(NewsCommentListActivity.this, 14);
+                floatTipView.show(targetView);
+            }
             bean.isPraise = 1;
             bean.praiseSum++;
             commentAdapter.notifyDataSetChanged();
