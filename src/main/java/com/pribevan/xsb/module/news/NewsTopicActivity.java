@@ -359,9 +359,9 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
                 groupList.addAll(result.groupList);
             }
             int count = groupList.size();
-            // selectedIndex survives a reload, but the new group list may be shorter, so the check
-            // is only restored when the index is in range.
-            if (selectedIndex >= 0 && selectedIndex < count) {
+            // selectedIndex survives a reload of the same groups, so its check is restored then
+            // (and only when the index is in range).
+            if (selectedIndex >= 0 && selectedIndex < count && result.equals(topicResponse)) {
                 groupList.get(selectedIndex).isCheck = true;
             }
             groupAdapter.notifyDataSetChanged();
@@ -375,6 +375,7 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
                 groupId = groupRequest.groupId;
             } else {
                 loadType = LoadType.LOAD;
+                selectedIndex = 0;
                 if (count > 0) {
                     groupList.get(0).isCheck = true;
                     groupName = groupList.get(0).groupName;
