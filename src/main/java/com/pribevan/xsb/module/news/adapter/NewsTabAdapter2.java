@@ -182,9 +182,11 @@ public class NewsTabAdapter2 extends FragmentStatePagerAdapter implements TabEdi
         });
 
         // 移除已不再显示的栏目的fragment
+        // On a copy: the old list may be the caller's own (given to the constructor or setTabs,
+        // or got from getTabs), even tab_s itself.
+        tabs = new ArrayList<>(tabs);
         tabs.removeAll(tab_s);
-        // After removeAll the old list holds only the dropped tabs. This changes that list in
-        // place, and it may be the one given to the constructor or to setTabs.
+        // After removeAll the copy holds only the dropped tabs.
         for (NewsTab tab22 : tabs) {
             NewsTabFragment tabFragment = tab22.getTabFragment();
             if (tabFragment != null && fragmentManager != null) {
