@@ -53,6 +53,11 @@ public class NewsDetailArea implements BackendServer.Area {
         return new ArrayList<>(shares);
     }
 
+    /** The topic's groups as held here, for a test to change them. */
+    public synchronized JSONArray topicGroups(long topicId) {
+        return details.getJSONObject(String.valueOf(topicId)).getJSONArray("groups");
+    }
+
     @Override
     public synchronized JSONObject answer(String path, JSONObject req, Long userId) {
         switch (path) {

@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Parcel;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.pribevan.stub.BackendServer;
 import com.pribevan.stub.NewsDetailArea;
 import com.pribevan.xsb.MainActivity;
@@ -27,6 +31,7 @@ import com.pribevan.xsb.module.news.bean.NewsBean;
 import com.pribevan.xsb.module.WebViewH5Activity;
 import com.pribevan.xsb.module.login.LoginActivity;
 import com.pribevan.xsb.module.news.detail.NewsDetailPresenter;
+import com.pribevan.xsb.utils.StringUtils;
 import com.pribevan.xsb.module.splash.SplashActivity;
 import com.pribevan.xsb.view.NewsWebView;
 import com.videoview.player.PlayerManager;
@@ -177,6 +182,9 @@ public class NewsDetailTest {
         assertEquals(12, comments.commentAdapter.getData().stream().map(c -> c.id).distinct().count());
         comments.onZanClick(comments.commentAdapter.getData().get(0), 0, null);
         TestHost.waitFor(100, () -> area().comments(1001).get(0).getIntValue("praiseSum") == 1);
+        // A like whose row has left the screen before the answer came.
+        comments.onZanClick(comments.commentAdapter.getData().get(11), 11, null);
+        TestHost.waitFor(100, () -> comments.commentAdapter.getData().get(11).isPraise == 1);
     }
 
     @Test
@@ -185,6 +193,13 @@ public class NewsDetailTest {
         TestHost.waitFor(100, () -> photo.photos != null);
         assertEquals(3, photo.vp_image.getAdapter().getCount());
         assertEquals("1/3  改造后的街口", photo.tv_newsTitle.getText().toString());
+        // Recreated from its Intent as the system parcels it, the screen's article keeps its pictures.
+        Parcel parcel = Parcel.obtain();
+        photo.getIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        NewsDetail_PhotoActivity recreated = Robolectric.buildActivity(NewsDetail_PhotoActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        assertEquals(photo.newsBean3.listMultiPics, recreated.newsBean3.listMultiPics);
+        assertEquals(3, recreated.newsBean3.listMultiPics.size());
     }
 
     private static void network(int type, boolean connected) {
@@ -198,6 +213,17 @@ public class NewsDetailTest {
         network(ConnectivityManager.TYPE_WIFI, true);
         final NewsDetail_VideoActivity video = tap(1003, NewsDetail_VideoActivity.class);
         TestHost.waitFor(100, () -> video.videoPlayer != null && video.videoPlayer.getPlayState() == PlayerManager.STATE_PLAYING);
+        // The thumb dragged to the middle and let go: the time follows the new place and the
+        // controls hide again.
+        video.show();
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(video.seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(video.seekBar);
+        video.seekBar.setProgress(500);
+        drag.onStopTrackingTouch(video.seekBar);
+        TestHost.idleFor(0);
+        assertEquals(StringUtils.formatTime(video.getCurrentPosition()), video.has_played.getText().toString());
+        TestHost.idleFor(4000);
+        assertEquals(View.GONE, video.v_control.getVisibility());
         TestHost.click(video.findViewById(R.id.center_play_btn));
         assertEquals(PlayerManager.STATE_PAUSED, video.videoPlayer.getPlayState());
         video.finish();
@@ -209,6 +235,7 @@ public class NewsDetailTest {
         assertTrue(onMobile.error_text.getText().toString().startsWith("播放将使用"));
         TestHost.click(onMobile.rtv_reload);
         TestHost.waitFor(100, () -> onMobile.videoPlayer != null && onMobile.videoPlayer.isPlaying());
+        assertTrue(onMobile.seekBar.isEnabled());
     }
 
     @Test
@@ -226,6 +253,23 @@ public class NewsDetailTest {
         assertNotNull(topic);
         TestHost.waitFor(100, () -> topic.groupList.size() == 2 && topic.newsAdapter2.getData().size() == 3);
         assertEquals(1001, topic.newsAdapter2.getData().get(0).id);
+        assertEquals(61, topic.groupRequest.groupId);
+
+        // The second group picked; the topic gains a group and is pulled to refresh: the first
+        // group alone is checked and loads.
+        topic.groupRecycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        topic.groupRecycler.layout(0, 0, 480, 100);
+        TestHost.click(topic.groupRecycler.getChildAt(1));
+        TestHost.waitFor(100, () -> topic.newsAdapter2.getData().size() == 3 && topic.newsAdapter2.getData().get(0).id == 1010);
+        area().topicGroups(1006).add(new JSONObject().fluentPut("groupId", 63).fluentPut("groupName", "住房").fluentPut("articles", new JSONArray()));
+        topic.onHeaderFlash();
+        TestHost.waitFor(100, () -> topic.groupList.size() == 3 && topic.newsAdapter2.getData().size() == 3 && topic.newsAdapter2.getData().get(0).id == 1001);
+        assertTrue(topic.groupList.get(0).isCheck);
+        assertFalse(topic.groupList.get(1).isCheck);
+        final Object refreshed = topic.topicResponse;
+        topic.onHeaderFlash();
+        TestHost.waitFor(100, () -> topic.topicResponse != refreshed);
+        assertFalse(topic.groupList.get(1).isCheck);
         assertEquals(61, topic.groupRequest.groupId);
     }
 

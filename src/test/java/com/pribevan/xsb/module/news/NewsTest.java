@@ -105,6 +105,14 @@ public class NewsTest {
         for (NewsBean bean : local.listAdapter.getData()) {
             assertEquals(101, bean.columnId);
         }
+
+        // A caller that edits the pager's own list and hands that list back keeps its columns.
+        List<NewsTab> tabs = news.pagerAdapter.getTabs();
+        tabs.remove(3);
+        news.pagerAdapter.updateTabs(tabs);
+        news.pagerAdapter.notifyDataSetChanged();
+        assertEquals(3, tabs.size());
+        assertEquals(tabs, news.pagerAdapter.getTabs());
     }
 
     @Test
