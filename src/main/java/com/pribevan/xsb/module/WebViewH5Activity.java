@@ -125,7 +125,7 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
 
         @Override
         public void showMessage(String msg, int code) {
-            if (code == -2 || code == 10014 && newsBean != null) {
+            if ((code == -2 || code == 10014) && newsBean != null) {
                 showErrorToast(msg);
                 // The removed flag and callback are set before finish, so they are in place when
                 // the page closes.
@@ -268,7 +268,7 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
         // event.
         if (newsBean != null) {
             return WMUtils.EvenMsg.P_NewsDetail
-                    .setObjectID(String.valueOf(newsBean.synMetadataid)).setClassifyName(newsBean.listTitle)
+                    .setObjectID(String.valueOf(newsBean.synMetadataid)).setObjectName(newsBean.listTitle)
                     .setSelfObjectID(String.valueOf(newsBean.id)).setClassifyID(String.valueOf(newsBean.synColumnId)).setClassifyName(newsBean.columnName);
         }
         if (fromService) {
