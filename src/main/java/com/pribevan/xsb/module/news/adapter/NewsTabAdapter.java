@@ -250,6 +250,9 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
                 editListener.moveTab(dragStartPosition, dragEndPosition);
             }
         }
+        // The next drag starts afresh.
+        dragStartPosition = -1;
+        dragEndPosition = -1;
     }
 
     public void dropToMyTabs(RecyclerView recyclerView, TabViewHolder dragged) {
