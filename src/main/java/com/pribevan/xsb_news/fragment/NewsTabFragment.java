@@ -607,8 +607,9 @@ public class NewsTabFragment extends BaseFragment<NewsFragmentPresenter> impleme
     public void onResume() {
         super.onResume();
         // The network receiver is registered only in the branch that loadData sends to
-        // loadWebView, and is unregistered in onPause and when hidden.
-        if (j.b(getTab())) {
+        // loadWebView, and is unregistered in onPause and when hidden. A hidden page registers it
+        // when shown (onHiddenChanged).
+        if (!isHidden() && j.b(getTab())) {
             registerNetReceiver();
         }
     }
