@@ -155,7 +155,7 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 						// them.
 						if (loadType == LoadType.LOAD_FLASH || loadType == LoadType.LOAD) {
 							AppContext.getInstance().getDao(NewsBean.class).queryBuilder()
-									.where(NewsBeanDao.Properties.columnId.eq(currentColumnId))
+									.where(NewsBeanDao.Properties.columnId.eq(request.columnId))
 									.buildDelete().executeDeleteWithoutDetachingEntities();
 						}
 						Observable.fromIterable(response.articleList).subscribe(new Consumer<NewsBean>() {
