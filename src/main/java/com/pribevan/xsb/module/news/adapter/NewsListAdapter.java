@@ -160,15 +160,15 @@ public class NewsListAdapter extends XRecycleView.BaseItemAdapter<NewsBean> impl
     }
 
     /**
-     * Read ids are stored as one comma-separated string. Past 1000 chars, the first 950 chars are
-     * dropped and the shortened string is saved. Example: 1020 chars keeps the last 70.
+     * Read ids are stored as one comma-separated string. Past 1000 chars, the ids up to the first
+     * comma at or after char 950 are dropped and the shortened string is saved, so no id is cut.
      */
     public static boolean isNewsRead(long id) {
         final String preKey = "HAS_READ_NEWS_ID_Key";
         String has_read_ids = PreferenceStore.getInstance().getString(preKey, "");
         if (has_read_ids.length() > 1000) {
             //防止存储过多
-            has_read_ids = has_read_ids.substring(950, has_read_ids.length());
+            has_read_ids = has_read_ids.substring(has_read_ids.indexOf(',', 950) + 1);
             PreferenceStore.getInstance().put(preKey, has_read_ids);
         }
         //包含该id表示已读
