@@ -260,8 +260,10 @@ public class NewsWebView extends WebView {
             String mimeType = getMimeType(url);
             if (mimeType != null) {
                 InputStream input = null;
-                if (loadListener != null) {
-                    input = loadListener.openResource(this, url);
+                // Read once: destroy() on the main thread may clear the field meanwhile.
+                LoadCallbacks listener = loadListener;
+                if (listener != null) {
+                    input = listener.openResource(this, url);
                 }
                 if (input != null) {
                     result = new WebResourceResponse(mimeType, "UTF-8", input);
