@@ -513,11 +513,11 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
 
         // The details HTML is wrapped in a page with a viewport and styles. Images are limited to
         // the screen width, and the script stretches every table to 100% width, so nothing scrolls
-        // sideways.
-        mWebView.loadData("<!DOCTYPE HTML html>\n<head><meta charset=\"utf-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, user-scalable=no\"/>\n</head>\n<body>\n<style> \n*{font-size:12px;line-height:20px;color:#969696;}\nimg{max-width:100%!important;height:auto!important;}\na{color:#3377F6;}body{word-wrap:break-word;}</style>"
+        // sideways. It is passed as a page, not as a data: URL, where the first '#' would cut it.
+        mWebView.loadDataWithBaseURL(null, "<!DOCTYPE HTML html>\n<head><meta charset=\"utf-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, user-scalable=no\"/>\n</head>\n<body>\n<style> \n*{font-size:12px;line-height:20px;color:#969696;}\nimg{max-width:100%!important;height:auto!important;}\na{color:#3377F6;}body{word-wrap:break-word;}</style>"
                 + activityDetailBean.details
                 + "<script type=text/javascript>     var tables = document.getElementsByTagName('table');       for(var i = 0; i<tables.length; i++){              tables[i].style.width = '100%';              tables[i].style.height = 'auto';         } </script></body></html>",
-                "text/html;charset=UTF-8", null);
+                "text/html", "UTF-8", null);
         updateStatus(activityDetailBean.status);
 
         //显示活动报名

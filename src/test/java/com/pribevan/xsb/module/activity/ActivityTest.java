@@ -230,7 +230,8 @@ public class ActivityTest {
         assertTrue(page.contains("128人关注"));
         assertTrue(page.contains("市民广场东门"));
         assertEquals("我要报名", detail.mBaomingBtn.getText().toString());
-        assertTrue(shadowOf(detail.mWebView).getLastLoadData().data.contains("志愿者须知"));
+        // The page goes in whole: as a data: URL it would end at the style's first '#'.
+        assertTrue(shadowOf(detail.mWebView).getLastLoadDataWithBaseURL().data.contains("志愿者须知"));
 
         WebView web = detail.mWebView;
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/activity/1/rules.html"));
