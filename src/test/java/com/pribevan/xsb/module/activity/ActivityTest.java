@@ -138,6 +138,11 @@ public class ActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 10 + dy, 0));
     }
 
+    private static void touch(View view, int action, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, y, 0));
+    }
+
     /**
      * A pull on an ultra-ptr layout; its header moves at once (with the clock standing still in the
      * tests, an animated move would never end).
@@ -237,6 +242,16 @@ public class ActivityTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/activity/1/rules.html"));
         Intent h5 = TestHost.nextIntent();
         assertEquals("http://127.0.0.1/activity/1/rules.html", h5.getStringExtra("webview_url"));
+
+        // A finger past the refresh offset is asked to let go; back above it, to pull on.
+        TextView hint = detail.mPtrFrameLayout.getHeaderView().findViewById(R.id.textview);
+        touch(detail.mPtrFrameLayout, MotionEvent.ACTION_DOWN, 10);
+        for (int y = 20; y <= 600; y += 10) touch(detail.mPtrFrameLayout, MotionEvent.ACTION_MOVE, y);
+        assertEquals("松开刷新", hint.getText().toString());
+        for (int y = 590; y >= 30; y -= 10) touch(detail.mPtrFrameLayout, MotionEvent.ACTION_MOVE, y);
+        assertEquals("下拉刷新", hint.getText().toString());
+        touch(detail.mPtrFrameLayout, MotionEvent.ACTION_MOVE, 10);
+        touch(detail.mPtrFrameLayout, MotionEvent.ACTION_UP, 10);
 
         // Pulled down, it loads again; shared, the activity's share page goes out.
         detail.mActivityTitleTv.setText("");

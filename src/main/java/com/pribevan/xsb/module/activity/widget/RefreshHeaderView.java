@@ -117,7 +117,7 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
         if (ptrFrameLayout.isPullToRefresh()) {
             statusText.setText("下拉刷新");
         } else {
-            statusText.setText("松开刷新");
+            statusText.setText("下拉刷新");
         }
     }
 
@@ -152,11 +152,11 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
         updateFrame(ptrIndicator);
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
-                updateHint(ptrFrameLayout);
+                showPullDownHint(ptrFrameLayout);
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
-                showPullDownHint(ptrFrameLayout);
+                updateHint(ptrFrameLayout);
             }
         }
     }
