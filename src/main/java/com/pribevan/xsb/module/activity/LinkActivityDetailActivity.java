@@ -125,8 +125,8 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements Chr
         finish();
         break;
       case R.id.layout_back:
-        // Back only finishes the activity when the page has no history to step back through.
-        if (!agentWeb.back()) {
+        // Back only finishes the activity when there is no page with history to step back through.
+        if (agentWeb == null || !agentWeb.back()) {
           finish();
         }
         break;
@@ -219,7 +219,7 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements Chr
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Keys go to agentWeb first; default handling runs only when it returns false.
-    if (agentWeb.handleKeyEvent(keyCode, event)) {
+    if (agentWeb != null && agentWeb.handleKeyEvent(keyCode, event)) {
       return true;
     }
     return super.onKeyDown(keyCode, event);
@@ -227,20 +227,20 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements Chr
 
   @Override
   protected void onPause() {
-    agentWeb.getWebLifeCycle().onPause();
+    if (agentWeb != null) agentWeb.getWebLifeCycle().onPause();
     super.onPause();
   }
 
   @Override
   protected void onResume() {
-    agentWeb.getWebLifeCycle().onResume();
+    if (agentWeb != null) agentWeb.getWebLifeCycle().onResume();
     super.onResume();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    agentWeb.getWebLifeCycle().onDestroy();
+    if (agentWeb != null) agentWeb.getWebLifeCycle().onDestroy();
     // After this the bound views are null, which the null check in onPageFinished allows for.
     unbinder.unbind();
     ActivityManager.getInstance().removeActivity(this);

@@ -27,6 +27,7 @@ import com.pribevan.xsb.R;
 import com.pribevan.xsb.TestHost;
 import com.pribevan.xsb.module.activity.bean.ActivityBean;
 import com.pribevan.xsb.module.activity.widget.MultiStateView;
+import com.pribevan.xsb.utils.Router;
 import com.umeng.socialize.ShareAction;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -395,5 +396,12 @@ public class ActivityTest {
         assertFalse(link.isFinishing());
         TestHost.click(link.mCloseImg);
         assertTrue(link.isFinishing());
+
+        // Routed with no activity, the page opens empty and back closes it.
+        Router.getInstance().navigate("/LinkActivityDetailActivity/LinkActivityDetailActivity", (ActivityBean) null);
+        LinkActivityDetailActivity empty = TestHost.next(LinkActivityDetailActivity.class);
+        assertEquals(0, empty.mContainer.getChildCount());
+        TestHost.click(empty.findViewById(R.id.layout_back));
+        assertTrue(empty.isFinishing());
     }
 }
