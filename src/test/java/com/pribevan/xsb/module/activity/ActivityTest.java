@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,6 +101,13 @@ public class ActivityTest {
         TestHost.waitFor(() -> detail.mMultiStateView.getState() != 1 && !detail.mActivityTitleTv.getText().toString().isEmpty()
                 || detail.mMultiStateView.getState() == 3);
         return detail;
+    }
+
+    /** The last analytics event the app wrote to the log whose name starts so. */
+    private static String lastEvent(String prefix) {
+        String last = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("xsb")) if (item.msg.startsWith("event " + prefix)) last = item.msg;
+        return last;
     }
 
     /** The app opened the login screen. */
@@ -208,6 +216,7 @@ public class ActivityTest {
         TestHost.click(row(list, 0).findViewById(R.id.tv_activity_focus));
         assertEquals("129人关注", text(row(list, 0), R.id.tv_activity_focus));
         assertTrue(row(list, 0).findViewById(R.id.tv_activity_focus).isSelected());
+        assertTrue(lastEvent("C_ACTIVITY_LIST_").startsWith("event C_ACTIVITY_LIST_FOCUS"));
 
         // The server counted it: the detail shows it, and unfollowing there updates the row.
         Thread.sleep(600);
