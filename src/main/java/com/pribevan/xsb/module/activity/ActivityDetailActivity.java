@@ -536,7 +536,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     }
 
     private void updateStatus(int status) {
-
+        mActivityStatusLayout.setVisibility(View.VISIBLE);
         switch (status) {
             case 0://预热
                 mActivityStatusImage.setImageResource(R.mipmap.ic_activity_yure);

@@ -94,6 +94,7 @@ public class ActivityViewHolder extends BaseViewHolder<ActivityBean> {
         mDivider.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
 
         //活动状态：0预热，1报名中，2未开始，3活动中，4已结束
+        mActivityStatusLayout.setVisibility(View.VISIBLE);
         switch (data.getStatus()) {
             case 0:
                 mActivityStatusImage.setImageResource(R.mipmap.ic_activity_yure);

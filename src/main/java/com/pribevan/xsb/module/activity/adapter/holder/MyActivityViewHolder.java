@@ -58,6 +58,7 @@ public class MyActivityViewHolder extends BaseViewHolder<ActivityBean> {
         mDivider.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
 
         //活动状态：0预热，1报名中，2未开始，3活动中，4已结束
+        mActivityStatusLayout.setVisibility(View.VISIBLE);
         switch (data.getStatus()) {
             // Codes follow ActivityBean.status; each of 0 to 4 sets both the icon and the label.
             case 0:
