@@ -298,9 +298,11 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
             if (activityBean != null) {
                 activityBean.setInterest(activityDetail.interest);
                 activityBean.setIsInterested(activityDetail.isInterested);
-                EventBus.getDefault().post(new ActivityChangeEvent(position, activityBean));
+                // The position is a row of the list that opened this page; only the activities tab
+                // (pageFrom 0) takes it.
+                if (pageFrom == 0) EventBus.getDefault().post(new ActivityChangeEvent(position, activityBean));
             }
-            // When pageFrom is 1, the change is also posted as a detail event.
+            // When pageFrom is 1, the change is posted as a detail event instead.
             if (pageFrom==1) EventBus.getDefault().post(new ActivityDetailLoadedEvent(activityDetail,activityBean));
             WMUtils.recordEvent(activityDetail.isInterested == 1?WMUtils.EvenMsg.C_ACTIVITY_DETAIL_FOCUS.setObjectID(activityDetail.id+"").setObjectName(activityDetail.name):WMUtils.EvenMsg.C_ACTIVITY_DETAIL_CANCEL_FOCUS.setObjectID(activityDetail.id+"").setObjectName(activityDetail.name));
         }
@@ -628,13 +630,13 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     }
 
     /**
-     * Only the offline code closes the page. If the list position is known, the list is told which
-     * item no longer exists.
+     * Only the offline code closes the page. If the page came from the activities tab with a known
+     * position, the tab is told which item no longer exists.
      */
     private void handleErrorCode(int errorCode) {
         if (errorCode == ERROR_CODE_OFFLINE) {
             finish();
-            if (position != NO_POSITION) {
+            if (position != NO_POSITION && pageFrom == 0) {
                 EventBus.getDefault().post(new ActivityNotFoundEvent(position));
             }
         }

@@ -1,6 +1,7 @@
 package com.pribevan.xsb.module.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -241,6 +242,27 @@ public class MineListsTest {
         assertTrue(shown, shown.contains("城市马拉松志愿者招募") && shown.contains("亲子阅读周末"));
         TestHost.click(laidOut(mine.mRecyclerView).findViewHolderForAdapterPosition(0).itemView);
         started(ActivityDetailActivity.class);
+    }
+
+    @Test
+    public void anActivityUnfollowedFromMyActivitiesLeavesTheTabsRowsAlone() throws Exception {
+        TestHost.signIn(server, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHost.click(main.findViewById(R.id.rb_activity));
+        final RecyclerView rows = main.findViewById(R.id.recycler_view);
+        TestHost.waitFor(() -> rows.getAdapter().getItemCount() > 1);
+        String tab = text(rows);
+
+        // The user's one activity is the tab's second; its place in my activities is not its place there.
+        final MineActivityActivity mine = tapCard(openMineTab(), R.id.ll_activity, MineActivityActivity.class);
+        TestHost.waitFor(100, () -> text(mine.mRecyclerView).contains("亲子阅读周末"));
+        TestHost.click(laidOut(mine.mRecyclerView).findViewHolderForAdapterPosition(0).itemView);
+        final View follow = started(ActivityDetailActivity.class).findViewById(R.id.tv_activity_focus);
+        TestHost.waitFor(follow::isSelected);
+        Thread.sleep(600);
+        TestHost.click(follow);
+        assertFalse(follow.isSelected());
+        assertEquals(tab, text(rows));
     }
 
     @Test
