@@ -298,9 +298,11 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
             if (activityBean != null) {
                 activityBean.setInterest(activityDetail.interest);
                 activityBean.setIsInterested(activityDetail.isInterested);
-                EventBus.getDefault().post(new ActivityChangeEvent(position, activityBean));
+                // The position is a row of the list that opened this page; only the activities tab
+                // (pageFrom 0) takes it.
+                if (pageFrom == 0) EventBus.getDefault().post(new ActivityChangeEvent(position, activityBean));
             }
-            // When pageFrom is 1, the change is also posted as a detail event.
+            // When pageFrom is 1, the change is posted as a detail event instead.
             if (pageFrom==1) EventBus.getDefault().post(new ActivityDetailLoadedEvent(activityDetail,activityBean));
             WMUtils.recordEvent(activityDetail.isInterested == 1?WMUtils.EvenMsg.C_ACTIVITY_DETAIL_FOCUS.setObjectID(activityDetail.id+"").setObjectName(activityDetail.name):WMUtils.EvenMsg.C_ACTIVITY_DETAIL_CANCEL_FOCUS.setObjectID(activityDetail.id+"").setObjectName(activityDetail.name));
         }
@@ -513,11 +515,11 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
 
         // The details HTML is wrapped in a page with a viewport and styles. Images are limited to
         // the screen width, and the script stretches every table to 100% width, so nothing scrolls
-        // sideways.
-        mWebView.loadData("<!DOCTYPE HTML html>\n<head><meta charset=\"utf-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, user-scalable=no\"/>\n</head>\n<body>\n<style> \n*{font-size:12px;line-height:20px;color:#969696;}\nimg{max-width:100%!important;height:auto!important;}\na{color:#3377F6;}body{word-wrap:break-word;}</style>"
+        // sideways. It is passed as a page, not as a data: URL, where the first '#' would cut it.
+        mWebView.loadDataWithBaseURL(null, "<!DOCTYPE HTML html>\n<head><meta charset=\"utf-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, user-scalable=no\"/>\n</head>\n<body>\n<style> \n*{font-size:12px;line-height:20px;color:#969696;}\nimg{max-width:100%!important;height:auto!important;}\na{color:#3377F6;}body{word-wrap:break-word;}</style>"
                 + activityDetailBean.details
                 + "<script type=text/javascript>     var tables = document.getElementsByTagName('table');       for(var i = 0; i<tables.length; i++){              tables[i].style.width = '100%';              tables[i].style.height = 'auto';         } </script></body></html>",
-                "text/html;charset=UTF-8", null);
+                "text/html", "UTF-8", null);
         updateStatus(activityDetailBean.status);
 
         //显示活动报名
@@ -536,7 +538,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     }
 
     private void updateStatus(int status) {
-
+        mActivityStatusLayout.setVisibility(View.VISIBLE);
         switch (status) {
             case 0://预热
                 mActivityStatusImage.setImageResource(R.mipmap.ic_activity_yure);
@@ -628,13 +630,13 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     }
 
     /**
-     * Only the offline code closes the page. If the list position is known, the list is told which
-     * item no longer exists.
+     * Only the offline code closes the page. If the page came from the activities tab with a known
+     * position, the tab is told which item no longer exists.
      */
     private void handleErrorCode(int errorCode) {
         if (errorCode == ERROR_CODE_OFFLINE) {
             finish();
-            if (position != NO_POSITION) {
+            if (position != NO_POSITION && pageFrom == 0) {
                 EventBus.getDefault().post(new ActivityNotFoundEvent(position));
             }
         }

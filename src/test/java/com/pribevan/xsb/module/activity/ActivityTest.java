@@ -27,6 +27,7 @@ import com.pribevan.xsb.R;
 import com.pribevan.xsb.TestHost;
 import com.pribevan.xsb.module.activity.bean.ActivityBean;
 import com.pribevan.xsb.module.activity.widget.MultiStateView;
+import com.pribevan.xsb.utils.Router;
 import com.umeng.socialize.ShareAction;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -101,6 +103,13 @@ public class ActivityTest {
         return detail;
     }
 
+    /** The last analytics event the app wrote to the log whose name starts so. */
+    private static String lastEvent(String prefix) {
+        String last = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("xsb")) if (item.msg.startsWith("event " + prefix)) last = item.msg;
+        return last;
+    }
+
     /** The app opened the login screen. */
     private static void assertLoginAsked() throws Exception {
         Intent next = TestHost.nextIntent();
@@ -136,6 +145,11 @@ public class ActivityTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 10 + dy * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 10 + dy, 0));
+    }
+
+    private static void touch(View view, int action, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, y, 0));
     }
 
     /**
@@ -202,6 +216,7 @@ public class ActivityTest {
         TestHost.click(row(list, 0).findViewById(R.id.tv_activity_focus));
         assertEquals("129人关注", text(row(list, 0), R.id.tv_activity_focus));
         assertTrue(row(list, 0).findViewById(R.id.tv_activity_focus).isSelected());
+        assertTrue(lastEvent("C_ACTIVITY_LIST_").startsWith("event C_ACTIVITY_LIST_FOCUS"));
 
         // The server counted it: the detail shows it, and unfollowing there updates the row.
         Thread.sleep(600);
@@ -230,12 +245,23 @@ public class ActivityTest {
         assertTrue(page.contains("128人关注"));
         assertTrue(page.contains("市民广场东门"));
         assertEquals("我要报名", detail.mBaomingBtn.getText().toString());
-        assertTrue(shadowOf(detail.mWebView).getLastLoadData().data.contains("志愿者须知"));
+        // The page goes in whole: as a data: URL it would end at the style's first '#'.
+        assertTrue(shadowOf(detail.mWebView).getLastLoadDataWithBaseURL().data.contains("志愿者须知"));
 
         WebView web = detail.mWebView;
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/activity/1/rules.html"));
         Intent h5 = TestHost.nextIntent();
         assertEquals("http://127.0.0.1/activity/1/rules.html", h5.getStringExtra("webview_url"));
+
+        // A finger past the refresh offset is asked to let go; back above it, to pull on.
+        TextView hint = detail.mPtrFrameLayout.getHeaderView().findViewById(R.id.textview);
+        touch(detail.mPtrFrameLayout, MotionEvent.ACTION_DOWN, 10);
+        for (int y = 20; y <= 600; y += 10) touch(detail.mPtrFrameLayout, MotionEvent.ACTION_MOVE, y);
+        assertEquals("松开刷新", hint.getText().toString());
+        for (int y = 590; y >= 30; y -= 10) touch(detail.mPtrFrameLayout, MotionEvent.ACTION_MOVE, y);
+        assertEquals("下拉刷新", hint.getText().toString());
+        touch(detail.mPtrFrameLayout, MotionEvent.ACTION_MOVE, 10);
+        touch(detail.mPtrFrameLayout, MotionEvent.ACTION_UP, 10);
 
         // Pulled down, it loads again; shared, the activity's share page goes out.
         detail.mActivityTitleTv.setText("");
@@ -379,5 +405,12 @@ public class ActivityTest {
         assertFalse(link.isFinishing());
         TestHost.click(link.mCloseImg);
         assertTrue(link.isFinishing());
+
+        // Routed with no activity, the page opens empty and back closes it.
+        Router.getInstance().navigate("/LinkActivityDetailActivity/LinkActivityDetailActivity", (ActivityBean) null);
+        LinkActivityDetailActivity empty = TestHost.next(LinkActivityDetailActivity.class);
+        assertEquals(0, empty.mContainer.getChildCount());
+        TestHost.click(empty.findViewById(R.id.layout_back));
+        assertTrue(empty.isFinishing());
     }
 }
