@@ -196,9 +196,9 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        // A tap is judged from the anchor, and only if the gesture never became a
-                        // drag.
-                        if(Math.abs(event.getRawY() - touchStartY) <= scaledTouchSlop && !dragging) {
+                        // A tap is judged from the anchor, only on an up (a cancel is no tap),
+                        // and only if the gesture never became a drag.
+                        if(event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getRawY() - touchStartY) <= scaledTouchSlop && !dragging) {
                             onTapAt(event.getRawX(), event.getRawY());
                         } else {
                             if(pullStarted) {

@@ -124,6 +124,13 @@ public class MineTest {
      * A tap on the menu over the card, where the user's finger would be.
      */
     private static void tapCard(MineNewFragment mine, int id) throws InterruptedException {
+        touchCard(mine, id, MotionEvent.ACTION_UP);
+    }
+
+    /**
+     * A touch on the menu over the card that ends with that action (an up, or a cancel).
+     */
+    private static void touchCard(MineNewFragment mine, int id, int lastAction) throws InterruptedException {
         Thread.sleep(510);
         int[] at = new int[2];
         View target = mine.getView().findViewById(id);
@@ -132,7 +139,7 @@ public class MineTest {
         float y = at[1] + target.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         View menu = mine.getView().findViewById(R.id.sv_menu);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, lastAction}) {
             menu.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         }
     }
@@ -146,6 +153,9 @@ public class MineTest {
         assertEquals("见习读者", text(mine.getView(), R.id.tv_grade_name));
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.ll_check_points).getVisibility());
 
+        // A touch that the system cancels is no tap.
+        touchCard(mine, R.id.tv_nick, MotionEvent.ACTION_CANCEL);
+        assertNull(TestHost.nextIntent());
         tapCard(mine, R.id.tv_nick);
         assertNotNull(TestHost.next(MineInfoActivity.class));
         tapCard(mine, R.id.ll_grade);
