@@ -101,7 +101,19 @@ public class RefreshArrowView extends AppCompatImageView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null) {
+            animator.resume();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // Paused, so a detached view is not kept turning; it goes on when attached again.
+        if (animator != null) {
+            animator.pause();
+        }
     }
 }

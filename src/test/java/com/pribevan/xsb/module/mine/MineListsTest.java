@@ -26,6 +26,7 @@ import com.pribevan.xsb.module.mine.presenter.MinePointDetailPresenter;
 import com.pribevan.xsb.module.news.NewsDetailActivity;
 import com.pribevan.xsb.module.news.bean.NewsBean;
 import com.pribevan.xsb.utils.Router;
+import com.pribevan.xsb.view.xrecycleview.XRecycleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -153,6 +155,26 @@ public class MineListsTest {
         Router.getInstance().navigate("/module/mine/MinePointActivity");
         final MinePointActivity unranked = started(MinePointActivity.class);
         TestHost.waitFor(100, () -> text(unranked).contains("您击败了0%的用户未上榜"));
+    }
+
+    @Test
+    public void theRankingsRefreshSpinStopsWhenItsScreenClosesMidRefresh() throws Exception {
+        TestHost.signIn(server, 2);
+        Router.getInstance().navigate("/module/mine/MinePointActivity");
+        ActivityController<MinePointActivity> screen = Robolectric.buildActivity(MinePointActivity.class, TestHost.nextIntent()).setup();
+        final MinePointActivity points = screen.get();
+        TestHost.waitFor(100, () -> text(points).contains("击败了50%的用户"));
+        XRecycleView list = null;
+        for (Fragment page : points.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MinePointRankingFragment) {
+                list = ((MinePointRankingFragment) page).mPointRankingList;
+            }
+        }
+        View arrow = list.findViewById(R.id.xrv_arrow);
+        list.refresh();
+        screen.pause().stop().destroy();
+        TestHost.idleFor(300);
+        assertEquals(0f, arrow.getRotation(), 0f);
     }
 
     @Test
