@@ -227,8 +227,9 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
      */
 
     public void setEmptyText(String emptyText) {
-        // While offline the argument is ignored and noNetText is shown instead. The reload button
-        // is only ever made visible on these offline paths.
+        // Kept for the next show while online. While offline noNetText is shown instead. The reload
+        // button is only ever made visible on these offline paths.
+        this.emptyText = emptyText;
         if (!NetworkUtil.isConnected(getContext())) {
             emptyText = this.noNetText;
             reloadButton.setVisibility(VISIBLE);
@@ -242,6 +243,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
      * @param resId string资源id
      */
     public void setEmptyText(int resId) {
+        this.emptyText = getContext().getString(resId);
         if (!NetworkUtil.isConnected(getContext())) {
             resId = R.string.empty_no_net;
             reloadButton.setVisibility(VISIBLE);
@@ -256,12 +258,14 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
      */
     public void setEmptyImg(int emptyImgRes) {
 
-        // While offline the given image is replaced by the exception icon and forced visible.
+        // Kept for the next show while online. While offline the given image is replaced by the
+        // exception icon.
+        this.emptyImageRes = emptyImgRes;
         if (!NetworkUtil.isConnected(getContext())) {
             emptyImgRes = R.mipmap.ic_exception;
             reloadButton.setVisibility(VISIBLE);
-            emptyImageView.setVisibility(VISIBLE);
         }
+        emptyImageView.setVisibility(VISIBLE);
         emptyImageView.setImageResource(emptyImgRes);
     }
 
