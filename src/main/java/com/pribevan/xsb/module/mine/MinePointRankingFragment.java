@@ -76,6 +76,13 @@ public class MinePointRankingFragment extends BaseFragment implements EmptyView.
         // Stops the refresh indicator first, so it stops even when the result is empty.
         mPointRankingList.completeLoading();
         if(point == null || point.pointRanking == null ||point.pointRanking.size() ==0) {
+            // An empty ranking drops the rows and rank header of an earlier load; a failed one
+            // (null) keeps them.
+            if (point != null) {
+                mRankingAdapter.getData().clear();
+                mRankingAdapter.notifyDataSetChanged();
+                mPointRankingList.clearHeaderViews();
+            }
             mPointRankingList.getEmptyView().setVisibility(View.VISIBLE);
         } else {
             // The adapter's own list is cleared and refilled in place before notifying it.
