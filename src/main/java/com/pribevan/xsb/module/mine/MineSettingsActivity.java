@@ -99,6 +99,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
         switch (view.getId()) {
             case R.id.iv_wifi:
                 ((MineSettingsPresenter) getPresenter()).toggleWifiOnly();
+                WMUtils.recordEvent(Constants.ServiceSwitchConfig.wifiOnly ? WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_ON.setEventDetail("开") : WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_OFF.setEventDetail("关"));
                 break;
             case R.id.ll_size:
                 if (!cacheSizeLoaded)
@@ -129,8 +130,6 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
 
     @Override
     public void showWifiOnly(boolean isOnlyWifi) {
-        // An on or off event is recorded every time this runs.
-        WMUtils.recordEvent(isOnlyWifi ? WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_ON.setEventDetail("开") : WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_OFF.setEventDetail("关"));
         mIvWifiOnly.setImageResource(isOnlyWifi ? R.mipmap.ic_switch_on : R.mipmap.ic_switch_off);
     }
 
