@@ -62,6 +62,7 @@ public class InviteFriendsActivity extends BaseActivity<FriendPresenter> {
 
     private Bitmap qrCodeBitmap;
     private Bitmap shareBitmap;
+    private boolean capturing;
 
     public void setQrCode(Bitmap bitmap) {
         // Kept to build the share image and dialog.
@@ -73,7 +74,10 @@ public class InviteFriendsActivity extends BaseActivity<FriendPresenter> {
         // The first tap renders the share image and opens the dialog once it is ready; later taps
         // reuse the cached bitmap.
         if (shareBitmap == null) {
-            preLoadBitmap(qrCodeBitmap);
+            // A tap while the capture is pending opens no second one.
+            if (!capturing) {
+                preLoadBitmap(qrCodeBitmap);
+            }
             return;
         }
         InviteFriendsDialog inviteFriendsDialog = new InviteFriendsDialog(InviteFriendsActivity.this, qrCodeBitmap, shareBitmap);
@@ -103,6 +107,7 @@ public class InviteFriendsActivity extends BaseActivity<FriendPresenter> {
         // Attached at index 0 so it gets a real layout size and draws beneath existing content; a
         // detached view reports 0×0, which createBitmap rejects.
         decorView.addView(container, 0);
+        capturing = true;
 
         // Posted so it runs after the layout pass has sized the container.
         container.post(new Runnable() {
