@@ -12,7 +12,7 @@ import java.util.List;
 
 public class NetworkStateManager {
 
-    private static NetworkStateManager instance;
+    private static volatile NetworkStateManager instance;
     private List<NetworkStateListener> listeners;
     private boolean connected = false;
 
