@@ -178,8 +178,8 @@ public class GetH5URLService extends BaseService {
                 // On failure, x is appended with an empty value.
                 e.printStackTrace();
             }
-            // No "?" gives "?x=". A "?" with an "=" gives "&x=". "a?" gives "a?x=".
-            String temp = url.contains("?") ? url.contains("=") ? "&x=" : "x=" : "?x=";
+            // No "?" gives "?x=". A query gives "&x=" ("a?tok" gives "a?tok&x="). "a?" gives "a?x=".
+            String temp = url.contains("?") ? !url.endsWith("?") ? "&x=" : "x=" : "?x=";
             url = url + temp + (encodeParams == null ? "" : encodeParams);
         }
         return url;
