@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * MainActivity's services tab against the stand-in server (seed stubs/server/services.json).
@@ -130,11 +131,15 @@ public class ServiceTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void moreListsAllServicesAndATapOpensOne() throws Exception {
         ServiceFragment tab = openServiceTab();
         TestHost.click(tab.moreButton);
         CustomizeServiceActivity all = TestHost.next(CustomizeServiceActivity.class);
         assertEquals(4, all.rvCustomize.getAdapter().getItemCount());
+        // The columns lie half the width left after 244 dp apart (960 px wide at density 3: 114 px).
+        TestHost.idleFor(0);
+        assertEquals(114, all.rvCustomize.getChildAt(1).getLeft() - all.rvCustomize.getChildAt(0).getRight());
         String text = TestHost.visibleText(all.rvCustomize);
         assertTrue(text, text.contains("社保查询") && text.contains("水电缴费"));
         tap(all.rvCustomize, "违章查询");
