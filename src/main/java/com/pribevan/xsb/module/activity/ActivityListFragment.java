@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.pribevan.xsb.constant.Constants;
-import com.pribevan.xsb.mvp.base.BasePresenter;
 import com.pribevan.xsb.module.activity.adapter.ActivityListAdapter;
 import com.pribevan.xsb.module.activity.adapter.holder.ActivityViewHolder;
 import com.pribevan.xsb.module.activity.bean.ActivityBean;

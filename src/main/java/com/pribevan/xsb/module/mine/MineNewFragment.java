@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpFragment;
 import com.pribevan.xsb.constant.Constants;
-import com.pribevan.xsb.d.a.BasePresenter;
 import com.pribevan.xsb.module.login.presenter.BindPhonePresenter;
 import com.pribevan.xsb.module.mine.presenter.MinePresenter;
 import com.pribevan.xsb.module.mine.bean.UserInfo;

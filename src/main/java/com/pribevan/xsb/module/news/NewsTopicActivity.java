@@ -32,7 +32,6 @@ import com.pribevan.xsb.module.news.request.GetNewsDetailRequest;
 import com.pribevan.xsb.module.news.request.GetNewsTopicGroupRequest;
 import com.pribevan.xsb.module.news.response.GetNewsTopicGroupDataResponse;
 import com.pribevan.xsb.module.news.response.GetNewsTopicResponse;
-import com.pribevan.xsb.mvp.base.BasePresenter;
 import com.pribevan.xsb.utils.DensityUtils;
 import com.pribevan.xsb.utils.ImageLoader;
 import com.pribevan.xsb.utils.Router;

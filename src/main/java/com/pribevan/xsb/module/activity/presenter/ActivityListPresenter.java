@@ -1,7 +1,7 @@
 package com.pribevan.xsb.module.activity.presenter;
 
 import com.pribevan.xsb.mvp.RequestCallback;
-import com.pribevan.xsb.mvp.base.BasePresenter;
+import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.module.activity.bean.ActivityBean;
 import com.pribevan.xsb.module.activity.bean.ActivityListResponse;
 import com.pribevan.xsb.module.activity.request.ActivityCancelInterestRequest;

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import com.pribevan.xsb.mvp.base.BasePresenter;
+import com.pribevan.xsb.mvp.presenter.BasePresenter;
 
 /**
  * EditNewTabPresenter 负责业务实现

@@ -12,7 +12,7 @@ import com.pribevan.xsb.constant.Constants;
 import com.pribevan.xsb.constant.LoadType;
 import com.pribevan.xsb.mvp.IPresenter;
 import com.pribevan.xsb.mvp.RequestCallback;
-import com.pribevan.xsb.mvp.base.BasePresenter;
+import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.manager.ActivityManager;
 import com.pribevan.xsb.module.mine.bean.ServiceSwitch;
 import com.pribevan.xsb.module.mine.bean.ServiceSwitchResponse;
