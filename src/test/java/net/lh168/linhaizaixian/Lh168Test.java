@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -75,6 +76,8 @@ import java.util.Map;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * The other version (net/lh168): its MainActivity, the new post screen, the GeTui receiver and
@@ -89,6 +92,7 @@ public class Lh168Test {
 
     @After
     public void tearDown() throws Exception {
+        RxJavaHooks.reset();
         MyApplication.getInstance().finish();
         server.stop();
         TestHost.reset();
@@ -284,9 +288,14 @@ public class Lh168Test {
         assertTrue(compressed.length < 204800);
 
         // Pictures cancelled while they are compressed are not sent; the next ones are.
+        TestScheduler compression = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> compression);
         row(add, 1).requestFocus();
         addPictures(add, over);
         ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        compression.triggerActions();
+        RxJavaHooks.reset();
         addPictures(add, atLimit);
         TestHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertArrayEquals(Files.readAllBytes(atLimit.toPath()), served(server.url() + "app/api/file/3"));
