@@ -127,17 +127,17 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
         super.findViews(savedInstanceState);
         setContentView(R.layout.main_layout);
 
-        mInfo = (ImageView) findViewById(R.id.info_iv);
-        mInterest = (ImageView) findViewById(R.id.interest_iv);
-        mHome = (ImageView) findViewById(R.id.home_iv);
-        mShop = (ImageView) findViewById(R.id.shop_iv);
-        mMine = (ImageView) findViewById(R.id.mine_iv);
+        mInfo = findViewById(R.id.info_iv);
+        mInterest = findViewById(R.id.interest_iv);
+        mHome = findViewById(R.id.home_iv);
+        mShop = findViewById(R.id.shop_iv);
+        mMine = findViewById(R.id.mine_iv);
 
-        mInfoLayout = (LinearLayout) findViewById(R.id.info_layout);
-        mInterestLayout = (LinearLayout) findViewById(R.id.interest_layout);
-        mHomeLayout = (LinearLayout) findViewById(R.id.home_layout);
-        mShopLayout = (LinearLayout) findViewById(R.id.shop_layout);
-        mMineLayout = (LinearLayout) findViewById(R.id.mine_layout);
+        mInfoLayout = findViewById(R.id.info_layout);
+        mInterestLayout = findViewById(R.id.interest_layout);
+        mHomeLayout = findViewById(R.id.home_layout);
+        mShopLayout = findViewById(R.id.shop_layout);
+        mMineLayout = findViewById(R.id.mine_layout);
 
         mFragmentManager = getSupportFragmentManager();
 
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
 
         doVersion();
 
-        GetPCA();
+        doGetPCA();
 
     }
 
@@ -330,25 +330,23 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
      */
     @Override
     public String getTAG() {
-        String pack = null;
+        String tabName = null;
         if (mSelected == 0) {
-            pack = "服务";
+            tabName = "服务";
         }
         if (mSelected == 1) {
-            pack = "兴趣";
+            tabName = "兴趣";
         }
         if (mSelected == 2) {
-            pack = "新闻";
+            tabName = "新闻";
         }
         if (mSelected == 3) {
-            pack = "活动";
+            tabName = "活动";
         }
         if (mSelected == 4) {
-            pack = "我的";
+            tabName = "我的";
         }
-        String localClassName = getLocalClassName();
-        String name = localClassName + "," + pack;
-        return name;
+        return getLocalClassName() + "," + tabName;
     }
 
     @Override
@@ -515,7 +513,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
                             // 先显示一次以便能找到对话框中的WebView
                             dialog.show();
                             dialog.dismiss();
-                            WebView wv = (WebView) dialog.findViewById(R.id.wv);
+                            WebView wv = dialog.findViewById(R.id.wv);
                             /*清除缓存*/
                             wv.clearCache(true);
                             /*允许javascript */
@@ -563,7 +561,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
     private ShareContentVo sharecontent;
     private QQAuth mQQAuth;
     private int shareType = 1;
-    private int mExtarFlag = 0x00;
+    private int mExtraFlag = 0x00;
 
     private String mFromType;
     private IWXAPI mWeixinApi;
@@ -647,7 +645,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
                             OutputStream outputStream = null;
 
                             try {
-                                byte[] fileReader = new byte[4096];
+                                byte[] buffer = new byte[4096];
 
                                 long fileSize = response.body().contentLength();
                                 long fileSizeDownloaded = 0;
@@ -656,20 +654,20 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
                                 outputStream = new FileOutputStream(file);
 
                                 while (true) {
-                                    int read = inputStream.read(fileReader);
+                                    int read = inputStream.read(buffer);
 
                                     if (read == -1) {
                                         break;
                                     }
 
-                                    outputStream.write(fileReader, 0, read);
+                                    outputStream.write(buffer, 0, read);
 
                                     fileSizeDownloaded += read;
 
-                                    Intent i2 = new Intent();
-                                    PendingIntent pd = PendingIntent.getActivity(mBaseActivity, 1004, i2, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    Intent emptyIntent = new Intent();
+                                    PendingIntent pendingIntent = PendingIntent.getActivity(mBaseActivity, 1004, emptyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                     Notification notification = new NotificationCompat.Builder(mBaseActivity)
-                                            .setContentIntent(pd)
+                                            .setContentIntent(pendingIntent)
                                             .setSmallIcon(R.mipmap.ic_launcher)
                                             .setTicker("临海在线")
                                             .setContentTitle("临海在线")
@@ -698,10 +696,10 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
                                     @Override
                                     public void run() {
                                         if (isSameAppPackage(file)) {
-                                            Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            intent1.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                                            startActivity(intent1);
+                                            Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                                            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                                            startActivity(installIntent);
                                         } else {
                                             file.delete();
                                             Toast.makeText(mBaseActivity, "安装包校验失败，请稍后再试", Toast.LENGTH_SHORT).show();
@@ -772,19 +770,19 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
     private interface GetPCA {
         @FormUrlEncoded
         @POST("active/GetPCA")
-        Call<GetPCAResult> GetgetPCA(
+        Call<GetPCAResult> getPCA(
                 @FieldMap Map<String, Object> params
         );
     }
 
-    private void GetPCA() {
+    private void doGetPCA() {
         GetPCA getPCA = CommonUtils.buildRetrofit("http://app.example:8080/service/api/").create(GetPCA.class);
 
         GetPCAParams params = new GetPCAParams();
         params.setRegion(Constants.REGION);
 
 
-        Call<GetPCAResult> call = getPCA.GetgetPCA(CommonUtils.getPostMap(params));
+        Call<GetPCAResult> call = getPCA.getPCA(CommonUtils.getPostMap(params));
         call.enqueue(new Callback<GetPCAResult>() {
             @Override
             public void onResponse(Call<GetPCAResult> call, Response<GetPCAResult> response) {
@@ -885,7 +883,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
         params.putString("imageUrl", sharecontent.getImg_url());
         params.putString("appName", getResources().getString(R.string.app_name));
         params.putInt("req_type", shareType);
-        params.putInt("cflag", mExtarFlag);
+        params.putInt("cflag", mExtraFlag);
         doShareToQQ(params);
     }
 
