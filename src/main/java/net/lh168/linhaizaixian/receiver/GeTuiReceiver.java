@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.igexin.sdk.PushConsts;
 import com.igexin.sdk.PushManager;
 
 import java.util.Map;
@@ -50,7 +51,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
 		Bundle bundle=intent.getExtras();
 		Log.d("GetuiSdkDemo", "onReceive() action=" + bundle.getInt("action"));
 		switch (bundle.getInt("action")){
-			case 10001:
+			case PushConsts.GET_MSG_DATA:
 				//获取透传数据
 				byte[] payload=bundle.getByteArray("payload");
 				String taskid=bundle.getString("taskid");
@@ -110,7 +111,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
 				}
 
 				break;
-			case 10002:
+			case PushConsts.GET_CLIENTID:
 				String  cid = bundle.getString("clientid");
 				// Stored before uploading, so the id is kept even if the upload fails.
 				MyApplication.mUserInfo.setAppid(cid);

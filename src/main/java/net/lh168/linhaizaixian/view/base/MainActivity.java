@@ -37,6 +37,7 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.connect.auth.QQAuth;
 import com.tencent.connect.share.QQShare;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -799,7 +800,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
                             pListList.addAll(result.getPlist());
                             Gson gson = new Gson();
                             String plist = gson.toJson(pListList);
-                            SharedPreferences share = getSharedPreferences("num", 0);
+                            SharedPreferences share = getSharedPreferences("num", MODE_PRIVATE);
                             SharedPreferences.Editor edit = share.edit();
                             edit.putString("plist", plist);
                             edit.commit();
@@ -859,7 +860,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
             req.scene = SendMessageToWX.Req.WXSceneSession;
             mWeixinApi.sendReq(req);
         } else {
-            if (mWeixinApi.getWXAppSupportAPI() > 0x21020001) {
+            if (mWeixinApi.getWXAppSupportAPI() > Build.TIMELINE_SUPPORTED_SDK_INT) {
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 mWeixinApi.sendReq(req);
             } else {

@@ -711,7 +711,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1002) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     List<String> path = intent.getStringArrayListExtra("select_result");
