@@ -126,13 +126,13 @@ public class AddBBSActivity extends CheckPermissionActivity {
     protected void findViews(Bundle savedInstanceState) {
         super.findViews(savedInstanceState);
         setContentView(R.layout.add_bbs_layout);
-        mBack = (ImageView) findViewById(R.id.back_iv);
-        mCommit = (TextView) findViewById(R.id.commit_tv);
-        mContentRV = (RecyclerView) findViewById(R.id.content_rv);
-        mAdd = (ImageView) findViewById(R.id.add_iv);
-        mLoadFailLL = (LinearLayout) findViewById(R.id.load_fail_ll);
-        mRefresh = (TextView) findViewById(R.id.refresh_tv);
-        mOutLayout = (LinearLayout) findViewById(R.id.content_out_layout);
+        mBack = findViewById(R.id.back_iv);
+        mCommit = findViewById(R.id.commit_tv);
+        mContentRV = findViewById(R.id.content_rv);
+        mAdd = findViewById(R.id.add_iv);
+        mLoadFailLL = findViewById(R.id.load_fail_ll);
+        mRefresh = findViewById(R.id.refresh_tv);
+        mOutLayout = findViewById(R.id.content_out_layout);
     }
 
     @Override
@@ -267,12 +267,12 @@ public class AddBBSActivity extends CheckPermissionActivity {
     }
 
     private void doAddPic() {
-        int i = 0;
+        int picCount = 0;
         for (AddItem temp : mList) {
             if (temp.getType() == 1)
-                i++;
+                picCount++;
         }
-        if (i < 12) {
+        if (picCount < 12) {
             if (mPicEnable) {
                 ImageConfig imageConfig = new ImageConfig.Builder(new GlideLoader())
                         // 状态栏背景色  黑色
@@ -283,7 +283,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
                         .titleSubmitTextColor(getResources().getColor(R.color.white))
                         // 标题字体色色 白色
                         .titleTextColor(getResources().getColor(R.color.white))
-                        .mutiSelectMaxSize(12 - i)
+                        .mutiSelectMaxSize(12 - picCount)
                         .showCamera()
                         .filePath(Settings.PIC_PATH)
                         .build();
@@ -368,9 +368,9 @@ public class AddBBSActivity extends CheckPermissionActivity {
                         int maxWidth = 720;
                         int inSampleSize = 1;
                         if (options.outHeight > maxHeight || options.outWidth > maxWidth) {
-                            final int heighRatio = Math.round((float) options.outHeight / (float) maxHeight);
-                            final int widthRatio1 = Math.round((float) options.outWidth / (float) maxWidth);
-                            inSampleSize = heighRatio < widthRatio1 ? heighRatio : widthRatio1;
+                            final int heightRatio = Math.round((float) options.outHeight / (float) maxHeight);
+                            final int widthRatio = Math.round((float) options.outWidth / (float) maxWidth);
+                            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
                         }
                         options.inSampleSize = inSampleSize;
 
@@ -434,8 +434,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
 
                         for (final File file : list) {
                             Call<UploadResult> call;
-                            final File outFile = file;
-                            pathList.add(outFile.getAbsolutePath());
+                            pathList.add(file.getAbsolutePath());
                             UploadParam uploadParam = new UploadParam();
                             System.out.println("list out psth" + file.getAbsolutePath());
                             uploadParam.setType("0");
@@ -470,10 +469,10 @@ public class AddBBSActivity extends CheckPermissionActivity {
                                         public void onSuccess(UploadResult result) {
                                             AddItem addItem = new AddItem();
                                             addItem.setType(1);
-                                            addItem.setFile(outFile);
+                                            addItem.setFile(file);
                                             BitmapFactory.Options options = new BitmapFactory.Options();
                                             options.inJustDecodeBounds = true;
-                                            BitmapFactory.decodeFile(outFile.getAbsolutePath(), options);
+                                            BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                                             addItem.setHeight(options.outHeight);
                                             addItem.setWidth(options.outWidth);
                                             addItem.setId(result.getFileid());
@@ -501,7 +500,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
                                             }
                                             mContentAdapter.notifyDataSetChanged();
                                             mCommit.setEnabled(true);
-                                            if (findIndex(pathList, outFile.getAbsolutePath()) == pathList.size() - 1) {
+                                            if (findIndex(pathList, file.getAbsolutePath()) == pathList.size() - 1) {
                                                 mLoading.dismiss();
                                                 if (mSubstring != null) {
                                                     mList.get(mFocus).setContent(mSubstring);
@@ -563,28 +562,27 @@ public class AddBBSActivity extends CheckPermissionActivity {
         else if (mTitle.trim().length() != 0) {
             mContent = "";
             mPicIds = "";
-            int i = 0;
+            int lastType = 0;
             boolean isEmpty = true;
             for (AddItem temp : mList) {
                 if (temp.getType() == 0) {
                     if (temp.getContent().trim().length() != 0) {
                         isEmpty = false;
                     }
-                    String text = temp.getContent();
-                    mContent += text;
-                    i = 1;
+                    mContent += temp.getContent();
+                    lastType = 1;
                 } else {
                     mContent += "[img=" + temp.getWidth() + "," + temp.getHeight() + "]" + temp.getUrl() + "[/img]";
                     mPicIds += temp.getId() + ",";
                     isEmpty = false;
-                    i = 2;
+                    lastType = 2;
                 }
             }
             if (!isEmpty) {
                 mLoading.show();
                 SendPost sendPost = CommonUtils.buildRetrofit("http://app.example:8080/app/api/").create(SendPost.class);
                 SendPostParam sendPostParam = new SendPostParam();
-                if (i == 1)
+                if (lastType == 1)
                     if (mContent.getBytes().length < 8) {
                         Toast.makeText(mBaseActivity, "内容至少8个字节", Toast.LENGTH_SHORT).show();
                         mLoading.dismiss();
@@ -660,23 +658,19 @@ public class AddBBSActivity extends CheckPermissionActivity {
 
     @Override
     public String getTAG() {
-        String apcn = getLocalClassName();
-        String apcnc = this.getPackageName();
-        String name = apcn + "," + apcnc;
-        return name;
+        return getLocalClassName() + "," + this.getPackageName();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        String apcn = getLocalClassName();
-        String apcnc = this.getPackageName();
-        String name = apcn + "," + apcnc;
-        HashMap<String, String> par = new HashMap<String, String>();
-        par.put("NewsId", name);
-        BaseActivity a = (BaseActivity) myApplication.getBelowCurrentActivity();
-        String pak = a.getTAG();
-        TAController.pageStartRecord(pak, null, par, null);
+        String className = getLocalClassName();
+        String packageName = this.getPackageName();
+        String name = className + "," + packageName;
+        HashMap<String, String> pageParams = new HashMap<String, String>();
+        pageParams.put("NewsId", name);
+        BaseActivity previousActivity = (BaseActivity) myApplication.getBelowCurrentActivity();
+        TAController.pageStartRecord(previousActivity.getTAG(), null, pageParams, null);
     }
 
     @Override
@@ -754,9 +748,9 @@ public class AddBBSActivity extends CheckPermissionActivity {
     private static class ContentAdapter extends RecyclerView.Adapter {
         private List<AddItem> mList;
         private LayoutInflater mInflater;
-        private final int POSITION_HEAD = -1;
-        private final int POSITION_TEXT = 0;
-        private final int POSITION_PIC = 1;
+        private final int TYPE_HEAD = -1;
+        private final int TYPE_TEXT = 0;
+        private final int TYPE_PIC = 1;
         private final WeakReference<AddBBSActivity> mReference;
 
         private ContentAdapter(AddBBSActivity activity) {
@@ -770,7 +764,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
 
         @Override
         public int getItemViewType(int position) {
-            return position == 0 ? POSITION_HEAD : mList.get(position - 1).getType() == 0 ? POSITION_TEXT : POSITION_PIC;
+            return position == 0 ? TYPE_HEAD : mList.get(position - 1).getType() == 0 ? TYPE_TEXT : TYPE_PIC;
         }
 
         @Override
@@ -778,13 +772,13 @@ public class AddBBSActivity extends CheckPermissionActivity {
             RecyclerView.ViewHolder holder = null;
             final AddBBSActivity activity = mReference.get();
             if (activity != null) {
-                if (viewType == POSITION_HEAD) {
+                if (viewType == TYPE_HEAD) {
                     View view = mInflater.inflate(R.layout.add_head_item, parent, false);
                     holder = new HeadViewHolder(view);
-                    ((HeadViewHolder) holder).mTitle = (EditText) view.findViewById(R.id.et);
-                    ((HeadViewHolder) holder).mTypeLL = (LinearLayout) view.findViewById(R.id.type_ll);
-                    ((HeadViewHolder) holder).mType = (TextView) view.findViewById(R.id.type_tv);
-                } else if (viewType == POSITION_TEXT) {
+                    ((HeadViewHolder) holder).mTitle = view.findViewById(R.id.et);
+                    ((HeadViewHolder) holder).mTypeLL = view.findViewById(R.id.type_ll);
+                    ((HeadViewHolder) holder).mType = view.findViewById(R.id.type_tv);
+                } else if (viewType == TYPE_TEXT) {
                     EditText et = new EditText(activity);
                     et.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     et.setPadding(DensityUtils.dp2px(activity, 8), 0, DensityUtils.dp2px(activity, 8), 0);
@@ -793,11 +787,11 @@ public class AddBBSActivity extends CheckPermissionActivity {
                     et.setHintTextColor(Color.parseColor("#c3c7ce"));
                     et.setTextColor(Color.parseColor("#454545"));
                     holder = new TextViewHolder(et);
-                } else if (viewType == POSITION_PIC) {
+                } else if (viewType == TYPE_PIC) {
                     View view = mInflater.inflate(R.layout.add_pic_item, parent, false);
                     holder = new PicViewHolder(view);
-                    ((PicViewHolder) holder).mPic = (ImageView) view.findViewById(R.id.pic_iv);
-                    ((PicViewHolder) holder).mClose = (ImageView) view.findViewById(R.id.close_iv);
+                    ((PicViewHolder) holder).mPic = view.findViewById(R.id.pic_iv);
+                    ((PicViewHolder) holder).mClose = view.findViewById(R.id.close_iv);
                 }
             }
             return holder;
@@ -832,9 +826,9 @@ public class AddBBSActivity extends CheckPermissionActivity {
                                 activity.mCommit.setEnabled(false);
                         }
                     };
-                    ((HeadViewHolder) holder).mTitle.addTextChangedListener(((HeadViewHolder) holder).mTW);
-                    ((HeadViewHolder) holder).mTitle.setText(activity.mTitle);
-                    ((HeadViewHolder) holder).mTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                    headViewHolder.mTitle.addTextChangedListener(headViewHolder.mTW);
+                    headViewHolder.mTitle.setText(activity.mTitle);
+                    headViewHolder.mTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
                             if (hasFocus) {
@@ -845,7 +839,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
                     });
                     if (activity.mSelectType != -1)
                         headViewHolder.mType.setText(activity.mTypes.get(activity.mSelectType).getName());
-                    ((HeadViewHolder) holder).mTypeLL.setOnClickListener(new View.OnClickListener() {
+                    headViewHolder.mTypeLL.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (activity.mTypeInit) {
@@ -854,9 +848,9 @@ public class AddBBSActivity extends CheckPermissionActivity {
                                     dialog.setContentView(R.layout.interest_type_dialog);
                                     dialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
                                     dialog.getWindow().setGravity(Gravity.TOP);
-                                    ImageView close = (ImageView) dialog.findViewById(R.id.close_iv);
-                                    TextView title = (TextView) dialog.findViewById(R.id.title_tv);
-                                    RecyclerView rv = (RecyclerView) dialog.findViewById(R.id.content_rv);
+                                    ImageView close = dialog.findViewById(R.id.close_iv);
+                                    TextView title = dialog.findViewById(R.id.title_tv);
+                                    RecyclerView rv = dialog.findViewById(R.id.content_rv);
                                     close.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -869,7 +863,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
                                     adapter.setOnItemClickListener(new TypeAdapter.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, int position) {
-                                            ((HeadViewHolder) holder).mType.setText(activity.mTypes.get(position).getName());
+                                            headViewHolder.mType.setText(activity.mTypes.get(position).getName());
                                             activity.mSelectType = position;
                                             dialog.dismiss();
                                         }
@@ -883,7 +877,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
                     });
                 } else if (holder instanceof TextViewHolder) {
                     final TextViewHolder textViewHolder = (TextViewHolder) holder;
-                    final EditText et = (EditText) ((TextViewHolder) holder).itemView;
+                    final EditText et = (EditText) textViewHolder.itemView;
                     if (realPosition == 0 && mList.size() == 1)
                         et.setHint(R.string.text_hint);
                     else
@@ -926,8 +920,8 @@ public class AddBBSActivity extends CheckPermissionActivity {
                     PicViewHolder picViewHolder = (PicViewHolder) holder;
                     double height = mList.get(realPosition).getHeight();
                     double width = mList.get(realPosition).getWidth();
-                    double radio = height / width;
-                    picViewHolder.mPic.getLayoutParams().height = (int) ((Settings.DISPLAY_WIDTH - DensityUtils.dp2px(activity, 16)) * radio);
+                    double ratio = height / width;
+                    picViewHolder.mPic.getLayoutParams().height = (int) ((Settings.DISPLAY_WIDTH - DensityUtils.dp2px(activity, 16)) * ratio);
                     if (!activity.isFinishing())
                         Glide.with(activity).load(mList.get(realPosition).getFile()).into(picViewHolder.mPic);
 
@@ -1021,7 +1015,7 @@ public class AddBBSActivity extends CheckPermissionActivity {
             if (activity != null) {
                 View itemView = mInflater.inflate(R.layout.interest_type_item, parent, false);
                 holder = new ItemViewHolder(itemView);
-                holder.mTitle = (TextView) itemView.findViewById(R.id.title_tv);
+                holder.mTitle = itemView.findViewById(R.id.title_tv);
             }
             return holder;
         }
