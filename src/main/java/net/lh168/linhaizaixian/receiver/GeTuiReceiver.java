@@ -79,13 +79,13 @@ public class GeTuiReceiver extends BroadcastReceiver {
 					// In the background a system notification opens MainActivity; in the
 					// foreground an in-app broadcast lets the running UI react instead.
 					if(CommonUtils.isAppIsInBackground(mContext)){//后台
-						Intent intent1=new Intent(mContext, MainActivity.class);
-						intent1.putExtra("type",pushInfo.getType());
-						intent1.putExtra("newid",pushInfo.getId());
-						intent1.putExtra("news_type",pushInfo.getTag());
+						Intent openIntent=new Intent(mContext, MainActivity.class);
+						openIntent.putExtra("type",pushInfo.getType());
+						openIntent.putExtra("newid",pushInfo.getId());
+						openIntent.putExtra("news_type",pushInfo.getTag());
 						// With a fixed request code and FLAG_UPDATE_CURRENT, every push rewrites
 						// the extras of the same PendingIntent.
-						PendingIntent pendingIntent=PendingIntent.getActivity(mContext, 1003, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent pendingIntent=PendingIntent.getActivity(mContext, 1003, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 						Notification notification=new NotificationCompat.Builder(mContext)
 								.setSmallIcon(R.mipmap.ic_launcher)
 								.setTicker(pushInfo.getContent())
@@ -100,12 +100,12 @@ public class GeTuiReceiver extends BroadcastReceiver {
 						manager.notify(2001,notification);
 
 					}else {
-						Intent intent1=new Intent("net.lh168.linhaizaixian.push");
-						intent1.putExtra("type",pushInfo.getType());
-						intent1.putExtra("newid",pushInfo.getId());
-						intent1.putExtra("news_type",pushInfo.getTag());
-						intent1.putExtra("content",pushInfo.getContent());
-						mContext.sendBroadcast(intent1);
+						Intent pushIntent=new Intent("net.lh168.linhaizaixian.push");
+						pushIntent.putExtra("type",pushInfo.getType());
+						pushIntent.putExtra("newid",pushInfo.getId());
+						pushIntent.putExtra("news_type",pushInfo.getTag());
+						pushIntent.putExtra("content",pushInfo.getContent());
+						mContext.sendBroadcast(pushIntent);
 					}
 
 				}
@@ -132,9 +132,9 @@ public class GeTuiReceiver extends BroadcastReceiver {
 		param.setClientid(clientId);
 		param.setType("1");
 		param.setRegion(Constants.REGION);
-		Call<BaseResult> boundPhone=uploadClientId.uploadClientId(CommonUtils.getPostMap(param));
+		Call<BaseResult> call=uploadClientId.uploadClientId(CommonUtils.getPostMap(param));
 
-		boundPhone.enqueue(new Callback<BaseResult>() {
+		call.enqueue(new Callback<BaseResult>() {
 			@Override
 			public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
 				// Retrofit gives a null body for non-2xx responses, and it is passed on as is.
