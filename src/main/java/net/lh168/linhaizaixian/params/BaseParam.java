@@ -59,10 +59,10 @@ public class BaseParam {
 	 * read getAccesstime().
 	 */
 	public BaseParam() {
-		SimpleDateFormat dataFormat = new SimpleDateFormat(
+		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		Date date = new Date();
-		this.accesstime = dataFormat.format(date);
+		this.accesstime = dateFormat.format(date);
 	}
 
 	public String getAction() {

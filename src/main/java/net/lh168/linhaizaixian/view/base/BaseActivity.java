@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
         return getLocalClassName();
     }
 
-    protected boolean isWeixinAvilible(Context context) {
+    protected boolean isWeixinAvailable(Context context) {
         return isInstalled(context, "com.tencent.mm");
     }
 

@@ -100,7 +100,7 @@ import retrofit2.http.Url;
  * 程序主界面
  *
  */
-public class MainActivity extends BaseActivity implements IWeiboHandler.Response, MineFragment.ShareListenner {
+public class MainActivity extends BaseActivity implements IWeiboHandler.Response, MineFragment.ShareListener {
 
     private LinearLayout mInfoLayout;
     private LinearLayout mInterestLayout;
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
             mFragmentList.add(new MyShopFragment());
             mFragmentList.add(new MineFragment());
         }
-        ((MineFragment) mFragmentList.get(4)).setShareListenner(this);
+        ((MineFragment) mFragmentList.get(4)).setShareListener(this);
     }
 
     @Override
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
 
     @Override
     public void doWeixinShare() {
-        if (!isWeixinAvilible(mBaseActivity)) {
+        if (!isWeixinAvailable(mBaseActivity)) {
             Toast.makeText(mBaseActivity, getString(R.string.install_weixin), Toast.LENGTH_SHORT).show();
         } else {
             mFromType = getResources().getString(R.string.weixinfriends);
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
     @Override
     public void doFriendShare() {
 
-        if (!isWeixinAvilible(mBaseActivity)) {
+        if (!isWeixinAvailable(mBaseActivity)) {
             Toast.makeText(mBaseActivity, getString(R.string.install_weixin), Toast.LENGTH_SHORT).show();
         } else {
             mFromType = getResources().getString(R.string.weixin_circle);

@@ -11,7 +11,7 @@ import net.lh168.linhaizaixian.R;
 /** The mine tab of MainActivity: sharing the app, which MainActivity does. */
 public class MineFragment extends Fragment implements View.OnClickListener {
 
-    public interface ShareListenner {
+    public interface ShareListener {
         void doWeixinShare();
 
         void doFriendShare();
@@ -21,10 +21,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         void doWeiboShare();
     }
 
-    private ShareListenner mShareListenner;
+    private ShareListener mShareListener;
 
-    public void setShareListenner(ShareListenner listenner) {
-        mShareListenner = listenner;
+    public void setShareListener(ShareListener listener) {
+        mShareListener = listener;
     }
 
     @Override
@@ -39,17 +39,17 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (mShareListenner == null) {
+        if (mShareListener == null) {
             return;
         }
         if (v.getId() == R.id.share_weixin_tv) {
-            mShareListenner.doWeixinShare();
+            mShareListener.doWeixinShare();
         } else if (v.getId() == R.id.share_circle_tv) {
-            mShareListenner.doFriendShare();
+            mShareListener.doFriendShare();
         } else if (v.getId() == R.id.share_qq_tv) {
-            mShareListenner.doQQShare();
+            mShareListener.doQQShare();
         } else {
-            mShareListenner.doWeiboShare();
+            mShareListener.doWeiboShare();
         }
     }
 }
