@@ -873,8 +873,8 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
      * QQ分享
      */
     private void onQQShare() {
-        QQAuth mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", mBaseActivity);
-        mQQShare = new QQShare(mBaseActivity, mQQAuth.getQQToken());
+        QQAuth qqAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", mBaseActivity);
+        mQQShare = new QQShare(mBaseActivity, qqAuth.getQQToken());
 
         Bundle params = new Bundle();
         params.putString("title", sharecontent.getTitle());
