@@ -37,6 +37,7 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.connect.auth.QQAuth;
 import com.tencent.connect.share.QQShare;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -99,7 +100,7 @@ import retrofit2.http.Url;
  * 程序主界面
  *
  */
-public class MainActivity extends BaseActivity implements IWeiboHandler.Response, MineFragment.ShareListenner {
+public class MainActivity extends BaseActivity implements IWeiboHandler.Response, MineFragment.ShareListener {
 
     private LinearLayout mInfoLayout;
     private LinearLayout mInterestLayout;
@@ -127,17 +128,17 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
         super.findViews(savedInstanceState);
         setContentView(R.layout.main_layout);
 
-        mInfo = (ImageView) findViewById(R.id.info_iv);
-        mInterest = (ImageView) findViewById(R.id.interest_iv);
-        mHome = (ImageView) findViewById(R.id.home_iv);
-        mShop = (ImageView) findViewById(R.id.shop_iv);
-        mMine = (ImageView) findViewById(R.id.mine_iv);
+        mInfo = findViewById(R.id.info_iv);
+        mInterest = findViewById(R.id.interest_iv);
+        mHome = findViewById(R.id.home_iv);
+        mShop = findViewById(R.id.shop_iv);
+        mMine = findViewById(R.id.mine_iv);
 
-        mInfoLayout = (LinearLayout) findViewById(R.id.info_layout);
-        mInterestLayout = (LinearLayout) findViewById(R.id.interest_layout);
-        mHomeLayout = (LinearLayout) findViewById(R.id.home_layout);
-        mShopLayout = (LinearLayout) findViewById(R.id.shop_layout);
-        mMineLayout = (LinearLayout) findViewById(R.id.mine_layout);
+        mInfoLayout = findViewById(R.id.info_layout);
+        mInterestLayout = findViewById(R.id.interest_layout);
+        mHomeLayout = findViewById(R.id.home_layout);
+        mShopLayout = findViewById(R.id.shop_layout);
+        mMineLayout = findViewById(R.id.mine_layout);
 
         mFragmentManager = getSupportFragmentManager();
 
@@ -201,7 +202,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
             mFragmentList.add(new MyShopFragment());
             mFragmentList.add(new MineFragment());
         }
-        ((MineFragment) mFragmentList.get(4)).setShareListenner(this);
+        ((MineFragment) mFragmentList.get(4)).setShareListener(this);
     }
 
     @Override
@@ -321,7 +322,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
 
         doVersion();
 
-        GetPCA();
+        doGetPCA();
 
     }
 
@@ -330,25 +331,23 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
      */
     @Override
     public String getTAG() {
-        String pack = null;
+        String tabName = null;
         if (mSelected == 0) {
-            pack = "服务";
+            tabName = "服务";
         }
         if (mSelected == 1) {
-            pack = "兴趣";
+            tabName = "兴趣";
         }
         if (mSelected == 2) {
-            pack = "新闻";
+            tabName = "新闻";
         }
         if (mSelected == 3) {
-            pack = "活动";
+            tabName = "活动";
         }
         if (mSelected == 4) {
-            pack = "我的";
+            tabName = "我的";
         }
-        String localClassName = getLocalClassName();
-        String name = localClassName + "," + pack;
-        return name;
+        return getLocalClassName() + "," + tabName;
     }
 
     @Override
@@ -515,7 +514,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
                             // 先显示一次以便能找到对话框中的WebView
                             dialog.show();
                             dialog.dismiss();
-                            WebView wv = (WebView) dialog.findViewById(R.id.wv);
+                            WebView wv = dialog.findViewById(R.id.wv);
                             /*清除缓存*/
                             wv.clearCache(true);
                             /*允许javascript */
@@ -563,7 +562,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
     private ShareContentVo sharecontent;
     private QQAuth mQQAuth;
     private int shareType = 1;
-    private int mExtarFlag = 0x00;
+    private int mExtraFlag = 0x00;
 
     private String mFromType;
     private IWXAPI mWeixinApi;
@@ -575,7 +574,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
 
     @Override
     public void doWeixinShare() {
-        if (!isWeixinAvilible(mBaseActivity)) {
+        if (!isWeixinAvailable(mBaseActivity)) {
             Toast.makeText(mBaseActivity, getString(R.string.install_weixin), Toast.LENGTH_SHORT).show();
         } else {
             mFromType = getResources().getString(R.string.weixinfriends);
@@ -587,7 +586,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
     @Override
     public void doFriendShare() {
 
-        if (!isWeixinAvilible(mBaseActivity)) {
+        if (!isWeixinAvailable(mBaseActivity)) {
             Toast.makeText(mBaseActivity, getString(R.string.install_weixin), Toast.LENGTH_SHORT).show();
         } else {
             mFromType = getResources().getString(R.string.weixin_circle);
@@ -647,7 +646,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
                             OutputStream outputStream = null;
 
                             try {
-                                byte[] fileReader = new byte[4096];
+                                byte[] buffer = new byte[4096];
 
                                 long fileSize = response.body().contentLength();
                                 long fileSizeDownloaded = 0;
@@ -656,20 +655,20 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
                                 outputStream = new FileOutputStream(file);
 
                                 while (true) {
-                                    int read = inputStream.read(fileReader);
+                                    int read = inputStream.read(buffer);
 
                                     if (read == -1) {
                                         break;
                                     }
 
-                                    outputStream.write(fileReader, 0, read);
+                                    outputStream.write(buffer, 0, read);
 
                                     fileSizeDownloaded += read;
 
-                                    Intent i2 = new Intent();
-                                    PendingIntent pd = PendingIntent.getActivity(mBaseActivity, 1004, i2, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    Intent emptyIntent = new Intent();
+                                    PendingIntent pendingIntent = PendingIntent.getActivity(mBaseActivity, 1004, emptyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                     Notification notification = new NotificationCompat.Builder(mBaseActivity)
-                                            .setContentIntent(pd)
+                                            .setContentIntent(pendingIntent)
                                             .setSmallIcon(R.mipmap.ic_launcher)
                                             .setTicker("临海在线")
                                             .setContentTitle("临海在线")
@@ -698,10 +697,10 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
                                     @Override
                                     public void run() {
                                         if (isSameAppPackage(file)) {
-                                            Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            intent1.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                                            startActivity(intent1);
+                                            Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                                            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                                            startActivity(installIntent);
                                         } else {
                                             file.delete();
                                             Toast.makeText(mBaseActivity, "安装包校验失败，请稍后再试", Toast.LENGTH_SHORT).show();
@@ -772,19 +771,19 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
     private interface GetPCA {
         @FormUrlEncoded
         @POST("active/GetPCA")
-        Call<GetPCAResult> GetgetPCA(
+        Call<GetPCAResult> getPCA(
                 @FieldMap Map<String, Object> params
         );
     }
 
-    private void GetPCA() {
+    private void doGetPCA() {
         GetPCA getPCA = CommonUtils.buildRetrofit("http://app.example:8080/service/api/").create(GetPCA.class);
 
         GetPCAParams params = new GetPCAParams();
         params.setRegion(Constants.REGION);
 
 
-        Call<GetPCAResult> call = getPCA.GetgetPCA(CommonUtils.getPostMap(params));
+        Call<GetPCAResult> call = getPCA.getPCA(CommonUtils.getPostMap(params));
         call.enqueue(new Callback<GetPCAResult>() {
             @Override
             public void onResponse(Call<GetPCAResult> call, Response<GetPCAResult> response) {
@@ -801,7 +800,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
                             pListList.addAll(result.getPlist());
                             Gson gson = new Gson();
                             String plist = gson.toJson(pListList);
-                            SharedPreferences share = getSharedPreferences("num", 0);
+                            SharedPreferences share = getSharedPreferences("num", MODE_PRIVATE);
                             SharedPreferences.Editor edit = share.edit();
                             edit.putString("plist", plist);
                             edit.commit();
@@ -861,7 +860,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
             req.scene = SendMessageToWX.Req.WXSceneSession;
             mWeixinApi.sendReq(req);
         } else {
-            if (mWeixinApi.getWXAppSupportAPI() > 0x21020001) {
+            if (mWeixinApi.getWXAppSupportAPI() > Build.TIMELINE_SUPPORTED_SDK_INT) {
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 mWeixinApi.sendReq(req);
             } else {
@@ -874,8 +873,8 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
      * QQ分享
      */
     private void onQQShare() {
-        QQAuth mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", mBaseActivity);
-        mQQShare = new QQShare(mBaseActivity, mQQAuth.getQQToken());
+        QQAuth qqAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", mBaseActivity);
+        mQQShare = new QQShare(mBaseActivity, qqAuth.getQQToken());
 
         Bundle params = new Bundle();
         params.putString("title", sharecontent.getTitle());
@@ -885,7 +884,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
         params.putString("imageUrl", sharecontent.getImg_url());
         params.putString("appName", getResources().getString(R.string.app_name));
         params.putInt("req_type", shareType);
-        params.putInt("cflag", mExtarFlag);
+        params.putInt("cflag", mExtraFlag);
         doShareToQQ(params);
     }
 
