@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
  * 活动详情
  */
 @Route(path = "/ActivityDetailActivity/ActivityDetailActivity")
-public class ActivityDetailActivity extends BaseMvpActivity implements ActivityActionPresenter.ActivityActionView, UMShareListener {
+public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresenter> implements ActivityActionPresenter.ActivityActionView, UMShareListener {
 
     /**
      * Every extra key starts with this class's full name, so the keys cannot clash with other
@@ -203,7 +203,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         }
     }
     private void loadActivityDetail() {
-        ((ActivityActionPresenter) getPresenter()).loadDetail(detailRequest);
+        getPresenter().loadDetail(detailRequest);
     }
 
     /**
@@ -266,7 +266,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
                 activityDetail.interest = interest;
                 activityDetail.isInterested = 1;
                 //网络请求,添加关注
-                ((ActivityActionPresenter) getPresenter()).interest(new ActivityInterestRequest(activityDetail.id));
+                getPresenter().interest(new ActivityInterestRequest(activityDetail.id));
 
                 //显示增加动画
                 FloatTipView view1 = new FloatTipView(this);
@@ -282,7 +282,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
                 activityDetail.interest = i;
                 activityDetail.isInterested = 0;
                 //网络请求，取消关注
-                ((ActivityActionPresenter) getPresenter()).cancelInterest(new ActivityCancelInterestRequest(activityDetail.id));
+                getPresenter().cancelInterest(new ActivityCancelInterestRequest(activityDetail.id));
                 iconRes = R.mipmap.ic_focus_normal;
             }
             Drawable drawable = ContextCompat.getDrawable(this, iconRes);
@@ -466,7 +466,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         // The non-cancelable loading dialog blocks repeated confirms until onSignUpSucceeded or
         // onSignUpFailed dismisses it.
         showLoadingDialog("请稍候...");
-        ((ActivityActionPresenter) getPresenter()).signUp(activitySignUpRequest);
+        getPresenter().signUp(activitySignUpRequest);
     }
 
     @Override
