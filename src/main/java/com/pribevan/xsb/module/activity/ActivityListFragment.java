@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * description： 活动列表
  */
-public class ActivityListFragment extends BaseListFragment implements
+public class ActivityListFragment extends BaseListFragment<ActivityBean, ActivityViewHolder, ActivityListPresenter> implements
         ActivityListPresenter.ActivityListView, ActivityViewHolder.OnFocusClickListener {
     /**
      * Last item whose focus button was tapped. It is set only in onFocusClick, and getStatusText
@@ -41,12 +41,8 @@ public class ActivityListFragment extends BaseListFragment implements
     private ActivityBean selectedActivity;
 
 
-    /**
-     * Rows in this list are ActivityBean, so the cast holds.
-     */
     @Override
-    protected void onItemClick(int position, Object data) {
-        ActivityBean item = (ActivityBean) data;
+    protected void onItemClick(int position, ActivityBean item) {
         openActivity(position, item);
     }
 
@@ -73,7 +69,7 @@ public class ActivityListFragment extends BaseListFragment implements
 
     ///刷新也是调用的当前接口
     private void loadData() {
-        ((ActivityListPresenter) getPresenter()).loadActivities();
+        getPresenter().loadActivities();
     }
 
     @Override
@@ -220,7 +216,7 @@ public class ActivityListFragment extends BaseListFragment implements
             Router.getInstance().navigate("/module/service/LoginActivity");
             return;
         }
-        ActivityBean activity = (ActivityBean) adapter.getItem(position);
+        ActivityBean activity = adapter.getItem(position);
         selectedActivity = activity;
         int count = activity.getInterest();
         if (activity.getIsInterested() == 0) {
@@ -232,12 +228,12 @@ public class ActivityListFragment extends BaseListFragment implements
             floatTipView.setTip("+1", Color.parseColor("#f66467"), 16);
             floatTipView.show(v);
 
-            ((ActivityListPresenter) getPresenter()).requestInterest(new ActivityInterestRequest(activity.getId()));
+            getPresenter().requestInterest(new ActivityInterestRequest(activity.getId()));
         } else {
             count--;
             activity.setInterest(count);
             activity.setIsInterested(0);
-            ((ActivityListPresenter) getPresenter()).requestCancelInterest(new ActivityCancelInterestRequest(activity.getId()));
+            getPresenter().requestCancelInterest(new ActivityCancelInterestRequest(activity.getId()));
         }
         // Rebinds the row so the new count and flag show without a reload.
         adapter.updateItem(position, activity);
