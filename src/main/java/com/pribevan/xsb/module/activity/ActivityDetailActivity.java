@@ -83,8 +83,6 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
 
     public static final int REQUEST_CODE_LOGIN = 1001;
 
-    public static final int STATE_LOADING = 1;
-
     @BindView(R.id.multi_state_view)
     MultiStateView mMultiStateView;
     @BindView(R.id.ptr_frame_layout)
@@ -492,9 +490,9 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
     @Override
     public void showDetail(ActivityDetailBean activityDetailBean) {
         mPtrFrameLayout.refreshComplete();
-        // State 0 is the one set after a successful load. Errors use 2, which has a retry button,
-        // and offline uses 3, which shows empty text.
-        mMultiStateView.setViewState(0);
+        // Content is the state set after a successful load. Errors use STATE_ERROR, which has a
+        // retry button, and offline uses STATE_EMPTY, which shows empty text.
+        mMultiStateView.setViewState(MultiStateView.STATE_CONTENT);
 
         activityDetail = activityDetailBean;
 
@@ -576,13 +574,13 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
         // An offline activity shows an empty page with no retry. Other errors show the message and
         // offer a retry, which switches to the loading state first.
         if (errorCode == ERROR_CODE_OFFLINE) {
-            mMultiStateView.setViewState(3).setEmptyText("活动已下架,去看看别的活动吧！");
+            mMultiStateView.setViewState(MultiStateView.STATE_EMPTY).setEmptyText("活动已下架,去看看别的活动吧！");
         } else {
             ToastUtil.show(message);
-            mMultiStateView.setViewState(2).setOnRetryClickListener(new View.OnClickListener() {
+            mMultiStateView.setViewState(MultiStateView.STATE_ERROR).setOnRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMultiStateView.setViewState(STATE_LOADING);
+                    mMultiStateView.setViewState(MultiStateView.STATE_LOADING);
                     loadActivityDetail();
                 }
             });

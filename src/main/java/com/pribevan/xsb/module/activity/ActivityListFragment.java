@@ -16,6 +16,7 @@ import com.pribevan.xsb.module.activity.presenter.ActivityListPresenter;
 import com.pribevan.xsb.module.activity.request.ActivityCancelInterestRequest;
 import com.pribevan.xsb.module.activity.request.ActivityInterestRequest;
 import com.pribevan.xsb.module.activity.widget.ActivityBaseAdapter;
+import com.pribevan.xsb.module.activity.widget.MultiStateView;
 import com.pribevan.xsb.utils.Router;
 import com.pribevan.xsb.utils.WMUtils;
 import com.pribevan.xsb.view.tip.FloatTipView;
@@ -100,22 +101,22 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
             return;
         }
         mRefreshLayout.finishRefreshing();
-        // State 3 is the empty view set below. It is reset first so a non-empty result does not
-        // stay hidden behind it.
-        if (mMultiStateView.getState() == 3) {
+        // The empty view is set below. It is reset first so a non-empty result does not stay
+        // hidden behind it.
+        if (mMultiStateView.getState() == MultiStateView.STATE_EMPTY) {
             mMultiStateView.reset();
         }
         // A null list and an empty list both get the empty view. Its refresh handler reloads
         // through onRefresh.
         if (items == null || items.size() == 0) {
-            mMultiStateView.setViewState(3).setRefreshHandler(new PtrDefaultHandler() {
+            mMultiStateView.setViewState(MultiStateView.STATE_EMPTY).setRefreshHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                     onRefresh();
                 }
             }).setEmptyText("暂无活动");
         } else {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.STATE_CONTENT);
             adapter.setItems(items);
             //滚动至第一个位置
             mRecyclerView.scrollToPosition(0);
@@ -167,14 +168,14 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
         }
         showToast(errorMessage);
         mRefreshLayout.finishRefreshing();
-        if (mMultiStateView.getState() == 3) {
+        if (mMultiStateView.getState() == MultiStateView.STATE_EMPTY) {
             mMultiStateView.reset();
         }
         if (adapter.getItemCount() == 0) {
-            mMultiStateView.setViewState(2).setOnRetryClickListener(new View.OnClickListener() {
+            mMultiStateView.setViewState(MultiStateView.STATE_ERROR).setOnRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMultiStateView.setViewState(1);
+                    mMultiStateView.setViewState(MultiStateView.STATE_LOADING);
                     onRefresh();
                 }
             });

@@ -113,10 +113,10 @@ public abstract class BaseListActivity<T, VH extends RecyclerView.ViewHolder, P 
     }
 
     /**
-     * True for every state except 0.
+     * True for every state except content.
      */
     protected boolean hasState() {
-        return mMultiStateView.getState() != 0;
+        return mMultiStateView.getState() != MultiStateView.STATE_CONTENT;
     }
 
 
@@ -126,17 +126,17 @@ public abstract class BaseListActivity<T, VH extends RecyclerView.ViewHolder, P 
     }
 
     /**
-     * Applied at the end of initViews; retryLoad also sets state 1.
+     * Applied at the end of initViews; retryLoad also sets the loading state.
      */
     protected int getInitialState() {
-        return 1;
+        return MultiStateView.STATE_LOADING;
     }
 
     /**
      * The default onRefresh does nothing, so a retry loads nothing unless a subclass overrides it.
      */
     protected void retryLoad() {
-        mMultiStateView.setViewState(1);
+        mMultiStateView.setViewState(MultiStateView.STATE_LOADING);
         onRefresh();
     }
 }

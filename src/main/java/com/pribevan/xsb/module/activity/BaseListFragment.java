@@ -111,15 +111,15 @@ public abstract class BaseListFragment<T, VH extends RecyclerView.ViewHolder, P 
     }
 
     protected boolean hasState() {
-        // True for every state except 0.
-        return mMultiStateView.getState() != 0;
+        // True for every state except content.
+        return mMultiStateView.getState() != MultiStateView.STATE_CONTENT;
     }
 
     /**
      * True only in state 0 or state 3.
      */
     protected boolean isStateIdleOrError() {
-        return mMultiStateView.getState() == 0 || mMultiStateView.getState() == 3;
+        return mMultiStateView.getState() == MultiStateView.STATE_CONTENT || mMultiStateView.getState() == MultiStateView.STATE_EMPTY;
     }
 
     @Override
@@ -128,6 +128,6 @@ public abstract class BaseListFragment<T, VH extends RecyclerView.ViewHolder, P 
     }
 
     protected int getInitialState() {
-        return 1;
+        return MultiStateView.STATE_LOADING;
     }
 }
