@@ -279,7 +279,7 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityNotFindEvent(ActivityNotFoundEvent event) {
+    public void onActivityNotFoundEvent(ActivityNotFoundEvent event) {
         if (adapter != null) {
             adapter.removeItem(event.position);
         }

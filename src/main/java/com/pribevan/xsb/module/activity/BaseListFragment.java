@@ -116,9 +116,9 @@ public abstract class BaseListFragment<T, VH extends RecyclerView.ViewHolder, P 
     }
 
     /**
-     * True only in state 0 or state 3.
+     * True only in the content or the empty state.
      */
-    protected boolean isStateIdleOrError() {
+    protected boolean isStateContentOrEmpty() {
         return mMultiStateView.getState() == MultiStateView.STATE_CONTENT || mMultiStateView.getState() == MultiStateView.STATE_EMPTY;
     }
 
