@@ -111,7 +111,7 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
     @BindView(R.id.btn_baoming)
     Button mBaomingBtn;                 //报名按钮
 
-    private MyProgressDialog loadingDialog2 = null;
+    private MyProgressDialog loadingDialog = null;
 
     private GetActivityDetailRequest detailRequest;
 
@@ -232,13 +232,13 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
         // Any earlier dialog is closed before the field is overwritten. Otherwise the old one
         // could no longer be dismissed.
         dismissLoadingDialog();
-        loadingDialog2 = new MyProgressDialog(this).setLabel(label).setCancelable2(false).setDimAmount(0.5f);
-        loadingDialog2.show();
+        loadingDialog = new MyProgressDialog(this).setLabel(label).setCancelable2(false).setDimAmount(0.5f);
+        loadingDialog.show();
     }
 
     protected final void dismissLoadingDialog() {
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
     /**
@@ -259,25 +259,20 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
             // callbacks only show a toast and handle the offline code.
             if (activityDetail.isInterested == 0) {//增加关注
                 //关注数+1
-                int interest = activityDetail.interest;
-                ++interest;
-                activityDetail.interest = interest;
+                activityDetail.interest++;
                 activityDetail.isInterested = 1;
                 //网络请求,添加关注
                 getPresenter().interest(new ActivityInterestRequest(activityDetail.id));
 
                 //显示增加动画
-                FloatTipView view1 = new FloatTipView(this);
-                view1.setTip("+1", Color.parseColor("#f66467"), 16);
-                view1.show(view);
+                FloatTipView floatTipView = new FloatTipView(this);
+                floatTipView.setTip("+1", Color.parseColor("#f66467"), 16);
+                floatTipView.show(view);
 
                 iconRes = R.mipmap.ic_focus_selected;
             } else {//取消关注
                 //个数-1
-                int i = activityDetail.interest;
-                i--;
-
-                activityDetail.interest = i;
+                activityDetail.interest--;
                 activityDetail.isInterested = 0;
                 //网络请求，取消关注
                 getPresenter().cancelInterest(new ActivityCancelInterestRequest(activityDetail.id));
@@ -338,7 +333,7 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
                         // On the first open, OK is disabled until both watchers below allow it.
                         // When returning from edit, the values were already accepted, so OK starts
                         // enabled.
-                        btnOk.setEnabled(name != null && phone != null ? true : false);
+                        btnOk.setEnabled(name != null && phone != null);
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -415,11 +410,11 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
     }
 
     //按tag关闭对话框
-    private void dismissDialog(String Key) {
+    private void dismissDialog(String tag) {
         // Finds the dialog by the tag it was shown with. If it is already gone, nothing happens.
-        DialogFragment age = (DialogFragment) getSupportFragmentManager().findFragmentByTag(Key);
-        if (age != null)
-            age.dismiss();
+        DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag(tag);
+        if (dialog != null)
+            dialog.dismiss();
     }
 
     private void showConfirmDialog(final String name, final String phone) {
