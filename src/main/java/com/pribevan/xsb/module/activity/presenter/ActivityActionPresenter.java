@@ -21,17 +21,17 @@ public class ActivityActionPresenter extends BasePresenter {
 		// instanceof, so the result is dropped.
 		execute(getApi().getActivityDetail(request), new RequestCallback<ActivityDetailResponse>() {
 			@Override
-			public void onSuccess(ActivityDetailResponse bean, int id) {
+			public void onSuccess(ActivityDetailResponse data, int code) {
 				if (view instanceof ActivityActionView) {
-					((ActivityActionView) view).showDetail(bean.activity);
+					((ActivityActionView) view).showDetail(data.activity);
 				}
 			}
 
-			// The request id is passed on to the view as the error code.
+			// The failure code is passed on to the view.
 			@Override
-			public void onFailure(String e, int id) {
+			public void onFailure(String msg, int code) {
 				if (view instanceof ActivityActionView) {
-					((ActivityActionView) view).onDetailFailed(id, e);
+					((ActivityActionView) view).onDetailFailed(code, msg);
 				}
 			}
 		});
@@ -42,16 +42,16 @@ public class ActivityActionPresenter extends BasePresenter {
 		// On success the view receives the server's resultMsg.
 		execute(getApi().signUp(request), new RequestCallback<BaseBeanResponse>() {
 			@Override
-			public void onSuccess(BaseBeanResponse bean, int id) {
+			public void onSuccess(BaseBeanResponse data, int code) {
 				if (view instanceof ActivityActionView) {
-					((ActivityActionView) view).onSignUpSucceeded(bean.resultMsg);
+					((ActivityActionView) view).onSignUpSucceeded(data.resultMsg);
 				}
 			}
 
 			@Override
-			public void onFailure(String e, int id) {
+			public void onFailure(String msg, int code) {
 				if (view instanceof ActivityActionView) {
-					((ActivityActionView) view).onSignUpFailed(id, e);
+					((ActivityActionView) view).onSignUpFailed(code, msg);
 				}
 			}
 		});
@@ -60,19 +60,19 @@ public class ActivityActionPresenter extends BasePresenter {
 	///关注
 	public void interest(ActivityInterestRequest request) {
 		// Uses the same interest service call as ActivityListPresenter, but the failure callback
-		// here also carries the request id.
+		// here also carries the failure code.
 		execute(getApi().interest(request), new RequestCallback<BaseBeanResponse>() {
 			@Override
-			public void onSuccess(BaseBeanResponse bean, int id) {
+			public void onSuccess(BaseBeanResponse data, int code) {
 				if (view instanceof ActivityActionView) {
 					((ActivityActionView) view).onInterestSucceeded();
 				}
 			}
 
 			@Override
-			public void onFailure(String e, int id) {
+			public void onFailure(String msg, int code) {
 				if (view instanceof ActivityActionView) {
-					((ActivityActionView) view).onInterestFailed(id, e);
+					((ActivityActionView) view).onInterestFailed(code, msg);
 				}
 			}
 		});
@@ -82,24 +82,24 @@ public class ActivityActionPresenter extends BasePresenter {
 	public void cancelInterest(ActivityCancelInterestRequest request) {
 		execute(getApi().cancelInterest(request), new RequestCallback<BaseBeanResponse>() {
 			@Override
-			public void onSuccess(BaseBeanResponse bean, int id) {
+			public void onSuccess(BaseBeanResponse data, int code) {
 				if (view instanceof ActivityActionView) {
 					((ActivityActionView) view).onCancelInterestSucceeded();
 				}
 			}
 
 			@Override
-			public void onFailure(String e, int id) {
+			public void onFailure(String msg, int code) {
 				if (view instanceof ActivityActionView) {
-					((ActivityActionView) view).onCancelInterestFailed(id, e);
+					((ActivityActionView) view).onCancelInterestFailed(code, msg);
 				}
 			}
 		});
 	}
 
 	/**
-	 * Every failure callback gets the request id as code plus the message. Only signUp success
-	 * carries text.
+	 * Every failure callback gets the failure code plus the message. Only signUp success carries
+	 * text.
 	 */
 	public interface ActivityActionView {
 

@@ -20,18 +20,18 @@ public class ActivityListPresenter extends BasePresenter {
 		// empty list.
 		execute(getApi().getActivities(), new RequestCallback<ActivityListResponse>() {
 			@Override
-			public void onSuccess(ActivityListResponse bean, int id) {
+			public void onSuccess(ActivityListResponse data, int code) {
 				if (view instanceof ActivityListView) {
-					((ActivityListView) view).showActivities(bean.activity);
+					((ActivityListView) view).showActivities(data.activity);
 				}
 			}
 
-			// Only the message is passed on. The request id is dropped here, unlike in
+			// Only the message is passed on. The failure code is dropped here, unlike in
 			// ActivityActionPresenter.
 			@Override
-			public void onFailure(String e, int id) {
+			public void onFailure(String msg, int code) {
 				if (view instanceof ActivityListView) {
-					((ActivityListView) view).onLoadFailed(e);
+					((ActivityListView) view).onLoadFailed(msg);
 				}
 			}
 		});
@@ -43,16 +43,16 @@ public class ActivityListPresenter extends BasePresenter {
 		// further UI work.
 		execute(getApi().interest(request), new RequestCallback<BaseBeanResponse>() {
 			@Override
-			public void onSuccess(BaseBeanResponse bean, int id) {
+			public void onSuccess(BaseBeanResponse data, int code) {
 				if (view instanceof ActivityListView) {
 					((ActivityListView) view).onInterestSucceeded();
 				}
 			}
 
 			@Override
-			public void onFailure(String e, int id) {
+			public void onFailure(String msg, int code) {
 				if (view instanceof ActivityListView) {
-					((ActivityListView) view).onInterestFailed(e);
+					((ActivityListView) view).onInterestFailed(msg);
 				}
 			}
 		});
@@ -62,16 +62,16 @@ public class ActivityListPresenter extends BasePresenter {
 	public void requestCancelInterest(ActivityCancelInterestRequest request) {
 		execute(getApi().cancelInterest(request), new RequestCallback<BaseBeanResponse>() {
 			@Override
-			public void onSuccess(BaseBeanResponse bean, int id) {
+			public void onSuccess(BaseBeanResponse data, int code) {
 				if (view instanceof ActivityListView) {
 					((ActivityListView) view).onCancelInterestSucceeded();
 				}
 			}
 
 			@Override
-			public void onFailure(String e, int id) {
+			public void onFailure(String msg, int code) {
 				if (view instanceof ActivityListView) {
-					((ActivityListView) view).onCancelInterestFailed(e);
+					((ActivityListView) view).onCancelInterestFailed(msg);
 				}
 			}
 		});
