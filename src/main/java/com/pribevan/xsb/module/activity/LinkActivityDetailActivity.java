@@ -106,7 +106,7 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements Chr
         activityUrl = GetH5URLService.appendAuthParams(activityUrl);
       }
       agentWeb = AgentWeb.with(this)
-              .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(-1, -1))
+              .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
               .useDefaultIndicator()
               .setIndicatorColor(Color.parseColor(THEME_COLOR))
               .setReceivedTitleCallback(this)
