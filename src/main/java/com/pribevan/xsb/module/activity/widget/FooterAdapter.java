@@ -61,8 +61,8 @@ public class FooterAdapter extends CompositeAdapter {
             // Inflating against the parent yields the manager's params; in a staggered grid the
             // footer spans every column.
             if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
-                StaggeredGridLayoutManager.LayoutParams pp = (StaggeredGridLayoutManager.LayoutParams) params;
-                pp.setFullSpan(true);
+                StaggeredGridLayoutManager.LayoutParams staggeredParams = (StaggeredGridLayoutManager.LayoutParams) params;
+                staggeredParams.setFullSpan(true);
             }
             return holder;
         }
