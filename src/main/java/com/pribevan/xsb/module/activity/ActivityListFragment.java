@@ -133,11 +133,11 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
     }
 
     /**
-     * Items of type 2 are routed by path with the bean itself. Every other type opens
+     * Items of TYPE_LINK are routed by path with the bean itself. Every other type opens
      * ActivityDetailActivity with the bundle from buildDetailArguments.
      */
     public static void startDetail(Context context, ActivityBean item, int position, int pageFrom) {
-        if (item.getType() == 2) {
+        if (item.getType() == ActivityBean.TYPE_LINK) {
             Router.getInstance()
                     .navigate("/LinkActivityDetailActivity/LinkActivityDetailActivity", item);
         } else {

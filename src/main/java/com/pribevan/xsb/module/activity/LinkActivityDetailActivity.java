@@ -100,9 +100,9 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements Chr
     activity = getIntent().getParcelableExtra(Router.KEY_BEAN);
     if (activity != null) {
       String activityUrl = activity.activityUrl;
-      // Auth params are appended only when activityIsMontage is 1; any other value loads the URL
-      // as given.
-      if (activity.activityIsMontage == 1) {
+      // Auth params are appended only when activityIsMontage is ACTIVITY_NEED_MONTAGE (1); any
+      // other value loads the URL as given.
+      if (activity.activityIsMontage == ActivityBean.ACTIVITY_NEED_MONTAGE) {
         activityUrl = GetH5URLService.appendAuthParams(activityUrl);
       }
       agentWeb = AgentWeb.with(this)
@@ -154,8 +154,8 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements Chr
         }
       }
       // Appended after the fallback, so auth params apply to whichever URL was picked, and only
-      // when shareIsMontage is 1.
-      if (activity.shareIsMontage == 1) {
+      // when shareIsMontage is SHARE_NEED_MONTAGE (1).
+      if (activity.shareIsMontage == ActivityBean.SHARE_NEED_MONTAGE) {
         url = GetH5URLService.appendAuthParams(url);
       }
       // An empty share image URL falls back to the bean's image URL.
