@@ -195,9 +195,7 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
         // Sharing does nothing until a detail has loaded, because the share url and title come
         // from activityDetail.
         if(activityDetail!=null){
-
-            String iconUrl = activityDetail.imageUrl;
-            ShareUtil.share(this,ShareUtil.createShareAction(this,activityDetail.shareUrl,activityDetail.name,iconUrl,null));
+            ShareUtil.share(this,ShareUtil.createShareAction(this,activityDetail.shareUrl,activityDetail.name,activityDetail.imageUrl,null));
         }
     }
     private void loadActivityDetail() {
@@ -654,10 +652,10 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
     }
 
     // 分享结果
-    public void onShareResult(boolean result, SHARE_MEDIA share_media) {
+    public void onShareResult(boolean result, SHARE_MEDIA platform) {
         // Results that arrive after the page is destroyed are not recorded.
         if (!isDestroyed()){
-            WMUtils.recordEvent(WMUtils.EvenMsg.C_ACTIVITY_DETAIL_SHARE.setEventDetail(WMUtils.getPlatformName(share_media)).setSuccess(result).setObjectID(activityDetail.id+"").setObjectName(activityDetail.name));
+            WMUtils.recordEvent(WMUtils.EvenMsg.C_ACTIVITY_DETAIL_SHARE.setEventDetail(WMUtils.getPlatformName(platform)).setSuccess(result).setObjectID(activityDetail.id+"").setObjectName(activityDetail.name));
 
         }
     }
