@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
  * 活动详情
  */
 @Route(path = "/ActivityDetailActivity/ActivityDetailActivity")
-public class ActivityDetailActivity extends BaseMvpActivity implements ActivityActionPresenter.ActivityActionView, UMShareListener {
+public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresenter> implements ActivityActionPresenter.ActivityActionView, UMShareListener {
 
     /**
      * Every extra key starts with this class's full name, so the keys cannot clash with other
@@ -82,8 +82,6 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     public static final int ERROR_CODE_OFFLINE = 10035;    //活动已下架
 
     public static final int REQUEST_CODE_LOGIN = 1001;
-
-    public static final int STATE_LOADING = 1;
 
     @BindView(R.id.multi_state_view)
     MultiStateView mMultiStateView;
@@ -113,7 +111,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     @BindView(R.id.btn_baoming)
     Button mBaomingBtn;                 //报名按钮
 
-    private MyProgressDialog loadingDialog2 = null;
+    private MyProgressDialog loadingDialog = null;
 
     private GetActivityDetailRequest detailRequest;
 
@@ -197,13 +195,11 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         // Sharing does nothing until a detail has loaded, because the share url and title come
         // from activityDetail.
         if(activityDetail!=null){
-
-            String iconUrl = activityDetail.imageUrl;
-            ShareUtil.share(this,ShareUtil.createShareAction(this,activityDetail.shareUrl,activityDetail.name,iconUrl,null));
+            ShareUtil.share(this,ShareUtil.createShareAction(this,activityDetail.shareUrl,activityDetail.name,activityDetail.imageUrl,null));
         }
     }
     private void loadActivityDetail() {
-        ((ActivityActionPresenter) getPresenter()).loadDetail(detailRequest);
+        getPresenter().loadDetail(detailRequest);
     }
 
     /**
@@ -234,13 +230,13 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         // Any earlier dialog is closed before the field is overwritten. Otherwise the old one
         // could no longer be dismissed.
         dismissLoadingDialog();
-        loadingDialog2 = new MyProgressDialog(this).setLabel(label).setCancelable2(false).setDimAmount(0.5f);
-        loadingDialog2.show();
+        loadingDialog = new MyProgressDialog(this).setLabel(label).setCancelable2(false).setDimAmount(0.5f);
+        loadingDialog.show();
     }
 
     protected final void dismissLoadingDialog() {
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
     /**
@@ -261,28 +257,23 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
             // callbacks only show a toast and handle the offline code.
             if (activityDetail.isInterested == 0) {//增加关注
                 //关注数+1
-                int interest = activityDetail.interest;
-                ++interest;
-                activityDetail.interest = interest;
+                activityDetail.interest++;
                 activityDetail.isInterested = 1;
                 //网络请求,添加关注
-                ((ActivityActionPresenter) getPresenter()).interest(new ActivityInterestRequest(activityDetail.id));
+                getPresenter().interest(new ActivityInterestRequest(activityDetail.id));
 
                 //显示增加动画
-                FloatTipView view1 = new FloatTipView(this);
-                view1.setTip("+1", Color.parseColor("#f66467"), 16);
-                view1.show(view);
+                FloatTipView floatTipView = new FloatTipView(this);
+                floatTipView.setTip("+1", Color.parseColor("#f66467"), 16);
+                floatTipView.show(view);
 
                 iconRes = R.mipmap.ic_focus_selected;
             } else {//取消关注
                 //个数-1
-                int i = activityDetail.interest;
-                i--;
-
-                activityDetail.interest = i;
+                activityDetail.interest--;
                 activityDetail.isInterested = 0;
                 //网络请求，取消关注
-                ((ActivityActionPresenter) getPresenter()).cancelInterest(new ActivityCancelInterestRequest(activityDetail.id));
+                getPresenter().cancelInterest(new ActivityCancelInterestRequest(activityDetail.id));
                 iconRes = R.mipmap.ic_focus_normal;
             }
             Drawable drawable = ContextCompat.getDrawable(this, iconRes);
@@ -340,7 +331,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
                         // On the first open, OK is disabled until both watchers below allow it.
                         // When returning from edit, the values were already accepted, so OK starts
                         // enabled.
-                        btnOk.setEnabled(name != null && phone != null ? true : false);
+                        btnOk.setEnabled(name != null && phone != null);
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -417,11 +408,11 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     }
 
     //按tag关闭对话框
-    private void dismissDialog(String Key) {
+    private void dismissDialog(String tag) {
         // Finds the dialog by the tag it was shown with. If it is already gone, nothing happens.
-        DialogFragment age = (DialogFragment) getSupportFragmentManager().findFragmentByTag(Key);
-        if (age != null)
-            age.dismiss();
+        DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag(tag);
+        if (dialog != null)
+            dialog.dismiss();
     }
 
     private void showConfirmDialog(final String name, final String phone) {
@@ -466,7 +457,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         // The non-cancelable loading dialog blocks repeated confirms until onSignUpSucceeded or
         // onSignUpFailed dismisses it.
         showLoadingDialog("请稍候...");
-        ((ActivityActionPresenter) getPresenter()).signUp(activitySignUpRequest);
+        getPresenter().signUp(activitySignUpRequest);
     }
 
     @Override
@@ -492,9 +483,9 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     @Override
     public void showDetail(ActivityDetailBean activityDetailBean) {
         mPtrFrameLayout.refreshComplete();
-        // State 0 is the one set after a successful load. Errors use 2, which has a retry button,
-        // and offline uses 3, which shows empty text.
-        mMultiStateView.setViewState(0);
+        // Content is the state set after a successful load. Errors use STATE_ERROR, which has a
+        // retry button, and offline uses STATE_EMPTY, which shows empty text.
+        mMultiStateView.setViewState(MultiStateView.STATE_CONTENT);
 
         activityDetail = activityDetailBean;
 
@@ -576,13 +567,13 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         // An offline activity shows an empty page with no retry. Other errors show the message and
         // offer a retry, which switches to the loading state first.
         if (errorCode == ERROR_CODE_OFFLINE) {
-            mMultiStateView.setViewState(3).setEmptyText("活动已下架,去看看别的活动吧！");
+            mMultiStateView.setViewState(MultiStateView.STATE_EMPTY).setEmptyText("活动已下架,去看看别的活动吧！");
         } else {
             ToastUtil.show(message);
-            mMultiStateView.setViewState(2).setOnRetryClickListener(new View.OnClickListener() {
+            mMultiStateView.setViewState(MultiStateView.STATE_ERROR).setOnRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMultiStateView.setViewState(STATE_LOADING);
+                    mMultiStateView.setViewState(MultiStateView.STATE_LOADING);
                     loadActivityDetail();
                 }
             });
@@ -661,10 +652,10 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
     }
 
     // 分享结果
-    public void onShareResult(boolean result, SHARE_MEDIA share_media) {
+    public void onShareResult(boolean result, SHARE_MEDIA platform) {
         // Results that arrive after the page is destroyed are not recorded.
         if (!isDestroyed()){
-            WMUtils.recordEvent(WMUtils.EvenMsg.C_ACTIVITY_DETAIL_SHARE.setEventDetail(WMUtils.getPlatformName(share_media)).setSuccess(result).setObjectID(activityDetail.id+"").setObjectName(activityDetail.name));
+            WMUtils.recordEvent(WMUtils.EvenMsg.C_ACTIVITY_DETAIL_SHARE.setEventDetail(WMUtils.getPlatformName(platform)).setSuccess(result).setObjectID(activityDetail.id+"").setObjectName(activityDetail.name));
 
         }
     }

@@ -16,6 +16,7 @@ import com.pribevan.xsb.module.activity.presenter.ActivityListPresenter;
 import com.pribevan.xsb.module.activity.request.ActivityCancelInterestRequest;
 import com.pribevan.xsb.module.activity.request.ActivityInterestRequest;
 import com.pribevan.xsb.module.activity.widget.ActivityBaseAdapter;
+import com.pribevan.xsb.module.activity.widget.MultiStateView;
 import com.pribevan.xsb.utils.Router;
 import com.pribevan.xsb.utils.WMUtils;
 import com.pribevan.xsb.view.tip.FloatTipView;
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * description： 活动列表
  */
-public class ActivityListFragment extends BaseListFragment implements
+public class ActivityListFragment extends BaseListFragment<ActivityBean, ActivityViewHolder, ActivityListPresenter> implements
         ActivityListPresenter.ActivityListView, ActivityViewHolder.OnFocusClickListener {
     /**
      * Last item whose focus button was tapped. It is set only in onFocusClick, and getStatusText
@@ -41,12 +42,8 @@ public class ActivityListFragment extends BaseListFragment implements
     private ActivityBean selectedActivity;
 
 
-    /**
-     * Rows in this list are ActivityBean, so the cast holds.
-     */
     @Override
-    protected void onItemClick(int position, Object data) {
-        ActivityBean item = (ActivityBean) data;
+    protected void onItemClick(int position, ActivityBean item) {
         openActivity(position, item);
     }
 
@@ -73,7 +70,7 @@ public class ActivityListFragment extends BaseListFragment implements
 
     ///刷新也是调用的当前接口
     private void loadData() {
-        ((ActivityListPresenter) getPresenter()).loadActivities();
+        getPresenter().loadActivities();
     }
 
     @Override
@@ -104,22 +101,22 @@ public class ActivityListFragment extends BaseListFragment implements
             return;
         }
         mRefreshLayout.finishRefreshing();
-        // State 3 is the empty view set below. It is reset first so a non-empty result does not
-        // stay hidden behind it.
-        if (mMultiStateView.getState() == 3) {
+        // The empty view is set below. It is reset first so a non-empty result does not stay
+        // hidden behind it.
+        if (mMultiStateView.getState() == MultiStateView.STATE_EMPTY) {
             mMultiStateView.reset();
         }
         // A null list and an empty list both get the empty view. Its refresh handler reloads
         // through onRefresh.
         if (items == null || items.size() == 0) {
-            mMultiStateView.setViewState(3).setRefreshHandler(new PtrDefaultHandler() {
+            mMultiStateView.setViewState(MultiStateView.STATE_EMPTY).setRefreshHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                     onRefresh();
                 }
             }).setEmptyText("暂无活动");
         } else {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.STATE_CONTENT);
             adapter.setItems(items);
             //滚动至第一个位置
             mRecyclerView.scrollToPosition(0);
@@ -136,11 +133,11 @@ public class ActivityListFragment extends BaseListFragment implements
     }
 
     /**
-     * Items of type 2 are routed by path with the bean itself. Every other type opens
+     * Items of TYPE_LINK are routed by path with the bean itself. Every other type opens
      * ActivityDetailActivity with the bundle from buildDetailArguments.
      */
     public static void startDetail(Context context, ActivityBean item, int position, int pageFrom) {
-        if (item.getType() == 2) {
+        if (item.getType() == ActivityBean.TYPE_LINK) {
             Router.getInstance()
                     .navigate("/LinkActivityDetailActivity/LinkActivityDetailActivity", item);
         } else {
@@ -171,14 +168,14 @@ public class ActivityListFragment extends BaseListFragment implements
         }
         showToast(errorMessage);
         mRefreshLayout.finishRefreshing();
-        if (mMultiStateView.getState() == 3) {
+        if (mMultiStateView.getState() == MultiStateView.STATE_EMPTY) {
             mMultiStateView.reset();
         }
         if (adapter.getItemCount() == 0) {
-            mMultiStateView.setViewState(2).setOnRetryClickListener(new View.OnClickListener() {
+            mMultiStateView.setViewState(MultiStateView.STATE_ERROR).setOnRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMultiStateView.setViewState(1);
+                    mMultiStateView.setViewState(MultiStateView.STATE_LOADING);
                     onRefresh();
                 }
             });
@@ -220,7 +217,7 @@ public class ActivityListFragment extends BaseListFragment implements
             Router.getInstance().navigate("/module/service/LoginActivity");
             return;
         }
-        ActivityBean activity = (ActivityBean) adapter.getItem(position);
+        ActivityBean activity = adapter.getItem(position);
         selectedActivity = activity;
         int count = activity.getInterest();
         if (activity.getIsInterested() == 0) {
@@ -232,12 +229,12 @@ public class ActivityListFragment extends BaseListFragment implements
             floatTipView.setTip("+1", Color.parseColor("#f66467"), 16);
             floatTipView.show(v);
 
-            ((ActivityListPresenter) getPresenter()).requestInterest(new ActivityInterestRequest(activity.getId()));
+            getPresenter().requestInterest(new ActivityInterestRequest(activity.getId()));
         } else {
             count--;
             activity.setInterest(count);
             activity.setIsInterested(0);
-            ((ActivityListPresenter) getPresenter()).requestCancelInterest(new ActivityCancelInterestRequest(activity.getId()));
+            getPresenter().requestCancelInterest(new ActivityCancelInterestRequest(activity.getId()));
         }
         // Rebinds the row so the new count and flag show without a reload.
         adapter.updateItem(position, activity);
@@ -282,7 +279,7 @@ public class ActivityListFragment extends BaseListFragment implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityNotFindEvent(ActivityNotFoundEvent event) {
+    public void onActivityNotFoundEvent(ActivityNotFoundEvent event) {
         if (adapter != null) {
             adapter.removeItem(event.position);
         }
