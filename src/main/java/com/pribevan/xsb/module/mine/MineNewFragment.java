@@ -36,7 +36,7 @@ import com.pribevan.xsb.utils.WMUtils;
  * screen position.
  */
 public class MineNewFragment extends BaseMvpFragment implements MineView {
-    @BindView(R.id.iv_message) ImageView mIvMessasge;
+    @BindView(R.id.iv_message) ImageView mIvMessage;
     @BindView(R.id.sv_menu) CustomNestedScrollView mSvMenu;
     @BindView(R.id.ll_menu) View mMenuList;
     @BindView(R.id.sl_card) View mSlCard;
@@ -157,20 +157,20 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
             }
 
             @Override
-            public void onAnimationStart2() {
+            public void onAnimationStart() {
                 // Blocks all touch handling until the return animation ends.
                 nestedScrolling = true;
             }
 
             @Override
-            public void onAnimationUpdate2(float value) {
+            public void onAnimationUpdate(float value) {
                 // The card moves from where the pull was released, by the animated value scaled
                 // the same way as a finger drag.
                 moveCard(dragStartCardY + dragRatio * value);
             }
 
             @Override
-            public void onAnimationEnd2() {
+            public void onAnimationEnd() {
                 nestedScrolling = false;
                 // Cleared so the next upward pull captures a fresh start position.
                 dragStartCardY = -1;
@@ -383,7 +383,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
     public void showUserInfo(UserInfo userInfo) {
         // Null or logged-out info shows the logged-out layout.
         if(userInfo != null && userInfo.getIsLogin()){
-            mIvMessasge.setImageResource(userInfo.getUnread() > 0 ? R.mipmap.ic_message_new : R.mipmap.ic_message);
+            mIvMessage.setImageResource(userInfo.getUnread() > 0 ? R.mipmap.ic_message_new : R.mipmap.ic_message);
             ImageLoader.load(getActivity(), userInfo.getIconUrl(), mIvHeader, 0);
             mTvNick.setText(userInfo.getNickName());
             mTvInfo.setText(R.string.mine_check);
@@ -406,7 +406,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
             rootView.findViewById(R.id.ll_sign).setVisibility(userInfo.getSigned() == -1 ? View.GONE : View.VISIBLE);
             rootView.findViewById(R.id.iv_dot).setVisibility(userInfo.getSigned() == 0 ? View.VISIBLE : View.GONE);
         } else {
-            mIvMessasge.setImageResource(R.mipmap.ic_message);
+            mIvMessage.setImageResource(R.mipmap.ic_message);
             mIvHeader.setImageResource(0);
             mTvNick.setText(R.string.mine_login);
             mTvInfo.setText(R.string.mine_login_hint);

@@ -38,8 +38,8 @@ public class MineNewFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout, so every bound view must
     // exist. The message names both the field and the method bound to this view.
-    view = Utils.findRequiredView(source, R.id.iv_message, "field 'mIvMessasge' and method 'onClick'");
-    target.mIvMessasge = Utils.castView(view, R.id.iv_message, "field 'mIvMessasge'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_message, "field 'mIvMessage' and method 'onClick'");
+    target.mIvMessage = Utils.castView(view, R.id.iv_message, "field 'mIvMessage'", ImageView.class);
     ivMessageView = view;
     // Butterknife's debouncing listener drops a click that arrives before the previous one has
     // been let through.
@@ -114,7 +114,7 @@ public class MineNewFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Cleared so the fragment holds no view references after unbind.
-    target.mIvMessasge = null;
+    target.mIvMessage = null;
     target.mSvMenu = null;
     target.mMenuList = null;
     target.mSlCard = null;

@@ -65,20 +65,20 @@ public class CustomNestedScrollView extends NestedScrollView {
                 // Reports the offset from start, not the absolute y. For example, start 200 and
                 // current 150 gives -50.
                 if (actionListener != null)
-                    actionListener.onAnimationUpdate2((float) animation.getAnimatedValue() - start);
+                    actionListener.onAnimationUpdate((float) animation.getAnimatedValue() - start);
             }
         });
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 touchEnabled = false;
-                if (actionListener != null) actionListener.onAnimationStart2();
+                if (actionListener != null) actionListener.onAnimationStart();
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 touchEnabled = true;
-                if (actionListener != null) actionListener.onAnimationEnd2();
+                if (actionListener != null) actionListener.onAnimationEnd();
             }
 
             @Override
@@ -86,7 +86,7 @@ public class CustomNestedScrollView extends NestedScrollView {
                 // A cancel re-enables touch and sends the same end callback as a normal finish, so
                 // listeners see one end either way.
                 touchEnabled = true;
-                if (actionListener != null) actionListener.onAnimationEnd2();
+                if (actionListener != null) actionListener.onAnimationEnd();
             }
 
             @Override
@@ -105,11 +105,11 @@ public class CustomNestedScrollView extends NestedScrollView {
     public interface ActionListener {
         void onActionDown(float y);
 
-        void onAnimationUpdate2(float dy);
+        void onAnimationUpdate(float dy);
 
-        void onAnimationStart2();
+        void onAnimationStart();
 
-        void onAnimationEnd2();
+        void onAnimationEnd();
     }
 
 
