@@ -214,10 +214,6 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
         showLoading(resId == 0 ? null : getString(resId), false);
     }
 
-    public void dismissLoading2() {
-        dismissLoading();
-    }
-
     @Override
     public void showAvatars(LocalAvatars localAvatars) {
         List<LocalAvatarGroup> groups = localAvatars.getAvatar();

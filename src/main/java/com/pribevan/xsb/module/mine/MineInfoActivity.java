@@ -85,7 +85,7 @@ public class MineInfoActivity extends BaseMvpActivity implements MineInfoView{
      * dialog window stays attached to a destroyed activity.
      */
     @Override protected void onDestroy() {
-        dismissLoading3();
+        dismissLoading();
         dismissDialog();
         super.onDestroy();
     }
@@ -249,10 +249,6 @@ public class MineInfoActivity extends BaseMvpActivity implements MineInfoView{
     public void showMessage(@StringRes int message) {
         // A resource id of 0 shows the loading indicator with no message.
         showLoading(message == 0? null:getString(message),false);
-    }
-
-    public void dismissLoading3() {
-        dismissLoading();
     }
 
     @Override public void showUserInfo(UserInfo userinfo) {

@@ -107,7 +107,7 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
     protected void onDestroy() {
         // Cancel the animators so their update listeners stop touching views after destroy.
         super.onDestroy();
-        dismissLoading4();
+        dismissLoading();
         if (mProgressAnimator != null) {
             mProgressAnimator.cancel();
         }
@@ -139,7 +139,7 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
 
     @Override
     public void showLevel(MyLevel myLevel) {
-        dismissLoading4();
+        dismissLoading();
         ImageLoader.load(this, myLevel.getCurGradeIcon(), mIvGrade, R.mipmap.ic_mine_level, new boolean[0]);
         mTvGradeName.setText(myLevel.getCurGradeName());
         // Only the value 1 counts as the top level.
@@ -219,16 +219,12 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
 
     @Override
     public void showError(String message) {
-        dismissLoading4();
+        dismissLoading();
         showToast(message);
     }
 
     public void showLoadingMessage(@StringRes int messageResId) {
         showLoading(getString(messageResId), false);
-    }
-
-    public void dismissLoading4() {
-        dismissLoading();
     }
 
     public void animateProgress(int from, int to) {
