@@ -53,7 +53,7 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
     @BindView(R.id.tv_grade_next)
     TextView mTvGradeNext;
     @BindView(R.id.tv_grade_top)
-    TextView nTvGradeTop;
+    TextView mTvGradeTop;
     @BindView(R.id.tv_exp_balloon)
     TextView mTvExpBalloon;
     @BindView(R.id.pb_percent)
@@ -132,7 +132,7 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
                 break;
             case R.id.tv_grade_introduction: //等级介绍
                 WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_LEVEL_INTRODUCTION);
-                WebViewH5Activity.start(GetH5URLService.getUrl("grade_KEY"), getString(R.string.mine_level_introduction), new boolean[0]);
+                WebViewH5Activity.start(GetH5URLService.getUrl("grade_KEY"), getString(R.string.mine_level_introduction));
                 break;
         }
     }
@@ -140,7 +140,7 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
     @Override
     public void showLevel(MyLevel myLevel) {
         dismissLoading();
-        ImageLoader.load(this, myLevel.getCurGradeIcon(), mIvGrade, R.mipmap.ic_mine_level, new boolean[0]);
+        ImageLoader.load(this, myLevel.getCurGradeIcon(), mIvGrade, R.mipmap.ic_mine_level);
         mTvGradeName.setText(myLevel.getCurGradeName());
         // Only the value 1 counts as the top level.
         boolean isFullLevel =myLevel.getIsFullLevel() == 1;
@@ -188,7 +188,7 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
             mBalloon.setVisibility(View.INVISIBLE);
             // Shows the previous grade on the left and the current one as the top grade.
             mTvGradeNow.setText(String.valueOf(myLevel.getCurGrade() - 1));
-            nTvGradeTop.setText(String.valueOf(myLevel.getCurGrade()));
+            mTvGradeTop.setText(String.valueOf(myLevel.getCurGrade()));
             mTvExpNext.setText(String.format(getString(R.string.mine_level_experience), curTotal));
             mTvExpLeft.setText(R.string.mine_level_top);
             //进度条动画

@@ -39,7 +39,7 @@ public class MineLevelActivity_ViewBinding implements Unbinder {
     target.mTvExpLeft = Utils.findRequiredViewAsType(source, R.id.tv_exp_left, "field 'mTvExpLeft'", TextView.class);
     target.mTvExpNext = Utils.findRequiredViewAsType(source, R.id.tv_exp_next, "field 'mTvExpNext'", TextView.class);
     target.mTvGradeNext = Utils.findRequiredViewAsType(source, R.id.tv_grade_next, "field 'mTvGradeNext'", TextView.class);
-    target.nTvGradeTop = Utils.findRequiredViewAsType(source, R.id.tv_grade_top, "field 'nTvGradeTop'", TextView.class);
+    target.mTvGradeTop = Utils.findRequiredViewAsType(source, R.id.tv_grade_top, "field 'mTvGradeTop'", TextView.class);
     target.mTvExpBalloon = Utils.findRequiredViewAsType(source, R.id.tv_exp_balloon, "field 'mTvExpBalloon'", TextView.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_percent, "field 'mProgressBar'", ProgressBar.class);
     target.mBalloon = Utils.findRequiredView(source, R.id.rl_balloon, "field 'mBalloon'");
@@ -75,7 +75,7 @@ public class MineLevelActivity_ViewBinding implements Unbinder {
     target.mTvExpLeft = null;
     target.mTvExpNext = null;
     target.mTvGradeNext = null;
-    target.nTvGradeTop = null;
+    target.mTvGradeTop = null;
     target.mTvExpBalloon = null;
     target.mProgressBar = null;
     target.mBalloon = null;
