@@ -45,7 +45,7 @@ import java.util.List;
 @Route(path = "/module/mine/MineAvatarActivity", extras = 1)
 public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> implements ViewPager.OnPageChangeListener, AvatarPagerAdapter.OnAvatarActionListener, AvatarView {
     @BindView(R.id.vp_avatar)
-    MyViewPager mAvatarPagers;
+    MyViewPager mAvatarPager;
     @BindView(R.id.ll_dots)
     LinearLayout mPageDots;
     @BindView(R.id.ll_group)
@@ -74,10 +74,10 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
     @Override
     public void initViews() {
         setTitle(getString(R.string.mine_info_avatar), 0, R.mipmap.ic_camera);
-        mAvatarPagers.addOnPageChangeListener(this);
+        mAvatarPager.addOnPageChangeListener(this);
         // Posted to the pager so loading starts after layout. showAvatars divides the pager's
         // measured height, which is 0 before layout.
-        mAvatarPagers.post(new Runnable() {
+        mAvatarPager.post(new Runnable() {
             @Override
             public void run() {
                 getPresenter().loadAvatars();
@@ -222,7 +222,7 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
 
         // Three rows fit in the pager after 15dp is held back. For example, a 615px pager at
         // density 1 gives (615 - 15) / 3 = 200px per row.
-        int pagerHeight = (mAvatarPagers.getHeight() - ViewUtils.dp2px(15.0F)) / 3;
+        int rowHeight = (mAvatarPager.getHeight() - ViewUtils.dp2px(15.0F)) / 3;
 
         // 添加group
         for (int i = 0; i < groups.size(); i++) {
@@ -232,7 +232,7 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
             item.setBackgroundResource(i == 0 ? R.drawable.bg_avatar : 0);
             final ImageView avatarView = new ImageView(this);
             avatarView.setScaleType(ImageView.ScaleType.FIT_XY);
-            final int positoin = i;
+            final int groupIndex = i;
 
             LocalAvatarPage groupPage = groups.get(i).getGroup().get(0);
             avatarView.setImageResource(groupPage.getPage().get(groupPage.getIcon()).getId());
@@ -269,8 +269,8 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
                         avatarView.setLayoutParams(layoutParams);
 
                         selectedView = avatarView;
-                        mAvatarPagers.setAdapter(new AvatarPagerAdapter(MineAvatarActivity.this, groups.get(positoin).getGroup(), pagerHeight, MineAvatarActivity.this));
-                        showPageDots(groups.get(positoin).getGroup().size());
+                        mAvatarPager.setAdapter(new AvatarPagerAdapter(MineAvatarActivity.this, groups.get(groupIndex).getGroup(), rowHeight, MineAvatarActivity.this));
+                        showPageDots(groups.get(groupIndex).getGroup().size());
                     }
                 }
             });
@@ -283,7 +283,7 @@ public class MineAvatarActivity extends BaseMvpActivity<MineAvatarPresenter> imp
         }
 
         // Shows group 0's pages at first, so an empty group list throws here.
-        mAvatarPagers.setAdapter(new AvatarPagerAdapter(this, groups.get(0).getGroup(), pagerHeight, this));
+        mAvatarPager.setAdapter(new AvatarPagerAdapter(this, groups.get(0).getGroup(), rowHeight, this));
         showPageDots(groups.get(0).getGroup().size());
     }
 

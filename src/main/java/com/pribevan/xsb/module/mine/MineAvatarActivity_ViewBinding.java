@@ -28,7 +28,7 @@ public class MineAvatarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAvatarPagers = Utils.findRequiredViewAsType(source, R.id.vp_avatar, "field 'mAvatarPagers'", MyViewPager.class);
+    target.mAvatarPager = Utils.findRequiredViewAsType(source, R.id.vp_avatar, "field 'mAvatarPager'", MyViewPager.class);
     target.mPageDots = Utils.findRequiredViewAsType(source, R.id.ll_dots, "field 'mPageDots'", LinearLayout.class);
     target.mGroupContainer = Utils.findRequiredViewAsType(source, R.id.ll_group, "field 'mGroupContainer'", LinearLayout.class);
     // A single view serves as both the mSubmit field and the onClick target. It is kept in
@@ -53,7 +53,7 @@ public class MineAvatarActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mAvatarPagers = null;
+    target.mAvatarPager = null;
     target.mPageDots = null;
     target.mGroupContainer = null;
     target.mSubmit = null;

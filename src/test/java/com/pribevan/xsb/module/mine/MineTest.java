@@ -257,11 +257,11 @@ public class MineTest {
         MineInfoActivity info = openInfo(1);
         tap(info.findViewById(R.id.rl_header));
         final MineAvatarActivity avatar = TestHost.next(MineAvatarActivity.class);
-        TestHost.waitFor(() -> avatar.mAvatarPagers.getAdapter() != null);
+        TestHost.waitFor(() -> avatar.mAvatarPager.getAdapter() != null);
         assertEquals(2, avatar.mPageDots.getChildCount());
         assertFalse(avatar.mSubmit.isEnabled());
 
-        ViewGroup firstRow = (ViewGroup) ((ViewGroup) avatar.mAvatarPagers.getChildAt(0)).getChildAt(0);
+        ViewGroup firstRow = (ViewGroup) ((ViewGroup) avatar.mAvatarPager.getChildAt(0)).getChildAt(0);
         firstRow.getChildAt(1).performClick();
         assertEquals("avatar_1_02", avatar.selectedAvatar.getName());
         tap(avatar.mSubmit);
