@@ -66,7 +66,7 @@ public class MinePointActivity extends BaseMvpActivity implements SmartTabLayout
     public void initViews() {
         setTitle(getString(R.string.mine_point_title), 0, R.mipmap.ic_share_white);
         // Must be set before setViewPager, which builds the tabs through createTabView.
-        mSmartTabLayout.setCustomTabView((SmartTabLayout.TabProvider) this);
+        mSmartTabLayout.setCustomTabView(this);
         List<Fragment> fragments = new ArrayList<>();
         mRankingFragment = MinePointRankingFragment.newInstance();
         fragments.add(mRankingFragment);
@@ -250,17 +250,17 @@ public class MinePointActivity extends BaseMvpActivity implements SmartTabLayout
     }
 
     /**
-     * Called from the ranking page's empty-view reload; it differs from hideLoading only in the
+     * Called from the ranking page's empty-view reload; it differs from refreshPoints only in the
      * flag passed to loadMyPoint.
      */
-    public void showLoading() {
+    public void reloadPoints() {
         ((MinePointPresenter) getPresenter()).loadMyPoint(true);
     }
 
     /**
      * Called from the ranking page's pull-to-refresh.
      */
-    public void hideLoading() {
+    public void refreshPoints() {
         ((MinePointPresenter) getPresenter()).loadMyPoint(false);
     }
 }

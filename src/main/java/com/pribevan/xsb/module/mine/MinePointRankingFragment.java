@@ -59,7 +59,7 @@ public class MinePointRankingFragment extends BaseFragment implements EmptyView.
             @Override
             public void onRefresh() {
                 //刷新
-                ((MinePointActivity)getActivity()).hideLoading();
+                ((MinePointActivity)getActivity()).refreshPoints();
             }
 
             @Override
@@ -127,7 +127,7 @@ public class MinePointRankingFragment extends BaseFragment implements EmptyView.
 
     @Override
     public void onReload() {
-        ((MinePointActivity)getActivity()).showLoading();
+        ((MinePointActivity)getActivity()).reloadPoints();
     }
 
     @Override
