@@ -21,7 +21,6 @@ import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
 import com.pribevan.xsb.listener.SimpleTextWatcher;
 import com.pribevan.xsb.constant.Constants;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.module.mine.presenter.MineInfoPresenter;
 import com.pribevan.xsb.module.mine.bean.UserInfo;
 import com.pribevan.xsb.module.mine.view.MineInfoView;
@@ -41,7 +40,7 @@ import com.pribevan.xsb.view.RoundTextView;
  * 个人信息界面,修改昵称等
  */
 @Route(path = "/module/mine/MineInfoActivity", extras = 1)
-public class MineInfoActivity extends BaseMvpActivity implements MineInfoView{
+public class MineInfoActivity extends BaseMvpActivity<MineInfoPresenter> implements MineInfoView{
     @BindView(R.id.iv_header)ImageView mIvHeader;
     @BindView(R.id.tv_nick)TextView mTvNick;
     @BindView(R.id.tv_phone)TextView mTvBindPhone;
@@ -57,16 +56,12 @@ public class MineInfoActivity extends BaseMvpActivity implements MineInfoView{
     View mDivider;
 
     @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
+    public MineInfoPresenter createPresenter() {
+        return new MineInfoPresenter();
     }
 
     @Override public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_MineInfo;
-    }
-
-    public MineInfoPresenter newPresenter() {
-        return new MineInfoPresenter();
     }
 
     @Override
@@ -77,7 +72,7 @@ public class MineInfoActivity extends BaseMvpActivity implements MineInfoView{
     @Override
     public void initViews() {
         setTitle(R.string.mine_info_title);
-        ((MineInfoPresenter) getPresenter()).loadUserInfo();//加载用户信息
+        getPresenter().loadUserInfo();//加载用户信息
     }
 
     /**
@@ -222,11 +217,11 @@ public class MineInfoActivity extends BaseMvpActivity implements MineInfoView{
                         errorView.setVisibility(View.VISIBLE);
                     }else {
                         //修改昵称
-                        ((MineInfoPresenter) getPresenter()).updateNickName(input);
+                        getPresenter().updateNickName(input);
                     }
                 } else {
                     //填写邀请码
-                    ((MineInfoPresenter) getPresenter()).submitInviteCode(input);
+                    getPresenter().submitInviteCode(input);
                 }
             }
         });
@@ -265,7 +260,7 @@ public class MineInfoActivity extends BaseMvpActivity implements MineInfoView{
                 mTvBindPhone.setText("");
             }
             mTvMyCode.setText(userinfo.getInvitationCode());
-            ((MineInfoPresenter) getPresenter()).checkInviteCode();
+            getPresenter().checkInviteCode();
           }
     }
 
@@ -339,7 +334,7 @@ public class MineInfoActivity extends BaseMvpActivity implements MineInfoView{
             case 2000:
             case 1000:
                 if (resultCode == RESULT_OK){
-                    ((MineInfoPresenter) getPresenter()).loadUserInfo();//加载用户信息
+                    getPresenter().loadUserInfo();//加载用户信息
                 }
                 break;
         }

@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.module.WebViewH5Activity;
 import com.pribevan.xsb.module.mine.presenter.MineLevelPresenter;
 import com.pribevan.xsb.module.mine.bean.MyLevel;
@@ -36,7 +35,7 @@ import com.pribevan.xsb.utils.WMUtils;
  * 我的等级页
  */
 @Route(path = "/module/mine/MineLevelActivity", extras = 1)
-public class MineLevelActivity extends BaseMvpActivity implements MineLevelView {
+public class MineLevelActivity extends BaseMvpActivity<MineLevelPresenter> implements MineLevelView {
 
     @BindView(R.id.iv_grade)
     ImageView mIvGrade;
@@ -71,16 +70,12 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
     private AnimatorSet mBalloonAnimator;
 
     @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
+    public MineLevelPresenter createPresenter() {
+        return new MineLevelPresenter();
     }
 
     @Override public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_MineLeve;
-    }
-
-    public MineLevelPresenter newPresenter() {
-        return new MineLevelPresenter();
     }
 
     @Override
@@ -97,7 +92,7 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
         mProgressBar.post(new Runnable() {
             @Override
             public void run() {
-                ((MineLevelPresenter) getPresenter()).loadLevel();
+                getPresenter().loadLevel();
             }
         });
 

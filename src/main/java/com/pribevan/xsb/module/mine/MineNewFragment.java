@@ -35,7 +35,7 @@ import com.pribevan.xsb.utils.WMUtils;
  * either end into dragging the menu and card together, and forwards plain taps to card children by
  * screen position.
  */
-public class MineNewFragment extends BaseMvpFragment implements MineView {
+public class MineNewFragment extends BaseMvpFragment<MinePresenter> implements MineView {
     @BindView(R.id.iv_message) ImageView mIvMessage;
     @BindView(R.id.sv_menu) CustomNestedScrollView mSvMenu;
     @BindView(R.id.ll_menu) View mMenuList;
@@ -301,7 +301,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
         // Skips the refresh while the tab is hidden. onHiddenChanged covers the tab becoming
         // visible, which does not resume the fragment.
         if(!isHidden()) {
-            ((MinePresenter)getPresenter()).refresh();
+            getPresenter().refresh();
         }
     }
 
@@ -326,7 +326,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            ((MinePresenter)getPresenter()).refresh();
+            getPresenter().refresh();
         }
     }
 

@@ -23,7 +23,6 @@ import com.pribevan.xsb.module.login.presenter.BindPhonePresenter;
 import com.pribevan.xsb.module.mine.bean.MyPoint;
 import com.pribevan.xsb.module.mine.presenter.MinePointPresenter;
 import com.pribevan.xsb.module.mine.view.MinePointView;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.utils.Router;
 import com.pribevan.xsb.utils.WMUtils;
 import com.pribevan.xsb.view.WaveView;
@@ -32,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/module/mine/MinePointActivity", extras = 1)
-public class MinePointActivity extends BaseMvpActivity implements SmartTabLayout.TabProvider
+public class MinePointActivity extends BaseMvpActivity<MinePointPresenter> implements SmartTabLayout.TabProvider
         , MinePointView {
     @BindView(R.id.smartTabLayout)
     SmartTabLayout mSmartTabLayout;
@@ -51,10 +50,8 @@ public class MinePointActivity extends BaseMvpActivity implements SmartTabLayout
     private MyPoint mPoint;
 
     @Override
-    public BasePresenter createPresenter() {
-        // The casts of getPresenter() to MinePointPresenter in this class rely on this returning
-        // that type.
-        return newPresenter();
+    public MinePointPresenter createPresenter() {
+        return new MinePointPresenter();
     }
 
     @Override
@@ -111,7 +108,7 @@ public class MinePointActivity extends BaseMvpActivity implements SmartTabLayout
 
             }
         });
-        ((MinePointPresenter) getPresenter()).loadMyPoint(true);
+        getPresenter().loadMyPoint(true);
     }
 
     @OnClick({R.id.layout_go_exchange, R.id.layout_earn_point})
@@ -203,10 +200,6 @@ public class MinePointActivity extends BaseMvpActivity implements SmartTabLayout
         return WMUtils.EvenMsg.P_MinePoint;
     }
 
-    public MinePointPresenter newPresenter() {
-        return new MinePointPresenter();
-    }
-
     /**
      * The wave animation runs only while the activity is in the foreground.
      */
@@ -254,13 +247,13 @@ public class MinePointActivity extends BaseMvpActivity implements SmartTabLayout
      * flag passed to loadMyPoint.
      */
     public void reloadPoints() {
-        ((MinePointPresenter) getPresenter()).loadMyPoint(true);
+        getPresenter().loadMyPoint(true);
     }
 
     /**
      * Called from the ranking page's pull-to-refresh.
      */
     public void refreshPoints() {
-        ((MinePointPresenter) getPresenter()).loadMyPoint(false);
+        getPresenter().loadMyPoint(false);
     }
 }

@@ -10,7 +10,6 @@ import com.pribevan.xsb.module.mine.adapter.PointDetailAdapter;
 import com.pribevan.xsb.module.mine.bean.PointDetail;
 import com.pribevan.xsb.module.mine.presenter.MinePointDetailPresenter;
 import com.pribevan.xsb.module.mine.view.MinePointDetailView;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.utils.DensityUtils;
 import com.pribevan.xsb.utils.LoadingDrawableUtils;
 import com.pribevan.xsb.utils.WMUtils;
@@ -23,14 +22,14 @@ import java.util.List;
  * Description :我的积分明细列表
  */
 
-public class MinePointDetailFragment extends MinePointBaseFragment implements MinePointDetailView{
+public class MinePointDetailFragment extends MinePointBaseFragment<MinePointDetailPresenter> implements MinePointDetailView{
     @BindView(R.id.point_detail_list)
     XRecycleView mPointDetailList;
     private PointDetailAdapter mDetailAdapter;
 
     @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
+    public MinePointDetailPresenter createPresenter() {
+        return new MinePointDetailPresenter();
     }
 
     @Override
@@ -55,21 +54,17 @@ public class MinePointDetailFragment extends MinePointBaseFragment implements Mi
             @Override
             public void onRefresh() {
                 //刷新
-                ((MinePointDetailPresenter) getPresenter()).refresh();
+                getPresenter().refresh();
             }
 
             @Override
             public void onLoadMore() {
-                ((MinePointDetailPresenter) getPresenter()).loadMore();
+                getPresenter().loadMore();
             }
         });
         mDetailAdapter = new PointDetailAdapter(R.layout.item_mine_point_detail);
         mPointDetailList.setAdapter(mDetailAdapter);
         WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_POINT_DETAIL);
-    }
-
-    public MinePointDetailPresenter newPresenter() {
-        return new MinePointDetailPresenter();
     }
 
     @Override

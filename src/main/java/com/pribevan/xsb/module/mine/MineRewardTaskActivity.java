@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.xsb.MainActivity;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.module.mine.adapter.TaskAdapter;
 import com.pribevan.xsb.module.mine.presenter.MineRewardTaskPresenter;
 import com.pribevan.xsb.module.mine.bean.TaskInfo;
@@ -29,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * descirption: 任务奖励界面
  **/
 @Route(path = "/module/mine/MineRewardTaskActivity", extras = 1)
-public class MineRewardTaskActivity extends BaseMvpActivity implements MineRewardTaskView {
+public class MineRewardTaskActivity extends BaseMvpActivity<MineRewardTaskPresenter> implements MineRewardTaskView {
     /**
      * mLvTasks and mErrorView are assigned by the generated binding, so they are null until
      * binding runs and after unbind.
@@ -42,8 +41,8 @@ public class MineRewardTaskActivity extends BaseMvpActivity implements MineRewar
     private TaskAdapter taskAdapter;
 
     @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
+    public MineRewardTaskPresenter createPresenter() {
+        return new MineRewardTaskPresenter();
     }
 
     @Override
@@ -52,10 +51,6 @@ public class MineRewardTaskActivity extends BaseMvpActivity implements MineRewar
         // Closes any progress dialog still open from a pending load when the screen goes away.
         dismissLoading();
 
-    }
-
-    public MineRewardTaskPresenter newPresenter() {
-        return new MineRewardTaskPresenter();
     }
 
     @Override
@@ -73,7 +68,7 @@ public class MineRewardTaskActivity extends BaseMvpActivity implements MineRewar
         mLvTasks.addFooterView(footerView, null, false);
         // Both showTasks and showError dismiss this dialog, so each load result closes it.
         showLoading(R.string.loading);
-        ((MineRewardTaskPresenter) getPresenter()).loadTasks();
+        getPresenter().loadTasks();
 
     }
 
@@ -122,7 +117,7 @@ public class MineRewardTaskActivity extends BaseMvpActivity implements MineRewar
                     @Override
                     public void onClick(View view) {
                         showLoading(R.string.loading);
-                        ((MineRewardTaskPresenter) getPresenter()).loadTasks();
+                        getPresenter().loadTasks();
                     }
                 });
                 break;

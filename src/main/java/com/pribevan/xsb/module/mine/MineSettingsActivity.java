@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
 import com.pribevan.xsb.constant.Constants;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.manager.ActivityLifecycleListener;
 import com.pribevan.xsb.module.mine.presenter.MineSettingsPresenter;
 import com.pribevan.xsb.module.mine.view.MineSettingsView;
@@ -31,7 +30,7 @@ import java.util.List;
  * descirption:设置界面
  **/
 @Route(path = "/module/mine/MineSettingsActivity")
-public class MineSettingsActivity extends BaseMvpActivity implements MineSettingsView {
+public class MineSettingsActivity extends BaseMvpActivity<MineSettingsPresenter> implements MineSettingsView {
     @BindView(R.id.tv_size)
     TextView mTvCacheSize;
 
@@ -54,11 +53,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
     EditNewTabPresenter sessionManager;
 
     @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
-    public MineSettingsPresenter newPresenter() {
+    public MineSettingsPresenter createPresenter() {
         return new MineSettingsPresenter();
     }
 
@@ -80,8 +75,8 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
         // The Wi-Fi flag and cache size are requested here. Their results come back through
         // showWifiOnly and showCacheSize.
         setTitle(R.string.settings);
-        ((MineSettingsPresenter) getPresenter()).loadWifiOnly();
-        ((MineSettingsPresenter) getPresenter()).calculateCacheSize((ActivityLifecycleListener) this);
+        getPresenter().loadWifiOnly();
+        getPresenter().calculateCacheSize((ActivityLifecycleListener) this);
     }
 
     @Override
@@ -98,7 +93,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
 
         switch (view.getId()) {
             case R.id.iv_wifi:
-                ((MineSettingsPresenter) getPresenter()).toggleWifiOnly();
+                getPresenter().toggleWifiOnly();
                 WMUtils.recordEvent(Constants.ServiceSwitchConfig.wifiOnly ? WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_ON.setEventDetail("开") : WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_OFF.setEventDetail("关"));
                 break;
             case R.id.ll_size:
@@ -109,7 +104,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
                     // arrives.
                     cacheSizeLoaded = false;
                     mTvCacheSize.setText(R.string.mine_settings_cache_calculating);
-                    ((MineSettingsPresenter) getPresenter()).calculateCacheSize((ActivityLifecycleListener) this);
+                    getPresenter().calculateCacheSize((ActivityLifecycleListener) this);
                 } else if (cacheSize < 100 * 1024 * 1024 * 0.001) {//小于0.1M按空处理
                     // The threshold is 100 * 1024 * 1024 * 0.001 = 104857.6 bytes, about 0.1 MB. A
                     // size of 100000 bytes therefore counts as empty and shows a toast instead of
@@ -174,7 +169,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
     protected void onDestroy() {
         // The dialog is dismissed and the presenter released before super.onDestroy.
         dismissLoading();
-        ((MineSettingsPresenter) getPresenter()).release();
+        getPresenter().release();
         // sessionManager exists only after a successful logout.
         if(sessionManager !=null){
             sessionManager.onDestroy();
@@ -208,7 +203,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
             public void onClick(View view) {
                 // The sheet is dismissed before the logout request is made.
                 dialog.dismiss();
-                ((MineSettingsPresenter) getPresenter()).logout();
+                getPresenter().logout();
             }
         });
 
@@ -233,7 +228,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
                     return;
 
                 dialog.dismiss();
-                ((MineSettingsPresenter) getPresenter()).clearCache(MineSettingsActivity.this);
+                getPresenter().clearCache(MineSettingsActivity.this);
             }
         });
 
