@@ -25,7 +25,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * descirption: 任务奖励界面
+ * description: 任务奖励界面
  **/
 @Route(path = "/module/mine/MineRewardTaskActivity", extras = 1)
 public class MineRewardTaskActivity extends BaseMvpActivity<MineRewardTaskPresenter> implements MineRewardTaskView {

@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
 import com.pribevan.xsb.constant.Constants;
-import com.pribevan.xsb.manager.ActivityLifecycleListener;
 import com.pribevan.xsb.module.mine.presenter.MineSettingsPresenter;
 import com.pribevan.xsb.module.mine.view.MineSettingsView;
 import com.pribevan.xsb.module.news.detail.EditNewTabPresenter;
@@ -24,10 +23,8 @@ import com.pribevan.xsb.utils.DialogUtils;
 import com.pribevan.xsb.utils.Router;
 import com.pribevan.xsb.utils.WMUtils;
 
-import java.util.List;
-
 /**
- * descirption:设置界面
+ * description:设置界面
  **/
 @Route(path = "/module/mine/MineSettingsActivity")
 public class MineSettingsActivity extends BaseMvpActivity<MineSettingsPresenter> implements MineSettingsView {
@@ -50,7 +47,7 @@ public class MineSettingsActivity extends BaseMvpActivity<MineSettingsPresenter>
      * state starts a recalculation.
      */
     long cacheSize = -1;
-    EditNewTabPresenter sessionManager;
+    EditNewTabPresenter tabPresenter;
 
     @Override
     public MineSettingsPresenter createPresenter() {
@@ -76,7 +73,7 @@ public class MineSettingsActivity extends BaseMvpActivity<MineSettingsPresenter>
         // showWifiOnly and showCacheSize.
         setTitle(R.string.settings);
         getPresenter().loadWifiOnly();
-        getPresenter().calculateCacheSize((ActivityLifecycleListener) this);
+        getPresenter().calculateCacheSize(this);
     }
 
     @Override
@@ -104,7 +101,7 @@ public class MineSettingsActivity extends BaseMvpActivity<MineSettingsPresenter>
                     // arrives.
                     cacheSizeLoaded = false;
                     mTvCacheSize.setText(R.string.mine_settings_cache_calculating);
-                    getPresenter().calculateCacheSize((ActivityLifecycleListener) this);
+                    getPresenter().calculateCacheSize(this);
                 } else if (cacheSize < 100 * 1024 * 1024 * 0.001) {//小于0.1M按空处理
                     // The threshold is 100 * 1024 * 1024 * 0.001 = 104857.6 bytes, about 0.1 MB. A
                     // size of 100000 bytes therefore counts as empty and shows a toast instead of
@@ -129,13 +126,13 @@ public class MineSettingsActivity extends BaseMvpActivity<MineSettingsPresenter>
     }
 
     @Override
-    public void showCacheSize(long cacheSLong, String cacheSString) {
+    public void showCacheSize(long size, String text) {
         // Stored before the display branch, so a result of -1 makes the next tap recalculate.
-        cacheSize = cacheSLong;
-        if (cacheSLong < 0) {
+        cacheSize = size;
+        if (size < 0) {
             mTvCacheSize.setText(R.string.mine_settings_cache_recalculate);
         } else
-            mTvCacheSize.setText(cacheSString);
+            mTvCacheSize.setText(text);
         // Set last, so taps are accepted only once the size text is filled in.
         cacheSizeLoaded = true;
     }
@@ -170,9 +167,9 @@ public class MineSettingsActivity extends BaseMvpActivity<MineSettingsPresenter>
         // The dialog is dismissed and the presenter released before super.onDestroy.
         dismissLoading();
         getPresenter().release();
-        // sessionManager exists only after a successful logout.
-        if(sessionManager !=null){
-            sessionManager.onDestroy();
+        // tabPresenter exists only after a successful logout.
+        if(tabPresenter !=null){
+            tabPresenter.onDestroy();
         }
         super.onDestroy();
     }
@@ -188,8 +185,8 @@ public class MineSettingsActivity extends BaseMvpActivity<MineSettingsPresenter>
         mTvLogout.setVisibility(View.GONE);
         WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_SETTINGS_LOGOUT);
         // Kept in a field so onDestroy can detach it.
-        sessionManager = new EditNewTabPresenter();
-        sessionManager.saveTabs(sessionManager.getMyTabs(), (List) null);
+        tabPresenter = new EditNewTabPresenter();
+        tabPresenter.saveTabs(tabPresenter.getMyTabs(), null);
     }
 
     private void showLogoutDialog() {
