@@ -10,6 +10,7 @@ import com.pribevan.xsb.module.activity.adapter.MyActivityListAdapter;
 import com.pribevan.xsb.module.activity.adapter.holder.MyActivityViewHolder;
 import com.pribevan.xsb.module.activity.bean.ActivityBean;
 import com.pribevan.xsb.module.activity.widget.ActivityBaseAdapter;
+import com.pribevan.xsb.module.activity.widget.MultiStateView;
 import com.pribevan.xsb.module.mine.presenter.MineActivityPresenter;
 
 import java.util.List;
@@ -68,18 +69,18 @@ public class MineActivityActivity extends BaseListActivity<ActivityBean, MyActiv
      */
     public void showActivities(List<ActivityBean> items) {
         mRefreshLayout.finishRefreshing();
-        if (mMultiStateView.getState() == 3) {
+        if (mMultiStateView.getState() == MultiStateView.STATE_EMPTY) {
             mMultiStateView.reset();
         }
         if (items == null || items.isEmpty()) {
-            mMultiStateView.setViewState(3).setRefreshHandler(new PtrDefaultHandler() {
+            mMultiStateView.setViewState(MultiStateView.STATE_EMPTY).setRefreshHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     onRefresh();
                 }
             }).setEmptyText(getEmptyText());
         } else {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.STATE_CONTENT);
             adapter.setItems(items);
         }
     }
@@ -91,7 +92,7 @@ public class MineActivityActivity extends BaseListActivity<ActivityBean, MyActiv
         showToast(msg);
         mRefreshLayout.finishRefreshing();
         if (adapter.getItemCount() == 0) {
-            mMultiStateView.setViewState(2).setOnRetryClickListener(new View.OnClickListener() {
+            mMultiStateView.setViewState(MultiStateView.STATE_ERROR).setOnRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     retryLoad();

@@ -50,7 +50,7 @@ public class PhotoActivity extends BaseMvpActivity {
 
     private void loadImage() {
         // The "uri" extra is required. Without it the activity closes before any view work.
-        Uri imageUri = (Uri) getIntent().getParcelableExtra("uri");
+        Uri imageUri = getIntent().getParcelableExtra("uri");
         if (imageUri == null) {
             finish();
             return;

@@ -84,10 +84,9 @@ public class PointShoppingActivity extends AppCompatActivity implements ChromeCl
         String finalUrl = RetrofitManager.getServerUrl() + "app/v0/shopping/homepage?sid=" + sid;
         mTitleTv.setText("积分商城");
 
-        // The layout params -1, -1 equal MATCH_PARENT for width and height, so the web content
-        // fills mContainer.
+        // MATCH_PARENT for width and height, so the web content fills mContainer.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setIndicatorColor(Color.parseColor(THEME_COLOR))
                 .setReceivedTitleCallback(this)
