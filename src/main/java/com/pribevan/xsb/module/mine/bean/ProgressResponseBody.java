@@ -77,7 +77,7 @@ public class ProgressResponseBody extends ResponseBody {
                 //增加当前读取的字节数，读取完成时read返回-1
                 bytesRead += read != -1 ? read : 0;
                 //回调，如果contentLength()不知道长度，会返回-1
-                NetworkStateManager.getInstance().notifyListeners(bytesRead, totalLength, read == -1 ? true : false);
+                NetworkStateManager.getInstance().notifyListeners(bytesRead, totalLength, read == -1);
                 return read;
             }
         };

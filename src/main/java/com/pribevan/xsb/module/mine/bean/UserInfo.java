@@ -65,7 +65,7 @@ public class UserInfo extends BaseBeanResponse {
     public void setNickName(String nickName) {
         this.nickName = nickName;
         // Every call also writes the name to preferences, including the null set by logout.
-        PreferenceStore.getInstance().put(Constants.PrefKeys.NICK_NAME, (Object) nickName);
+        PreferenceStore.getInstance().put(Constants.PrefKeys.NICK_NAME, nickName);
 
     }
 
@@ -77,7 +77,7 @@ public class UserInfo extends BaseBeanResponse {
         this.token = token;
         // Mirrors the token into preferences under JSESSIONID; logout passes the post-logout
         // session value here instead of clearing it.
-        PreferenceStore.getInstance().put("JSESSIONID", (Object) token);
+        PreferenceStore.getInstance().put("JSESSIONID", token);
     }
 
     public boolean getIsLogin() {
@@ -205,7 +205,7 @@ public class UserInfo extends BaseBeanResponse {
      */
     public static UserInfo load() {
         UserInfoDao userInfoDao = AppContext.getInstance().getDaoSession().getUserInfoDao();
-        UserInfo user = (UserInfo) userInfoDao.queryBuilder().build().unique();
+        UserInfo user = userInfoDao.queryBuilder().build().unique();
         if (user == null) {
             return new UserInfo();
         }
