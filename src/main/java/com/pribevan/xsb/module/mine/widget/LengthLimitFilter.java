@@ -11,12 +11,12 @@ import com.pribevan.xsb.utils.StringUtils;
  */
 public class LengthLimitFilter implements InputFilter {
 
-    String ellipsis;
+    String regex;
     String suffix ;
     int maxLength ;
-    public LengthLimitFilter(int maxLength,String ellipsis,String suffix){
+    public LengthLimitFilter(int maxLength,String regex,String suffix){
         this.maxLength = maxLength ;
-        this.ellipsis = ellipsis ;
+        this.regex = regex ;
         this.suffix = suffix ;
     }
     @Override
@@ -36,7 +36,7 @@ public class LengthLimitFilter implements InputFilter {
                 //只保留剩余空间能容纳的字符
                 int keep = maxLength- destLength;
                 // With max 10, dest 8 and source 5, keep is 2.
-                filtered = StringUtils.truncate(source.toString(), keep,ellipsis,suffix);
+                filtered = StringUtils.truncate(source.toString(), keep,regex,suffix);
             }
         } else {
             //替换字符
@@ -46,12 +46,12 @@ public class LengthLimitFilter implements InputFilter {
             // filtered stays null and the input is accepted.
             if (sourceLength > replacedLength) {
                 //带插入字符大于替换字符
-                int keepLength = sourceLength - replacedLength;
-                int totalLength = destLength + keepLength;
+                int addedLength = sourceLength - replacedLength;
+                int totalLength = destLength + addedLength;
                 if (totalLength > maxLength) {
                     //总长度大于最大长度
                     int keep = sourceLength - (totalLength - maxLength);
-                    filtered = StringUtils.truncate(source.toString(), keep,ellipsis,suffix);
+                    filtered = StringUtils.truncate(source.toString(), keep,regex,suffix);
                 }
             }
         }
