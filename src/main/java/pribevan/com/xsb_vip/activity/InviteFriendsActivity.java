@@ -32,14 +32,14 @@ public class InviteFriendsActivity extends BaseActivity<FriendPresenter> {
     @BindView(R.id.xsb_invite_friends_share)
     TextView share;
     @BindView(R.id.xsb_view_title)
-    TitleView xsb_view_title;
+    TitleView titleBar;
     @BindView(R.id.xsb_invite_friends_down_load_tv)
     TextView downLoadTv;
 
     @Override
     public void initView(FriendPresenter presenter) {
-        xsb_view_title.setLeftOneImge(R.mipmap.app_navigation_icon_back_dark);
-        xsb_view_title.setOnRightClickListener(new TitleView.OnRightClickListener() {
+        titleBar.setLeftOneImge(R.mipmap.app_navigation_icon_back_dark);
+        titleBar.setOnRightClickListener(new TitleView.OnRightClickListener() {
             @Override
             public void onRightClick(View v, int which) {
 
@@ -119,8 +119,8 @@ public class InviteFriendsActivity extends BaseActivity<FriendPresenter> {
                 // Detached right after drawing, so it stays in the window only for the capture.
                 decorView.removeView(container);
 
-                InviteFriendsDialog headLineDialog = new InviteFriendsDialog(InviteFriendsActivity.this, qrBitmap, shareBitmap);
-                headLineDialog.show();
+                InviteFriendsDialog inviteFriendsDialog = new InviteFriendsDialog(InviteFriendsActivity.this, qrBitmap, shareBitmap);
+                inviteFriendsDialog.show();
             }
         });
     }

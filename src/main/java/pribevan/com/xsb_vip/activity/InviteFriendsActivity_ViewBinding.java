@@ -33,7 +33,7 @@ public class InviteFriendsActivity_ViewBinding implements Unbinder {
         target.qrcode = Utils.findRequiredViewAsType(source, R.id.xsb_invite_friends_qrcode, "field 'qrcode'", ImageView.class);
         target.icon = Utils.findRequiredViewAsType(source, R.id.xsb_invite_friends_icon, "field 'icon'", ImageView.class);
         target.share = Utils.findRequiredViewAsType(source, R.id.xsb_invite_friends_share, "field 'share'", TextView.class);
-        target.xsb_view_title = Utils.findRequiredViewAsType(source, R.id.xsb_view_title, "field 'xsb_view_title'", TitleView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.xsb_view_title, "field 'titleBar'", TitleView.class);
         target.downLoadTv = Utils.findRequiredViewAsType(source, R.id.xsb_invite_friends_down_load_tv, "field 'downLoadTv'", TextView.class);
     }
 
@@ -50,7 +50,7 @@ public class InviteFriendsActivity_ViewBinding implements Unbinder {
         target.qrcode = null;
         target.icon = null;
         target.share = null;
-        target.xsb_view_title = null;
+        target.titleBar = null;
         target.downLoadTv = null;
     }
 }
