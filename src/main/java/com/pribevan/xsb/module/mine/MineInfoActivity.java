@@ -246,20 +246,20 @@ public class MineInfoActivity extends BaseMvpActivity<MineInfoPresenter> impleme
         showLoading(message == 0? null:getString(message),false);
     }
 
-    @Override public void showUserInfo(UserInfo userinfo) {
+    @Override public void showUserInfo(UserInfo userInfo) {
         // Without user info the page cannot be shown, so it closes.
-        if( null == userinfo ){
+        if( null == userInfo ){
             finish();
         }else {
-            ImageLoader.load(this, userinfo.getIconUrl(),mIvHeader,0);
-            mTvNick.setText(userinfo.getNickName());
+            ImageLoader.load(this, userInfo.getIconUrl(),mIvHeader,0);
+            mTvNick.setText(userInfo.getNickName());
             // A phone is shown masked; an empty one clears the row.
-            if ( !TextUtils.isEmpty(userinfo.phone)){
-                mTvBindPhone.setText(formatPhone(userinfo.phone));
+            if ( !TextUtils.isEmpty(userInfo.phone)){
+                mTvBindPhone.setText(formatPhone(userInfo.phone));
             }else {
                 mTvBindPhone.setText("");
             }
-            mTvMyCode.setText(userinfo.getInvitationCode());
+            mTvMyCode.setText(userInfo.getInvitationCode());
             getPresenter().checkInviteCode();
           }
     }

@@ -38,12 +38,12 @@ public class MyComment implements Serializable {
     public int synColumnId;
 
     /**
-     * Parameter order differs from field order, and doctype fills docType; pass arguments by this
+     * Parameter order differs from field order; pass arguments by this
      * signature, not by field layout.
      */
     public MyComment(long id, String name, int articleId, long publicTime, int isPraise,
                      String articleTitle, String content, String commentUserNickname,
-                     int countyCode, String countyName, int praiseSum, String iconUrl, int doctype
+                     int countyCode, String countyName, int praiseSum, String iconUrl, int docType
             , long synMetadataid, int synColumnId, String gradeName) {
         this.id = id;
         this.name = name;
@@ -57,7 +57,7 @@ public class MyComment implements Serializable {
         this.countyName = countyName;
         this.praiseSum = praiseSum;
         this.iconUrl = iconUrl;
-        this.docType = doctype;
+        this.docType = docType;
         this.synMetadataid = synMetadataid;
         this.synColumnId = synColumnId;
         this.gradeName = gradeName;

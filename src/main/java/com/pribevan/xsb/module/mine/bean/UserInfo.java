@@ -84,8 +84,8 @@ public class UserInfo extends BaseBeanResponse {
         return isLogin;
     }
 
-    public void setIsLogin(boolean islogin) {
-        this.isLogin = islogin;
+    public void setIsLogin(boolean isLogin) {
+        this.isLogin = isLogin;
     }
 
     public boolean isThirdlogin() {

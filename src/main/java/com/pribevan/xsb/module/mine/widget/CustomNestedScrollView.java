@@ -31,8 +31,8 @@ public class CustomNestedScrollView extends NestedScrollView {
     private ActionListener actionListener;
     private boolean touchEnabled = true;
 
-    public void setOnActionListener(ActionListener callBack) {
-        this.actionListener = callBack;
+    public void setOnActionListener(ActionListener listener) {
+        this.actionListener = listener;
     }
 
     @Override
