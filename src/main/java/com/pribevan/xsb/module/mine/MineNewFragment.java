@@ -120,13 +120,13 @@ public class MineNewFragment extends BaseMvpFragment<MinePresenter> implements M
                 dragRange = (headerBg.getHeight() - cardTopY - DensityUtils.dp2px(getContext(), 6)) / dragRatio;
                 menuScrollRange = mMenuList.getHeight() - mSvMenu.getHeight();
 
-                // Dog frame thresholds split the header span below the card. With signRange 400
+                // Dog frame thresholds split the header span below the card. With headerSpan 400
                 // and cardTopY 200, frame 2 starts at 400 and frame 3 at 520.
-                float signRange = headerBg.getHeight() - cardTopY;
-                dogStage1Y = cardTopY + signRange / 2;
-                dogStage2Y = cardTopY + signRange / 5 * 4;
+                float headerSpan = headerBg.getHeight() - cardTopY;
+                dogStage1Y = cardTopY + headerSpan / 2;
+                dogStage2Y = cardTopY + headerSpan / 5 * 4;
 
-                cardBottomY = signRange + cardTopY;
+                cardBottomY = headerSpan + cardTopY;
             }
         });
 
