@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.module.WebViewH5Activity;
 import com.pribevan.xsb.module.mine.presenter.MineLevelPresenter;
 import com.pribevan.xsb.module.mine.bean.MyLevel;
@@ -36,7 +35,7 @@ import com.pribevan.xsb.utils.WMUtils;
  * 我的等级页
  */
 @Route(path = "/module/mine/MineLevelActivity", extras = 1)
-public class MineLevelActivity extends BaseMvpActivity implements MineLevelView {
+public class MineLevelActivity extends BaseMvpActivity<MineLevelPresenter> implements MineLevelView {
 
     @BindView(R.id.iv_grade)
     ImageView mIvGrade;
@@ -53,7 +52,7 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
     @BindView(R.id.tv_grade_next)
     TextView mTvGradeNext;
     @BindView(R.id.tv_grade_top)
-    TextView nTvGradeTop;
+    TextView mTvGradeTop;
     @BindView(R.id.tv_exp_balloon)
     TextView mTvExpBalloon;
     @BindView(R.id.pb_percent)
@@ -71,16 +70,12 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
     private AnimatorSet mBalloonAnimator;
 
     @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
+    public MineLevelPresenter createPresenter() {
+        return new MineLevelPresenter();
     }
 
     @Override public WMUtils.EvenMsg getPageEvent() {
         return WMUtils.EvenMsg.P_MineLeve;
-    }
-
-    public MineLevelPresenter newPresenter() {
-        return new MineLevelPresenter();
     }
 
     @Override
@@ -97,7 +92,7 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
         mProgressBar.post(new Runnable() {
             @Override
             public void run() {
-                ((MineLevelPresenter) getPresenter()).loadLevel();
+                getPresenter().loadLevel();
             }
         });
 
@@ -107,7 +102,7 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
     protected void onDestroy() {
         // Cancel the animators so their update listeners stop touching views after destroy.
         super.onDestroy();
-        dismissLoading4();
+        dismissLoading();
         if (mProgressAnimator != null) {
             mProgressAnimator.cancel();
         }
@@ -132,15 +127,15 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
                 break;
             case R.id.tv_grade_introduction: //等级介绍
                 WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_LEVEL_INTRODUCTION);
-                WebViewH5Activity.start(GetH5URLService.getUrl("grade_KEY"), getString(R.string.mine_level_introduction), new boolean[0]);
+                WebViewH5Activity.start(GetH5URLService.getUrl("grade_KEY"), getString(R.string.mine_level_introduction));
                 break;
         }
     }
 
     @Override
     public void showLevel(MyLevel myLevel) {
-        dismissLoading4();
-        ImageLoader.load(this, myLevel.getCurGradeIcon(), mIvGrade, R.mipmap.ic_mine_level, new boolean[0]);
+        dismissLoading();
+        ImageLoader.load(this, myLevel.getCurGradeIcon(), mIvGrade, R.mipmap.ic_mine_level);
         mTvGradeName.setText(myLevel.getCurGradeName());
         // Only the value 1 counts as the top level.
         boolean isFullLevel =myLevel.getIsFullLevel() == 1;
@@ -188,7 +183,7 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
             mBalloon.setVisibility(View.INVISIBLE);
             // Shows the previous grade on the left and the current one as the top grade.
             mTvGradeNow.setText(String.valueOf(myLevel.getCurGrade() - 1));
-            nTvGradeTop.setText(String.valueOf(myLevel.getCurGrade()));
+            mTvGradeTop.setText(String.valueOf(myLevel.getCurGrade()));
             mTvExpNext.setText(String.format(getString(R.string.mine_level_experience), curTotal));
             mTvExpLeft.setText(R.string.mine_level_top);
             //进度条动画
@@ -219,16 +214,12 @@ public class MineLevelActivity extends BaseMvpActivity implements MineLevelView 
 
     @Override
     public void showError(String message) {
-        dismissLoading4();
+        dismissLoading();
         showToast(message);
     }
 
     public void showLoadingMessage(@StringRes int messageResId) {
         showLoading(getString(messageResId), false);
-    }
-
-    public void dismissLoading4() {
-        dismissLoading();
     }
 
     public void animateProgress(int from, int to) {

@@ -35,8 +35,8 @@ import com.pribevan.xsb.utils.WMUtils;
  * either end into dragging the menu and card together, and forwards plain taps to card children by
  * screen position.
  */
-public class MineNewFragment extends BaseMvpFragment implements MineView {
-    @BindView(R.id.iv_message) ImageView mIvMessasge;
+public class MineNewFragment extends BaseMvpFragment<MinePresenter> implements MineView {
+    @BindView(R.id.iv_message) ImageView mIvMessage;
     @BindView(R.id.sv_menu) CustomNestedScrollView mSvMenu;
     @BindView(R.id.ll_menu) View mMenuList;
     @BindView(R.id.sl_card) View mSlCard;
@@ -120,13 +120,13 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
                 dragRange = (headerBg.getHeight() - cardTopY - DensityUtils.dp2px(getContext(), 6)) / dragRatio;
                 menuScrollRange = mMenuList.getHeight() - mSvMenu.getHeight();
 
-                // Dog frame thresholds split the header span below the card. With signRange 400
+                // Dog frame thresholds split the header span below the card. With headerSpan 400
                 // and cardTopY 200, frame 2 starts at 400 and frame 3 at 520.
-                float signRange = headerBg.getHeight() - cardTopY;
-                dogStage1Y = cardTopY + signRange / 2;
-                dogStage2Y = cardTopY + signRange / 5 * 4;
+                float headerSpan = headerBg.getHeight() - cardTopY;
+                dogStage1Y = cardTopY + headerSpan / 2;
+                dogStage2Y = cardTopY + headerSpan / 5 * 4;
 
-                cardBottomY = signRange + cardTopY;
+                cardBottomY = headerSpan + cardTopY;
             }
         });
 
@@ -157,20 +157,20 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
             }
 
             @Override
-            public void onAnimationStart2() {
+            public void onAnimationStart() {
                 // Blocks all touch handling until the return animation ends.
                 nestedScrolling = true;
             }
 
             @Override
-            public void onAnimationUpdate2(float value) {
+            public void onAnimationUpdate(float value) {
                 // The card moves from where the pull was released, by the animated value scaled
                 // the same way as a finger drag.
                 moveCard(dragStartCardY + dragRatio * value);
             }
 
             @Override
-            public void onAnimationEnd2() {
+            public void onAnimationEnd() {
                 nestedScrolling = false;
                 // Cleared so the next upward pull captures a fresh start position.
                 dragStartCardY = -1;
@@ -301,7 +301,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
         // Skips the refresh while the tab is hidden. onHiddenChanged covers the tab becoming
         // visible, which does not resume the fragment.
         if(!isHidden()) {
-            ((MinePresenter)getPresenter()).refresh();
+            getPresenter().refresh();
         }
     }
 
@@ -326,7 +326,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            ((MinePresenter)getPresenter()).refresh();
+            getPresenter().refresh();
         }
     }
 
@@ -369,7 +369,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
                 break;
             case R.id.iv_message:
                 // The event differs by whether the cached user info has unread messages.
-                if(Constants.ServiceSwitchConfig.userInfoCache != null && Constants.ServiceSwitchConfig.userInfoCache.getUnread() > 0) {
+                if(Constants.ServiceSwitchConfig.userInfo != null && Constants.ServiceSwitchConfig.userInfo.getUnread() > 0) {
                     WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_NEW_MESSAGE);
                 } else {
                     WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_MESSAGE);
@@ -383,7 +383,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
     public void showUserInfo(UserInfo userInfo) {
         // Null or logged-out info shows the logged-out layout.
         if(userInfo != null && userInfo.getIsLogin()){
-            mIvMessasge.setImageResource(userInfo.getUnread() > 0 ? R.mipmap.ic_message_new : R.mipmap.ic_message);
+            mIvMessage.setImageResource(userInfo.getUnread() > 0 ? R.mipmap.ic_message_new : R.mipmap.ic_message);
             ImageLoader.load(getActivity(), userInfo.getIconUrl(), mIvHeader, 0);
             mTvNick.setText(userInfo.getNickName());
             mTvInfo.setText(R.string.mine_check);
@@ -406,7 +406,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
             rootView.findViewById(R.id.ll_sign).setVisibility(userInfo.getSigned() == -1 ? View.GONE : View.VISIBLE);
             rootView.findViewById(R.id.iv_dot).setVisibility(userInfo.getSigned() == 0 ? View.VISIBLE : View.GONE);
         } else {
-            mIvMessasge.setImageResource(R.mipmap.ic_message);
+            mIvMessage.setImageResource(R.mipmap.ic_message);
             mIvHeader.setImageResource(0);
             mTvNick.setText(R.string.mine_login);
             mTvInfo.setText(R.string.mine_login_hint);
@@ -481,7 +481,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
                             break;
                         case R.id.tv_nick:
                         case R.id.ll_info:
-                            if(Constants.ServiceSwitchConfig.userInfoCache != null && Constants.ServiceSwitchConfig.userInfoCache.isLogin) {
+                            if(Constants.ServiceSwitchConfig.userInfo != null && Constants.ServiceSwitchConfig.userInfo.isLogin) {
                                 WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_INFO);
                             } else {
                                 WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_LOGIN);

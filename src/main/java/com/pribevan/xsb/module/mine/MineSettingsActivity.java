@@ -15,8 +15,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
 import com.pribevan.xsb.constant.Constants;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
-import com.pribevan.xsb.manager.ActivityLifecycleListener;
 import com.pribevan.xsb.module.mine.presenter.MineSettingsPresenter;
 import com.pribevan.xsb.module.mine.view.MineSettingsView;
 import com.pribevan.xsb.module.news.detail.EditNewTabPresenter;
@@ -25,13 +23,11 @@ import com.pribevan.xsb.utils.DialogUtils;
 import com.pribevan.xsb.utils.Router;
 import com.pribevan.xsb.utils.WMUtils;
 
-import java.util.List;
-
 /**
- * descirption:设置界面
+ * description:设置界面
  **/
 @Route(path = "/module/mine/MineSettingsActivity")
-public class MineSettingsActivity extends BaseMvpActivity implements MineSettingsView {
+public class MineSettingsActivity extends BaseMvpActivity<MineSettingsPresenter> implements MineSettingsView {
     @BindView(R.id.tv_size)
     TextView mTvCacheSize;
 
@@ -51,14 +47,10 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
      * state starts a recalculation.
      */
     long cacheSize = -1;
-    EditNewTabPresenter sessionManager;
+    EditNewTabPresenter tabPresenter;
 
     @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
-    public MineSettingsPresenter newPresenter() {
+    public MineSettingsPresenter createPresenter() {
         return new MineSettingsPresenter();
     }
 
@@ -71,7 +63,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
     public void initViews() {
         // The logout row is shown only when the user is logged in, and this is read once when the
         // views are set up.
-        mTvLogout.setVisibility(Constants.ServiceSwitchConfig.UserInfoCache.isLogin ? View.VISIBLE : View.GONE);
+        mTvLogout.setVisibility(Constants.ServiceSwitchConfig.userInfo.isLogin ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -80,8 +72,8 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
         // The Wi-Fi flag and cache size are requested here. Their results come back through
         // showWifiOnly and showCacheSize.
         setTitle(R.string.settings);
-        ((MineSettingsPresenter) getPresenter()).loadWifiOnly();
-        ((MineSettingsPresenter) getPresenter()).calculateCacheSize((ActivityLifecycleListener) this);
+        getPresenter().loadWifiOnly();
+        getPresenter().calculateCacheSize(this);
     }
 
     @Override
@@ -98,7 +90,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
 
         switch (view.getId()) {
             case R.id.iv_wifi:
-                ((MineSettingsPresenter) getPresenter()).toggleWifiOnly();
+                getPresenter().toggleWifiOnly();
                 WMUtils.recordEvent(Constants.ServiceSwitchConfig.wifiOnly ? WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_ON.setEventDetail("开") : WMUtils.EvenMsg.C_MINE_SETTINGS_WIFI_OFF.setEventDetail("关"));
                 break;
             case R.id.ll_size:
@@ -109,7 +101,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
                     // arrives.
                     cacheSizeLoaded = false;
                     mTvCacheSize.setText(R.string.mine_settings_cache_calculating);
-                    ((MineSettingsPresenter) getPresenter()).calculateCacheSize((ActivityLifecycleListener) this);
+                    getPresenter().calculateCacheSize(this);
                 } else if (cacheSize < 100 * 1024 * 1024 * 0.001) {//小于0.1M按空处理
                     // The threshold is 100 * 1024 * 1024 * 0.001 = 104857.6 bytes, about 0.1 MB. A
                     // size of 100000 bytes therefore counts as empty and shows a toast instead of
@@ -134,13 +126,13 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
     }
 
     @Override
-    public void showCacheSize(long cacheSLong, String cacheSString) {
+    public void showCacheSize(long size, String text) {
         // Stored before the display branch, so a result of -1 makes the next tap recalculate.
-        cacheSize = cacheSLong;
-        if (cacheSLong < 0) {
+        cacheSize = size;
+        if (size < 0) {
             mTvCacheSize.setText(R.string.mine_settings_cache_recalculate);
         } else
-            mTvCacheSize.setText(cacheSString);
+            mTvCacheSize.setText(text);
         // Set last, so taps are accepted only once the size text is filled in.
         cacheSizeLoaded = true;
     }
@@ -174,10 +166,10 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
     protected void onDestroy() {
         // The dialog is dismissed and the presenter released before super.onDestroy.
         dismissLoading();
-        ((MineSettingsPresenter) getPresenter()).release();
-        // sessionManager exists only after a successful logout.
-        if(sessionManager !=null){
-            sessionManager.onDestroy();
+        getPresenter().release();
+        // tabPresenter exists only after a successful logout.
+        if(tabPresenter !=null){
+            tabPresenter.onDestroy();
         }
         super.onDestroy();
     }
@@ -193,8 +185,8 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
         mTvLogout.setVisibility(View.GONE);
         WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_SETTINGS_LOGOUT);
         // Kept in a field so onDestroy can detach it.
-        sessionManager = new EditNewTabPresenter();
-        sessionManager.saveTabs(sessionManager.getMyTabs(), (List) null);
+        tabPresenter = new EditNewTabPresenter();
+        tabPresenter.saveTabs(tabPresenter.getMyTabs(), null);
     }
 
     private void showLogoutDialog() {
@@ -208,7 +200,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
             public void onClick(View view) {
                 // The sheet is dismissed before the logout request is made.
                 dialog.dismiss();
-                ((MineSettingsPresenter) getPresenter()).logout();
+                getPresenter().logout();
             }
         });
 
@@ -233,7 +225,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
                     return;
 
                 dialog.dismiss();
-                ((MineSettingsPresenter) getPresenter()).clearCache(MineSettingsActivity.this);
+                getPresenter().clearCache(MineSettingsActivity.this);
             }
         });
 
