@@ -13,7 +13,7 @@ import com.pribevan.xsb.mvp.presenter.BasePresenter;
 public abstract class WebViewCallbackAdapter implements NewsDetailView {
 
     @Override
-    public void showFontSize(int fontSize) {
+    public void showCommentSent(int code) {
 
     }
 
@@ -23,17 +23,17 @@ public abstract class WebViewCallbackAdapter implements NewsDetailView {
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showCommentFailed(String msg) {
 
     }
 
     @Override
-    public void showReadCount(int readCount) {
+    public void showLiked(int position) {
 
     }
 
     @Override
-    public void showShareUrl(String shareUrl) {
+    public void showLikeFailed(String msg) {
 
     }
 
@@ -43,7 +43,7 @@ public abstract class WebViewCallbackAdapter implements NewsDetailView {
     }
 
     @Override
-    public void showCommentCount(int count) {
+    public void showCollectChanged(int code) {
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class WebViewCallbackAdapter implements NewsDetailView {
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void showCollectFailed(String msg) {
 
     }
 

@@ -70,7 +70,7 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
     }
 
     @Override
-    public void showFontSize(int size) {
+    public void showCommentSent(int code) {
         // Reached after a comment is sent. It flags RESULT_OK for the caller, clears the input and
         // reloads from the top.
         WMUtils.recordEvent(WMUtils.EvenMsg.C_newsCommentList_comment.setObjectID(String.valueOf(newsBean2.synMetadataid)).setObjectName(newsBean2.listTitle));
@@ -121,14 +121,14 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
         }
     }
     @Override
-    public void showShareUrl(String shareUrl){
-        showToast(shareUrl);
+    public void showLikeFailed(String msg){
+        showToast(msg);
     }
     /**
      * 标记评论已点赞并刷新列表
      */
     @Override
-    public void showReadCount(int position) {
+    public void showLiked(int position) {
         // The guard stops a repeated callback from counting the same like twice.
         NewsCommentBean bean = commentAdapter.getData().get(position);
         if (bean.isPraise != 1) {

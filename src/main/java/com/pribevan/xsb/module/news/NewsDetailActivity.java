@@ -304,7 +304,7 @@ public class NewsDetailActivity extends BaseMvpActivity
 
 
     @Override
-    public void showReadCount(int count) {
+    public void showLiked(int position) {
         //显示浮层
         if (detailResponse == null || detailResponse.praised == 1) {
             return;
@@ -318,8 +318,8 @@ public class NewsDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showShareUrl(String shareUrl) {
-        showErrorToast(shareUrl);
+    public void showLikeFailed(String msg) {
+        showErrorToast(msg);
     }
 
     protected void dismissCommentDialog() {
@@ -329,7 +329,7 @@ public class NewsDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showCommentCount(int num) {
+    public void showCollectChanged(int code) {
         if (detailResponse == null) {
             return;
         }
@@ -342,7 +342,7 @@ public class NewsDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void showCollectFailed(String msg) {
         showCollectMessage(collectionView, msg);
     }
 
@@ -359,15 +359,15 @@ public class NewsDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showTitle(String msgStyleTitle) {
+    public void showCommentFailed(String msg) {
         dismissCommentDialog();
-        showErrorToast(msgStyleTitle);
+        showErrorToast(msg);
     }
 
     protected int maxCommentLength = 200;
 
     @Override
-    public void showFontSize(int num) {
+    public void showCommentSent(int code) {
         // After a comment is posted, this opens the comment list, clears and closes the input, and
         // bumps the shown count locally without waiting for a reload.
         showSuccessToast(COMMENT_SUCCESS_MSG);

@@ -441,12 +441,12 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
 
 
             @Override
-            public void showToast2(String msg) {
+            public void showCollectFailed(String msg) {
                 showCollectMessage(titleView3.getRightTwo(), msg);
             }
 
             @Override
-            public void showCommentCount(int count) {
+            public void showCollectChanged(int code) {
                 toggleCollection(titleView3.getRightTwo(), newsBean, R.mipmap.collect2_btn_white,
                         R.mipmap.collect1_btn_white);
                 if (topicResponse != null) {

@@ -194,13 +194,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         execute(getApi().submitComment(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
-                mvpView.showTitle(msg);
+                mvpView.showCommentFailed(msg);
                 mvpView.dismissLoading();
             }
 
             @Override
             public void onSuccess(BaseBeanResponse response, int code) {
-                mvpView.showFontSize(code);
+                mvpView.showCommentSent(code);
                 mvpView.dismissLoading();
             }
         });
@@ -216,12 +216,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         execute(newsBean.isKeeped == 1 ? getApi().cancelCollect(request) : getApi().collect(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
-                mvpView.showToast2(msg);
+                mvpView.showCollectFailed(msg);
             }
 
             @Override
             public void onSuccess(BaseBeanResponse commentsSubmitResponse, int code) {
-                mvpView.showCommentCount(code);
+                mvpView.showCollectChanged(code);
                 // My favourites reloads on return when this changed.
                 Constants.ServiceSwitchConfig.favoriteChanged = true;
 
@@ -233,12 +233,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         execute(getApi().getNewsInfo(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
-                mvpView.showShareUrl(msg);
+                mvpView.showLikeFailed(msg);
             }
 
             @Override
             public void onSuccess(BaseBeanResponse newsCorrectResponse, int code) {
-                mvpView.showReadCount(-1);
+                mvpView.showLiked(-1);
             }
         });
     }
@@ -327,13 +327,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             @Override
             public void onFailure(final String msg, int errorCode) {
                 if(mvpView!=null) {
-                    mvpView.showShareUrl(msg);
+                    mvpView.showLikeFailed(msg);
                 }
             }
             @Override
             public void onSuccess(BaseBeanResponse newsCorrectResponse, int code) {
                 if(mvpView!=null) {
-                    mvpView.showReadCount(position);
+                    mvpView.showLiked(position);
                 }
             }
         });

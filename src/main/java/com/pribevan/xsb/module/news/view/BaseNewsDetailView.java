@@ -10,16 +10,16 @@ import com.pribevan.xsb.module.news.response.NewsDetailResponse;
 import com.pribevan.xsb.mvp.presenter.BasePresenter;
 
 /**
- * Gives no-op defaults for most NewsDetailView callbacks. showToast2 and showCommentCount are not
- * implemented here, so subclasses must supply them along with the four abstract topic methods.
+ * Gives no-op defaults for most NewsDetailView callbacks. showCollectFailed and showCollectChanged
+ * are not implemented here, so subclasses must supply them along with the four abstract topic methods.
  */
 public abstract class BaseNewsDetailView implements NewsDetailView {
     @Override
-    public void showTitle(String title) {
+    public void showCommentFailed(String msg) {
     }
 
     @Override
-    public void showFontSize(int fontSize) {
+    public void showCommentSent(int code) {
     }
 
     @Override
@@ -35,11 +35,11 @@ public abstract class BaseNewsDetailView implements NewsDetailView {
     }
 
     @Override
-    public void showReadCount(int readTotalNum) {
+    public void showLiked(int position) {
     }
 
     @Override
-    public void showShareUrl(String shareUrl) {
+    public void showLikeFailed(String msg) {
     }
 
 

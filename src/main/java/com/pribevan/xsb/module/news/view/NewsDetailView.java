@@ -8,13 +8,13 @@ import com.pribevan.xsb.module.news.response.NewsDetailResponse;
 import com.pribevan.xsb.mvp.view.PresenterView;
 
 /**
- * There are two toast callbacks. showMessage carries a code with the text, while showToast2 carries
- * only the text.
+ * showMessage carries a code with the text of a failed detail load. Sending a comment, collecting
+ * and liking each report their outcome through their own pair of callbacks.
  */
 public interface NewsDetailView extends PresenterView {
-    void showTitle(String title);
+    void showCommentFailed(String msg);
 
-    void showFontSize(int fontSize);
+    void showCommentSent(int code);
 
     void showNewsDetail(NewsDetailResponse response);
 
@@ -22,17 +22,17 @@ public interface NewsDetailView extends PresenterView {
 
     void showError(String toast, LoadType type);
 
-    void showToast2(String toast);
+    void showCollectFailed(String msg);
 
     void loadWebContent(WebView webView, String url);
 
     void showMessage(String s, int code);
 
-    void showReadCount(int readTotalNum);
+    void showLiked(int position);
 
-    void showCommentCount(int commentCount);
+    void showCollectChanged(int code);
 
-    void showShareUrl(String shareUrl);
+    void showLikeFailed(String msg);
 
     void showLoadingWithMessage(String msg);
 
