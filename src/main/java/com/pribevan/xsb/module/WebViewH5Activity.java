@@ -81,7 +81,7 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
         }
 
         @Override
-        public void onPageUpdated(WebView view, String url) {
+        public void onPageUpdated(WebView view, String pageTitle) {
             if (titleView != null) {
                 // The second left button is shown only while the web view has history to go back
                 // through.
@@ -94,9 +94,9 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
             // Forum pages retitle on every page update. Plain links retitle only when neither a
             // news bean nor a service opened the page.
             if (isLunTan) {
-                setTitle(url, 0, R.mipmap.share_btn_white);
-            } else if (url != null && newsBean == null && !fromService) {
-                setTitle(url, 0, 0);
+                setTitle(pageTitle, 0, R.mipmap.share_btn_white);
+            } else if (pageTitle != null && newsBean == null && !fromService) {
+                setTitle(pageTitle, 0, 0);
             }
         }
 

@@ -243,7 +243,7 @@ public class NewsWebView extends WebView {
     /**
      * 设置所加载的新闻
      */
-    public void setWeb(NewsBean news) {
+    public void setNews(NewsBean news) {
         this.news = news;
 
     }
@@ -404,20 +404,20 @@ public class NewsWebView extends WebView {
     }
 
     public interface LoadCallbacks {
-        void onPageFinished2(NewsWebView view, String url);
+        void onPageFinished(NewsWebView view, String url);
 
         void onLoadError(NewsWebView view, int errorCode);
 
-        void onPageStarted2(NewsWebView view, String url);
+        void onPageStarted(NewsWebView view, String url);
 
         InputStream openResource(NewsWebView view, String url);
 
-        void onTitleReceived(NewsWebView view, String str);
+        void onTitleReceived(NewsWebView view, String title);
 
         /**
          * Http请求进度回调
          */
-        void onHttpError(NewsWebView view, int progress);
+        void onProgressChanged(NewsWebView view, int progress);
     }
 
     /**
@@ -534,13 +534,13 @@ public class NewsWebView extends WebView {
             // onPageFinished, so listeners may see it more than once.
             if (!hasError && contentHeight > 0 && progress >= 70) {
                 if (loadListener != null) {
-                    loadListener.onPageFinished2((NewsWebView) view, view.getUrl());
+                    loadListener.onPageFinished((NewsWebView) view, view.getUrl());
                 }
             }
             if (loadListener != null) {
                 // Called on every progress update with the progress value, whether or not an error
                 // occurred.
-                loadListener.onHttpError((NewsWebView) view, progress);
+                loadListener.onProgressChanged((NewsWebView) view, progress);
             }
         }
 
@@ -586,7 +586,7 @@ public class NewsWebView extends WebView {
             pageStarted = true;
             lastUrl = url;
             if (loadListener != null) {
-                loadListener.onPageStarted2((NewsWebView) view, url);
+                loadListener.onPageStarted((NewsWebView) view, url);
             }
         }
 
@@ -671,7 +671,7 @@ public class NewsWebView extends WebView {
                 // from loads that were replaced.
                 if (oldUrl != null && oldUrl.equals(url)) {
                     if (loadListener != null) {
-                        loadListener.onPageFinished2((NewsWebView) view, url);
+                        loadListener.onPageFinished((NewsWebView) view, url);
                     }
                 }
             }

@@ -98,7 +98,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, match_parent ? -1 : -2);
         webView.setLayoutParams(params);
         webContainer.addView(webView);
-        webView.setWeb(newsBean);
+        webView.setNews(newsBean);
         webView.initSettings();
     }
 
@@ -120,29 +120,29 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             }
             webView.setOnWebViewLoadListener(new NewsWebView.LoadCallbacks() {
                 @Override
-                public void onHttpError(NewsWebView newsWebView, int httpCode) {
+                public void onProgressChanged(NewsWebView newsWebView, int progress) {
                     if (mvpView instanceof WebViewCallbackAdapter) {
-                        ((WebViewCallbackAdapter) mvpView).updateProgress(httpCode);
+                        ((WebViewCallbackAdapter) mvpView).updateProgress(progress);
                     }
                 }
 
                 @Override
-                public void onTitleReceived(NewsWebView newsWebView, String pageTitle) {
+                public void onTitleReceived(NewsWebView newsWebView, String title) {
                     if (mvpView instanceof WebViewCallbackAdapter) {
-                        ((WebViewCallbackAdapter)mvpView).onPageUpdated(newsWebView,pageTitle);
+                        ((WebViewCallbackAdapter)mvpView).onPageUpdated(newsWebView,title);
                     }
                 }
 
                 @Override
-                public void onPageStarted2(NewsWebView newsWebView, String pageTitle) {
+                public void onPageStarted(NewsWebView newsWebView, String url) {
                     if (mvpView != null) {
-                        mvpView.loadWebContent(newsWebView,pageTitle);
+                        mvpView.loadWebContent(newsWebView,url);
                     }
                     showLoading(true);
                 }
 
                 @Override
-                public void onPageFinished2(NewsWebView wv, String url) {
+                public void onPageFinished(NewsWebView wv, String url) {
                     // These null checks cover a callback that arrives after destroyWebView has
                     // cleared the fields.
                     if (webView != null) {
