@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.annotation.MainThread;
@@ -138,7 +139,7 @@ public class NewsWebView extends WebView {
         // Applied to the page at once and saved, so the next NewsWebView starts at the same level.
         webSettings.setDefaultFontSize(this.textSize);
         //存储字体大小
-        PreferenceStore.getInstance().put(TEXT_SIZE_KEY, Integer.valueOf(this.textSize));
+        PreferenceStore.getInstance().put(TEXT_SIZE_KEY, this.textSize);
     }
 
     /**
@@ -191,7 +192,7 @@ public class NewsWebView extends WebView {
         setWebChromeClient(chromeClient);
         // 21 is Lollipop. Compatibility mode lets an HTTPS page still load some HTTP subresources
         // such as images.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -310,8 +311,8 @@ public class NewsWebView extends WebView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is at least the screen height and the parent's mode is kept. For example, a
         // spec size of 800 on a 1920px-high screen measures 1920.
-        int oldHeightMode = MeasureSpec.getSize(heightMeasureSpec);
-        int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.max(DensityUtils.getScreenHeight(getContext()), oldHeightMode), MeasureSpec.getMode(heightMeasureSpec));
+        int oldHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.max(DensityUtils.getScreenHeight(getContext()), oldHeight), MeasureSpec.getMode(heightMeasureSpec));
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
     }
 
@@ -390,7 +391,7 @@ public class NewsWebView extends WebView {
     static class FullscreenContainer extends FrameLayout {
         FullscreenContainer(Context context) {
             super(context);
-            setBackgroundColor(0xFF000000);
+            setBackgroundColor(Color.BLACK);
         }
 
         @Override
@@ -438,9 +439,9 @@ public class NewsWebView extends WebView {
             // The list is looked for exactly three parents up. Any other layout leaves visibility
             // untouched.
             if (getParent() != null && getParent().getParent() != null && getParent().getParent().getParent() != null) {
-                ViewParent weRecyclerView = getParent().getParent().getParent();
-                if (weRecyclerView instanceof XRecycleView) {
-                    ((XRecycleView) weRecyclerView).setVisibility(visibility);
+                ViewParent recyclerView = getParent().getParent().getParent();
+                if (recyclerView instanceof XRecycleView) {
+                    ((XRecycleView) recyclerView).setVisibility(visibility);
                 }
             }
         }
@@ -515,7 +516,7 @@ public class NewsWebView extends WebView {
             if (view instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 if (viewGroup.getChildCount() > 0) {
-                    viewGroup.getChildAt(0).setBackgroundColor(0xFF000000);
+                    viewGroup.getChildAt(0).setBackgroundColor(Color.BLACK);
                 }
             }
             customView = view;
@@ -582,7 +583,6 @@ public class NewsWebView extends WebView {
             }
             LogUtils.d("------------------onPageStarted--------->");
             hasError = false;
-            String oldUrl = view.getUrl();
             pageStarted = true;
             lastUrl = url;
             if (loadListener != null) {
