@@ -101,13 +101,13 @@ public class NewsFragment extends BaseMvpFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTabUpdated(NewsTab tab, int position) {
+    public void onTabRemoved(NewsTab tab, int position) {
 
     }
 
     @Override
-    public void onTabRemoved(NewsTab tab, int position) {
-        // The removed position becomes the tab to show after saving. onTabsSaved clamps it if it
+    public void onTabPicked(NewsTab tab, int position) {
+        // The picked position becomes the tab to show after saving. onTabsSaved clamps it if it
         // is now past the end.
         currentTab = position;
         tabEdited = true;

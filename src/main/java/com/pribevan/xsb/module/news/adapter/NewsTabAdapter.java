@@ -227,9 +227,9 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
             }
         } else {
             int index = from - myHeaderCount;
-            NewsTab copyTab = myTabs.get(index);
+            NewsTab tab = myTabs.get(index);
             if (editListener != null) {
-                editListener.notifyTabRemoved(copyTab, index);
+                editListener.pickTab(tab, index);
             }
         }
     }

@@ -31,15 +31,15 @@ public class NewsTabAdapter2 extends FragmentStatePagerAdapter implements TabEdi
 
     FragmentManager fragmentManager;
 
-    public NewsTabAdapter2(FragmentManager fm, List<NewsTab> tab_s) {
+    public NewsTabAdapter2(FragmentManager fm, List<NewsTab> tabs) {
         super(fm);
         this.fragmentManager = fm;
-        tabs = tab_s;
+        this.tabs = tabs;
         // Builds one fragment per tab in tabs order, so page i belongs to tab i. tabs keeps the
         // caller's list itself.
         Observable.fromIterable(tabs).subscribe(new Consumer<NewsTab>() {
-            void addFragment(NewsTab tab1) throws Exception {
-                fragments.add(NewsTabFragment.newInstance(tab1));
+            void addFragment(NewsTab tab) throws Exception {
+                fragments.add(NewsTabFragment.newInstance(tab));
             }
 
             @Override
@@ -86,34 +86,30 @@ public class NewsTabAdapter2 extends FragmentStatePagerAdapter implements TabEdi
         return tab.name;
     }
 
-    public void notifyTabRemoved(NewsTab tab, int position) {
+    public void pickTab(NewsTab tab, int position) {
+        if (listener != null) {
+            listener.onTabPicked(tab, position);
+        }
+    }
+
+    public void addTab(NewsTab tab) {
+        // The event is recorded even when no listener is set.
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_edit_newsTab_add.setObjectID(String.valueOf(tab.synColumnId)).setObjectName(tab.name));
+        if (listener != null) {
+            listener.onTabAdded(tab);
+        }
+    }
+
+    public void removeTab(NewsTab tab, int position) {
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_edit_newsTab_remove.setObjectID(String.valueOf(tab.synColumnId)).setObjectName(tab.name));
         if (listener != null) {
             listener.onTabRemoved(tab, position);
         }
     }
 
-    public void addTab(NewsTab tab3) {
-        // The event is recorded even when no listener is set.
-        WMUtils.recordEvent(WMUtils.EvenMsg.C_edit_newsTab_add.setObjectID(String.valueOf(tab3.synColumnId)).setObjectName(tab3.name));
+    public void moveTab(int fromPosition, int toPosition) {
         if (listener != null) {
-            listener.onTabAdded(tab3);
-        }
-    }
-
-    public void removeTab(NewsTab tab2, int position) {
-        // This is forwarded to onTabUpdated; only notifyTabRemoved reaches onTabRemoved.
-        WMUtils.recordEvent(WMUtils.EvenMsg.C_edit_newsTab_remove.setObjectID(String.valueOf(tab2.synColumnId)).setObjectName(tab2.name));
-        if (listener != null) {
-            listener.onTabUpdated(tab2, position);
-        }
-    }
-
-    /**
-     * operation is passed on as onTabMoved's startPosition.
-     */
-    public void moveTab(int operation, int position) {
-        if (listener != null) {
-            listener.onTabMoved(operation, position);
+            listener.onTabMoved(fromPosition, toPosition);
         }
     }
 
@@ -153,23 +149,23 @@ public class NewsTabAdapter2 extends FragmentStatePagerAdapter implements TabEdi
         return tabFragment;
     }
 
-    public void updateTabs(List<NewsTab> tab_s) {
+    public void updateTabs(List<NewsTab> newTabs) {
 
-        // Fragments are rebuilt in tab_s order. A tab equal to an old one (same id and name) keeps
+        // Fragments are rebuilt in newTabs order. A tab equal to an old one (same id and name) keeps
         // its fragment, so a renamed tab gets a new fragment.
         fragments.clear();
         // 复用仍然存在的栏目的fragment，其余新建
-        Observable.fromIterable(tab_s).subscribe(new Consumer<NewsTab>() {
-            void updateFragment(NewsTab tab1) throws Exception {
+        Observable.fromIterable(newTabs).subscribe(new Consumer<NewsTab>() {
+            void updateFragment(NewsTab tab) throws Exception {
                 NewsTabFragment tabFragment = null;
-                if (tabs.contains(tab1)) {
-                    int index = tabs.indexOf(tab1);
+                if (tabs.contains(tab)) {
+                    int index = tabs.indexOf(tab);
                     tabFragment = tabs.get(index).getTabFragment();
                     // Moves the fragment onto the new tab object so the next update can find it.
-                    tab1.setTabFragment(tabFragment);
+                    tab.setTabFragment(tabFragment);
                 }
                 if (tabFragment == null) {
-                    tabFragment = NewsTabFragment.newInstance(tab1);
+                    tabFragment = NewsTabFragment.newInstance(tab);
                 }
 
                 fragments.add(tabFragment);
@@ -183,12 +179,12 @@ public class NewsTabAdapter2 extends FragmentStatePagerAdapter implements TabEdi
 
         // 移除已不再显示的栏目的fragment
         // On a copy: the old list may be the caller's own (given to the constructor or setTabs,
-        // or got from getTabs), even tab_s itself.
+        // or got from getTabs), even newTabs itself.
         tabs = new ArrayList<>(tabs);
-        tabs.removeAll(tab_s);
+        tabs.removeAll(newTabs);
         // After removeAll the copy holds only the dropped tabs.
-        for (NewsTab tab22 : tabs) {
-            NewsTabFragment tabFragment = tab22.getTabFragment();
+        for (NewsTab droppedTab : tabs) {
+            NewsTabFragment tabFragment = droppedTab.getTabFragment();
             if (tabFragment != null && fragmentManager != null) {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.remove(tabFragment);
@@ -201,7 +197,7 @@ public class NewsTabAdapter2 extends FragmentStatePagerAdapter implements TabEdi
         }
         // A copy: the editor goes on changing its own list, and those edits must show as changes
         // when its tabs are saved.
-        this.tabs = new ArrayList<>(tab_s);
+        this.tabs = new ArrayList<>(newTabs);
     }
 
     /**
@@ -210,10 +206,13 @@ public class NewsTabAdapter2 extends FragmentStatePagerAdapter implements TabEdi
     public interface Listener {
         void onTabAdded(NewsTab tab);
 
-        void onTabUpdated(NewsTab tab, int operation);
-
         void onTabRemoved(NewsTab tab, int position);
 
-        void onTabMoved(int startPosition, int position);
+        /**
+         * A tab was picked outside edit mode.
+         */
+        void onTabPicked(NewsTab tab, int position);
+
+        void onTabMoved(int fromPosition, int toPosition);
     }
 }

@@ -10,7 +10,7 @@ public interface TabEditListener {
     /**
      * A tab was picked outside edit mode.
      */
-    void notifyTabRemoved(NewsTab tab, int position);
+    void pickTab(NewsTab tab, int position);
 
     void addTab(NewsTab tab);
 
