@@ -29,7 +29,7 @@ public class EditNewTabFragment extends BaseDialogFragment {
 
     @BindView(R.id.rcv_tabs)
     RecyclerView rcv_tabs;
-    EditNewTabPresenter presenter2;
+    EditNewTabPresenter tabPresenter;
     /**
      * 对应的tab列表
      */
@@ -45,8 +45,8 @@ public class EditNewTabFragment extends BaseDialogFragment {
 
     @Override
     public BasePresenter createPresenter() {
-        // Each call creates a new presenter and stores it in presenter2. initViews reads
-        // presenter2, so this must run first.
+        // Each call creates a new presenter and stores it in tabPresenter. initViews reads
+        // tabPresenter, so this must run first.
         return initPresenter();
     }
 
@@ -85,30 +85,30 @@ public class EditNewTabFragment extends BaseDialogFragment {
 
         LogUtils.d("----------------------->" + initialTab);
 
-        selectedTabs = presenter2.getMyTabs();
-        unselectedTabs = presenter2.getChildTabs();
-        GridLayoutManager m;
+        selectedTabs = tabPresenter.getMyTabs();
+        unselectedTabs = tabPresenter.getChildTabs();
+        GridLayoutManager layoutManager;
         GridLayoutManager.SpanSizeLookup spanSizeLookup;
         // Grid of 4 columns.
-        m = new GridLayoutManager(getActivity(), 4);
+        layoutManager = new GridLayoutManager(getActivity(), 4);
         // The lookup reads the tabsAdapter field when it runs, so it follows the adapter that
         // updateTabs swaps in.
         spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 //类型为0和2的item占满一行
-                boolean isSpanSize = tabsAdapter.getItemViewType(i) == 0 ||
-                        tabsAdapter.getItemViewType(i) == 2;
-                return isSpanSize ? 4 : 1;
+                boolean isHeader = tabsAdapter.getItemViewType(i) == NewsTabAdapter.TYPE_HEADER_MY ||
+                        tabsAdapter.getItemViewType(i) == NewsTabAdapter.TYPE_HEADER_OTHER;
+                return isHeader ? 4 : 1;
             }
         };
         tabsAdapter = new NewsTabAdapter(getActivity(), rcv_tabs, selectedTabs, unselectedTabs);
         // orderAdapter must be set with setOrderAdapter before the views are created.
         tabsAdapter.setEditListener(orderAdapter);
-        tabsAdapter.itemStyle = initialTab;
+        tabsAdapter.selectedTab = initialTab;
 
-        m.setSpanSizeLookup(spanSizeLookup);
-        rcv_tabs.setLayoutManager(m);
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
+        rcv_tabs.setLayoutManager(layoutManager);
         rcv_tabs.addItemDecoration(new GridSpacingDecoration(SPACING));
         rcv_tabs.setAdapter(tabsAdapter);
         // Tabs load only when the host MainActivity has not marked them ready. The cast requires
@@ -131,7 +131,7 @@ public class EditNewTabFragment extends BaseDialogFragment {
         // style.
         tabsAdapter = new NewsTabAdapter(getActivity(), rcv_tabs, this.selectedTabs, this.unselectedTabs);
         tabsAdapter.setEditListener(orderAdapter);
-        tabsAdapter.itemStyle = initialTab;
+        tabsAdapter.selectedTab = initialTab;
         rcv_tabs.setAdapter(tabsAdapter);
         tabsAdapter.notifyDataSetChanged();
         if (updateOrder) {
@@ -158,7 +158,7 @@ public class EditNewTabFragment extends BaseDialogFragment {
         List<NewsTab> unselectedTabs = tabsAdapter.getOtherTabs();
         //保存tab数据
         if (tabsAdapter.isDragEnabled()) {
-            presenter2.saveTabs(selectedTabs,unselectedTabs);
+            tabPresenter.saveTabs(selectedTabs,unselectedTabs);
         }
         if (tabsSaveCallback != null) tabsSaveCallback.onTabsSaved(selectedTabs, unselectedTabs);
 
@@ -166,8 +166,8 @@ public class EditNewTabFragment extends BaseDialogFragment {
     }
 
     public EditNewTabPresenter initPresenter() {
-        presenter2 = new EditNewTabPresenter(this);
-        return presenter2;
+        tabPresenter = new EditNewTabPresenter(this);
+        return tabPresenter;
     }
 
     @Override
@@ -175,8 +175,8 @@ public class EditNewTabFragment extends BaseDialogFragment {
         return R.layout.activity_edit_news_tab;
     }
 
-    public void showAt(FragmentManager manager, String tag, int tabStyle) {
-        this.initialTab = tabStyle;
+    public void showAt(FragmentManager manager, String tag, int currentTab) {
+        this.initialTab = currentTab;
         show(manager, tag);
     }
 }

@@ -3,6 +3,7 @@ package com.pribevan.xsb.module.news.adapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -45,7 +46,7 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
     public static final int TYPE_HEADER_OTHER = 2;
     public static final int TYPE_ITEM_OTHER = 3;
     boolean dragged;
-    public int itemStyle;
+    public int selectedTab;
     /**
      * Both header counts are 1. All conversions between an adapter position and a list index
      * subtract them.
@@ -128,7 +129,7 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
             if (index < 0 || index >= myTabs.size()) {
                 index = 0;
             }
-            itemDelegates.get(getItemViewType(position)).bindViewHolder(holder, position, myTabs.get(index), itemStyle);
+            itemDelegates.get(getItemViewType(position)).bindViewHolder(holder, position, myTabs.get(index), selectedTab);
         } else if (getItemViewType(position) == TYPE_ITEM_OTHER) {
             // Skip both headers and every "my" tab. Example: with 3 "my" tabs, position 5 gives 5
             // - 3 - 1 - 1 = 0, the first other tab.
@@ -136,42 +137,41 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
             if (index < 0 || index >= otherTabs.size()) {
                 index = 0;
             }
-            itemDelegates.get(getItemViewType(position)).bindViewHolder(holder, position, otherTabs.get(index), itemStyle);
+            itemDelegates.get(getItemViewType(position)).bindViewHolder(holder, position, otherTabs.get(index), selectedTab);
         } else if (getItemViewType(position) == TYPE_HEADER_MY) {
-            final CheckBox checkBox_editMode = (CheckBox) holder.itemView.findViewById(R.id.id_edit_mode);
+            final CheckBox editModeBox = (CheckBox) holder.itemView.findViewById(R.id.id_edit_mode);
             final TextView tipView = (TextView) holder.itemView.findViewById(R.id.id_my_header_tip_tv);
             tipView.setText(ViewUtils.getStringById(editing ? R.string.newsDetail_my_channel_handle_drag
                     : R.string.newsDetail_my_channel_handle));
             //编辑状态选择框
-            checkBox_editMode.setText(editing ? R.string.newsDetail_edit_complete : R.string.newsDetail_edit_channel);//完成或者编辑
-            // -1 is the ARGB int for opaque white.
-            checkBox_editMode.setTextColor(editing ? -1 :
+            editModeBox.setText(editing ? R.string.newsDetail_edit_complete : R.string.newsDetail_edit_channel);//完成或者编辑
+            editModeBox.setTextColor(editing ? Color.WHITE :
                     ViewUtils.getColorById(R.color.c_e74e4e));
-            checkBox_editMode.setChecked(editing);//设置选中状态
-            checkBox_editMode.setSelected(editing);
+            editModeBox.setChecked(editing);//设置选中状态
+            editModeBox.setSelected(editing);
             // The click branches on the view's selected state, not on the editing field. Selected
             // is flipped only after the branch, so the branch sees the state from before the
             // click.
-            checkBox_editMode.setOnClickListener(new View.OnClickListener() {
+            editModeBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dragged = true;
-                    if (!checkBox_editMode.isSelected()) {
+                    if (!editModeBox.isSelected()) {
                         WMUtils.recordEvent(WMUtils.EvenMsg.C_edit_newsTab_edit);
                         //足迹记录，点击编辑
                         enterEditMode(holder.recyclerView);
-                        checkBox_editMode.setTextColor(-1);
-                        checkBox_editMode.setText(R.string.newsDetail_edit_complete);
+                        editModeBox.setTextColor(Color.WHITE);
+                        editModeBox.setText(R.string.newsDetail_edit_complete);
                         tipView.setText(ViewUtils.getStringById(R.string.newsDetail_my_channel_handle_drag));
                     } else {
                         WMUtils.recordEvent(WMUtils.EvenMsg.C_edit_newsTab_complete);
                         //足迹记录：编辑完成
                         exitEditMode(holder.recyclerView);
-                        checkBox_editMode.setTextColor(ViewUtils.getColorById(R.color.c_e74e4e));
-                        checkBox_editMode.setText(R.string.newsDetail_edit_channel);
+                        editModeBox.setTextColor(ViewUtils.getColorById(R.color.c_e74e4e));
+                        editModeBox.setText(R.string.newsDetail_edit_channel);
                         tipView.setText(ViewUtils.getStringById(R.string.newsDetail_my_channel_handle));
                     }
-                    checkBox_editMode.setSelected(checkBox_editMode.isSelected() ? false : true);
+                    editModeBox.setSelected(editModeBox.isSelected() ? false : true);
                 }
             });
         } else if (getItemViewType(position) == TYPE_HEADER_OTHER) {
@@ -192,7 +192,7 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
 
     @Override
     public void moveItem(int fromPosition, int toPosition) {
-        if (toPosition > TYPE_ITEM_MY) {
+        if (toPosition > myHeaderCount) {
             // Remove the tab, then re-insert it at the target index, so later tabs shift by one.
             NewsTab newsTab = myTabs.get(fromPosition - myHeaderCount);
             myTabs.remove(fromPosition - myHeaderCount);
@@ -255,10 +255,10 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
         dragEndPosition = -1;
     }
 
-    public void dropToMyTabs(RecyclerView recyclerView, TabViewHolder dragged) {
-        this.dragged = true;
+    public void dropToMyTabs(RecyclerView recyclerView, TabViewHolder holder) {
+        dragged = true;
         final GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        int from = dragged.getAdapterPosition();
+        int from = holder.getAdapterPosition();
         // This is the adapter position of the last "my" tab.
         View lastChild = gridLayoutManager.findViewByPosition(myTabs.size() + myHeaderCount - 1);
         int lastChildIndex = recyclerView.indexOfChild(lastChild);
@@ -350,8 +350,7 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
         if (editing) {
             switch (MotionEventCompat.getActionMasked(event)) {
                 case MotionEvent.ACTION_DOWN:
-                    long time = System.currentTimeMillis();
-                    lastTouchTime = time;
+                    lastTouchTime = System.currentTimeMillis();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (System.currentTimeMillis() - lastTouchTime > DRAG_DELAY_MS) {
@@ -400,8 +399,8 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
                 setEditStatus((NewsTab) o);
             }
 
-            public void setEditStatus(NewsTab channelModel) throws Exception {
-                channelModel.editStatus = 0;
+            public void setEditStatus(NewsTab tab) throws Exception {
+                tab.editStatus = 0;
             }
         });
         notifyDataSetChanged();
@@ -419,8 +418,8 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
                 setEditStatus((NewsTab) o);
             }
 
-            public void setEditStatus(NewsTab channelModel) throws Exception {
-                channelModel.editStatus = 1;
+            public void setEditStatus(NewsTab tab) throws Exception {
+                tab.editStatus = 1;
             }
         });
         notifyDataSetChanged();

@@ -12,6 +12,6 @@ import com.pribevan.xsb.module.news.bean.NewsTab;
 public interface TabItemDelegate {
 	NewsTabAdapter.TabViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent);
 
-	void bindViewHolder(NewsTabAdapter.TabViewHolder holder, int position, NewsTab data, int type);
+	void bindViewHolder(NewsTabAdapter.TabViewHolder holder, int position, NewsTab data, int selectedTab);
 
 }

@@ -32,12 +32,12 @@ public class MyTabDelegate implements TabItemDelegate {
     }
 
     @Override
-    public void bindViewHolder(final NewsTabAdapter.TabViewHolder holder, int position, final NewsTab data, int selectPosition) {
+    public void bindViewHolder(final NewsTabAdapter.TabViewHolder holder, int position, final NewsTab data, int selectedTab) {
         final MyTabViewHolder myTabViewHolder = (MyTabViewHolder) holder;
         myTabViewHolder.titleView.setText(data.name);
-        // Position is one ahead of selectPosition, e.g. position 3 turns red when selectPosition
+        // Position is one ahead of selectedTab, e.g. position 3 turns red when selectedTab
         // is 2; every other tab uses #333333.
-        myTabViewHolder.titleView.setTextColor((position - 1) == selectPosition ? ViewUtils.getColorById(R.color.c_e74e4e) : Color.parseColor("#333333"));
+        myTabViewHolder.titleView.setTextColor((position - 1) == selectedTab ? ViewUtils.getColorById(R.color.c_e74e4e) : Color.parseColor("#333333"));
 
         // tabType 1 tabs never show a delete icon, and their touch and long press are not
         // forwarded.

@@ -29,7 +29,7 @@ public class OtherTabDelegate implements TabItemDelegate {
     }
 
     @Override
-    public void bindViewHolder(final NewsTabAdapter.TabViewHolder holder, int position, final NewsTab data, int selectPosition) {
+    public void bindViewHolder(final NewsTabAdapter.TabViewHolder holder, int position, final NewsTab data, int selectedTab) {
         final OtherTabViewHolder otherTabViewHolder = (OtherTabViewHolder) holder;
         otherTabViewHolder.titleView.setText(data.name);
 
