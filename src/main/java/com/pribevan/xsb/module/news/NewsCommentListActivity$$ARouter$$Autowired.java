@@ -12,9 +12,9 @@ public class NewsCommentListActivity$$ARouter$$Autowired implements ISyringe {
     public void inject(Object target) {
         serializationService = ARouter.getInstance().navigation(SerializationService.class);
         NewsCommentListActivity substitute = (NewsCommentListActivity)target;
-        // The key "bean" must match the extra that callers put. If it is absent, newsBean2 is
+        // The key "bean" must match the extra that callers put. If it is absent, routedNewsBean is
         // null.
-        substitute.newsBean2 = (NewsBean)substitute.getIntent().getParcelableExtra("bean");
+        substitute.routedNewsBean = (NewsBean)substitute.getIntent().getParcelableExtra("bean");
 
     }
 }

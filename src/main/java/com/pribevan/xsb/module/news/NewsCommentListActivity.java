@@ -30,7 +30,7 @@ import com.pribevan.xsb.view.xrecycleview.XRecycleView;
 @Route(path = "/NewsCommentListActivity/NewsCommentListActivity")
 public class NewsCommentListActivity extends NewsDetailActivity implements NewsCommentAdapter.OnZanClickListener, XRecycleView.OnXRecycleListener {
     @Autowired
-    NewsBean newsBean2;
+    NewsBean routedNewsBean;
     @BindView(R.id.xrv_Comment)
     XRecycleView xrv_Comment;
     NewsCommentAdapter commentAdapter;
@@ -47,7 +47,7 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
     @Override
     public void initViews() {
         setTitle("评论", 0, 0);
-        setNewsBean(newsBean2);
+        setNewsBean(routedNewsBean);
         // Only the comment input stays visible in the bottom bar here.
         ll_newsDetail_Bottom.findViewById(R.id.fl_CommentNum).setVisibility(View.GONE);
         ll_newsDetail_Bottom.findViewById(R.id.img_collection).setVisibility(View.GONE);
@@ -57,9 +57,9 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
         xrv_Comment.setAdapter(commentAdapter);
         xrv_Comment.setEmptyView(new EmptyView(this,getString(R.string.news_noComment),R.mipmap.ic_mine_comment_empty));
         xrv_Comment.setOnXRecycleListener(this);
-        // newsBean2 comes from the "bean" extra and must be non-null here. The request keeps the
+        // routedNewsBean comes from the "bean" extra and must be non-null here. The request keeps the
         // paging cursor.
-        detailRequest = new GetNewsDetailRequest(newsBean2.id);
+        detailRequest = new GetNewsDetailRequest(routedNewsBean.id);
         loadComments(LoadType.LOAD);
 
     }
@@ -73,7 +73,7 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
     public void showCommentSent(int code) {
         // Reached after a comment is sent. It flags RESULT_OK for the caller, clears the input and
         // reloads from the top.
-        WMUtils.recordEvent(WMUtils.EvenMsg.C_newsCommentList_comment.setObjectID(String.valueOf(newsBean2.synMetadataid)).setObjectName(newsBean2.listTitle));
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_newsCommentList_comment.setObjectID(String.valueOf(routedNewsBean.synMetadataid)).setObjectName(routedNewsBean.listTitle));
         setResult(RESULT_OK);
         showToast(COMMENT_SUCCESS_MSG);
         commentInput.setText("");
@@ -116,7 +116,7 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
         // Request code 1001 is used for the login check. Comments already praised (isPraise 1)
         // send no request.
         if (Router.getInstance().checkLogin(this, 1001) && commentBean.isPraise != 1) {
-            WMUtils.recordEvent(WMUtils.EvenMsg.C_newsCommentList_comment_zan.setObjectID(String.valueOf(newsBean2.synMetadataid)).setObjectName(newsBean2.listTitle).setAttachObjectID(String.valueOf(commentBean.synMetadataid)));
+            WMUtils.recordEvent(WMUtils.EvenMsg.C_newsCommentList_comment_zan.setObjectID(String.valueOf(routedNewsBean.synMetadataid)).setObjectName(routedNewsBean.listTitle).setAttachObjectID(String.valueOf(commentBean.synMetadataid)));
             ((NewsDetailPresenter) getPresenter()).likeComment(new ZanCommentRequest(commentBean.id), position);
         }
     }
@@ -150,13 +150,13 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
 
     @Override
     public void onLeftClick(View v) {
-        WMUtils.recordEvent(WMUtils.EvenMsg.C_newsCommentList_back.setObjectID(String.valueOf(newsBean2.synMetadataid)).setObjectName(newsBean2.listTitle));
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_newsCommentList_back.setObjectID(String.valueOf(routedNewsBean.synMetadataid)).setObjectName(routedNewsBean.listTitle));
         super.onLeftClick(v);
     }
 
     @Override
     public WMUtils.EvenMsg getPageEvent() {
-        return WMUtils.EvenMsg.P_NewsDtail_Comment.setObjectID(String.valueOf(newsBean2.synMetadataid)).setObjectName(newsBean2.listTitle);
+        return WMUtils.EvenMsg.P_NewsDtail_Comment.setObjectID(String.valueOf(routedNewsBean.synMetadataid)).setObjectName(routedNewsBean.listTitle);
     }
 
 }

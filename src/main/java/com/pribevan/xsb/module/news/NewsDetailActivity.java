@@ -133,7 +133,7 @@ public class NewsDetailActivity extends BaseMvpActivity
      * Needs newsBean already injected. The collect icon starts from newsBean.isKeeped until
      * bindDetail applies the server value.
      */
-    protected void initViews2() {
+    protected void initBottomBar() {
         bottomLayout = (LinearLayout) findViewById(R.id.ll_newsDetail_Bottom);
 
         commentButton = (RoundTextView) ButterKnife.findById(this, R.id.tv_comment);
@@ -146,7 +146,7 @@ public class NewsDetailActivity extends BaseMvpActivity
     public void initViews() {
         setTitle(null, 0, R.mipmap.ic_change_textsize_btn);
 
-        initViews2();
+        initBottomBar();
         newsAdapter = new NewsListAdapter(R.layout.item_news, this);
 
         detailRequest = new GetNewsDetailRequest(newsBean.id);
@@ -157,7 +157,7 @@ public class NewsDetailActivity extends BaseMvpActivity
 
         LayoutInflater inflater = LayoutInflater.from(this);
         headerView = inflater.inflate(R.layout.header_newsdetail_title, null);
-        titleView2 = (TextView) ButterKnife.findById(headerView, R.id.tv_newsTitle);//标题
+        newsTitleView = (TextView) ButterKnife.findById(headerView, R.id.tv_newsTitle);//标题
 
         timeView = (TextView) ButterKnife.findById(headerView, R.id.tv_time);//时间
         sourceView = (TextView) ButterKnife.findById(headerView, R.id.tv_from);//来源
@@ -619,7 +619,7 @@ public class NewsDetailActivity extends BaseMvpActivity
     FrameLayout webViewContainer;
     View headerView;
 
-    TextView titleView2;//title
+    TextView newsTitleView;//title
     ImageView zanView;//赞图片
     ImageView recommendView;
 
@@ -715,9 +715,9 @@ public class NewsDetailActivity extends BaseMvpActivity
                 sourceView.setMaxWidth(DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 15) * 2 - timeLen - 10);
             }
         }
-        if (titleView2 != null) {
-            titleView2.setVisibility(View.VISIBLE);//标题
-            titleView2.setText(detailResponse.title);
+        if (newsTitleView != null) {
+            newsTitleView.setVisibility(View.VISIBLE);//标题
+            newsTitleView.setText(detailResponse.title);
         }
 
         if (zanView != null) {

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Copies the "bean" Parcelable extra into newsBean3. If the extra is missing, the field is null.
+ * Copies the "bean" Parcelable extra into routedNewsBean. If the extra is missing, the field is null.
  */
 public class NewsDetail_PhotoActivity$$ARouter$$Autowired implements ISyringe {
 
@@ -15,6 +15,6 @@ public class NewsDetail_PhotoActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     NewsDetail_PhotoActivity substitute = (NewsDetail_PhotoActivity)target;
-    substitute.newsBean3 = substitute.getIntent().getParcelableExtra("bean");
+    substitute.routedNewsBean = substitute.getIntent().getParcelableExtra("bean");
   }
 }

@@ -49,7 +49,7 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
      * Filled by ARouter from the "bean" intent extra, ahead of initViews.
      */
     @Autowired
-    public NewsBean newsBean3;
+    public NewsBean routedNewsBean;
     @BindView(R.id.title_layout)
     View title_layout;
     @BindView(R.id.tv_newsTitle)
@@ -86,7 +86,7 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
     public void initViews() {
         // The routed item goes to the base class first, before the base views are set up and the
         // detail is loaded.
-        setNewsBean(newsBean3);
+        setNewsBean(routedNewsBean);
         setTitle(null, 0, 0);
         title_layout.setBackgroundColor(ViewUtils.getColorById(R.color.black));
         fl_progress.setBackgroundColor(ViewUtils.getColorById(R.color.black));
@@ -94,17 +94,17 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
         tv_errorMsg.setTextColor(ViewUtils.getColorById(R.color.c_777777));
         rtv_reload.setTextColor(ViewUtils.getColorById(R.color.c_777777));
         rtv_reload.setRoundBg(ViewUtils.getColorById(R.color.mine_favorite_153_153_153));
-        initViews2();
+        initBottomBar();
         // Progress shows before loading starts. showNewsDetail and showMessage each hide it again.
         showProgress();
         loadDetail();
     }
 
     @Override
-    protected void initViews2() {
+    protected void initBottomBar() {
         // super runs first so the base views exist before they are recoloured for the black photo
         // theme.
-        super.initViews2();
+        super.initBottomBar();
         bottomLayout.setVisibility(View.VISIBLE);
         bottomLayout.setBackgroundColor(ViewUtils.getColorById(R.color.black));
         commentButton.setRoundBg(ViewUtils.getColorById(R.color.c_a37efefef));

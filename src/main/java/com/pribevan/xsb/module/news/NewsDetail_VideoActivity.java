@@ -111,7 +111,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
     int videoHeight;//视频高度（非全屏状态下）
 
     @Autowired
-    NewsBean newsBean4;
+    NewsBean routedNewsBean;
 
     /**
      * 页面销毁后不再更新视图
@@ -134,7 +134,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
     @Override
     public void initViews() {
         // The bean is given to the base class before super.initViews() runs.
-        setNewsBean(newsBean4);
+        setNewsBean(routedNewsBean);
         super.initViews();
         // The title above the video stays hidden until the first fullscreen toggle makes it
         // visible.
@@ -154,16 +154,16 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
      */
     public void initVideo() {
         // Multiplying by a long literal keeps the product in long before any cast back to int.
-        durationMs = newsBean4.getVideoDuration() * 1000L;
+        durationMs = routedNewsBean.getVideoDuration() * 1000L;
 
         // Replaced with an empty string so later checks on linkUrl never see null.
-        if (newsBean4.linkUrl == null) {
-            newsBean4.linkUrl = "";
+        if (routedNewsBean.linkUrl == null) {
+            routedNewsBean.linkUrl = "";
         }
 
-        isLive = newsBean4.docType == NewsTypeHelper.NewsType.Live.getId();
+        isLive = routedNewsBean.docType == NewsTypeHelper.NewsType.Live.getId();
         //直播不显示总时长
-        if (newsBean4.docType == NewsTypeHelper.NewsType.Live.getId()) {
+        if (routedNewsBean.docType == NewsTypeHelper.NewsType.Live.getId()) {
             duration.setVisibility(View.GONE);
         } else {
             // The seek bar works in thousandths of the duration (0..1000), whatever the video
@@ -201,7 +201,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
             });
         }
 
-        if (StringUtils.isNotEmpty(newsBean4.linkUrl)) {
+        if (StringUtils.isNotEmpty(routedNewsBean.linkUrl)) {
             videoView.setMediaController(this);
             videoView.setOnTouchListener(this);
 
@@ -213,7 +213,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
             } else if (!NetworkUtil.isWifi(this)) {
                 // On mobile data, the size is shown first and playback waits for the reload
                 // button.
-                showError(StringUtils.concat("播放将使用", Formatter.formatFileSize(this, newsBean4.videoSize), "流量"));
+                showError(StringUtils.concat("播放将使用", Formatter.formatFileSize(this, routedNewsBean.videoSize), "流量"));
                 seekBar.setEnabled(false);
             } else if (NetworkUtil.isWifi(this)) {
                 // Live streams keep the seek bar disabled.
@@ -235,10 +235,10 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
         title.setText(model.title);
         // Only fills the video fields when the bean had no link. The setup then re-runs and
         // playback resumes with the response data.
-        if (StringUtils.isEmpty(newsBean4.linkUrl)) {
-            newsBean4.linkUrl = model.linkUrl;
-            newsBean4.videoDuration = model.videoDuration;
-            newsBean4.videoSize = model.videoSize;
+        if (StringUtils.isEmpty(routedNewsBean.linkUrl)) {
+            routedNewsBean.linkUrl = model.linkUrl;
+            routedNewsBean.videoDuration = model.videoDuration;
+            routedNewsBean.videoSize = model.videoSize;
             initVideo();
             resumePlayback();
         }
@@ -302,7 +302,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
     public void onTimeOut() {
         LogUtils.d("-------------onTimeOut-------------->");
         // A load timeout is tracked as a failed play before the error is shown.
-        WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_LoadFail.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_LoadFail.setObjectID(String.valueOf(routedNewsBean.synMetadataid)).setObjectName(routedNewsBean.listTitle));
         showError(getString(R.string.news_detail_timeOut));
     }
 
@@ -427,9 +427,9 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
             videoPlayer.pause();
             turn_button.setImageResource(R.drawable.uvv_player_player_btn);
             center_play_btn.setImageResource(R.mipmap.video_play_btn);
-            WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_Pause.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
+            WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_Pause.setObjectID(String.valueOf(routedNewsBean.synMetadataid)).setObjectName(routedNewsBean.listTitle));
         } else {
-            WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
+            WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo.setObjectID(String.valueOf(routedNewsBean.synMetadataid)).setObjectName(routedNewsBean.listTitle));
             videoPlayer.start();
             turn_button.setImageResource(R.drawable.uvv_pause_btn);
             center_play_btn.setImageResource(R.mipmap.video_pause_btn);
@@ -446,14 +446,14 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
             // Reuses the existing player if it still has a media player. Otherwise a new one is
             // built, but only when connected.
             if (videoPlayer != null && videoPlayer.getMediaPlayer() != null) {
-                videoPlayer.play(newsBean4.linkUrl);
+                videoPlayer.play(routedNewsBean.linkUrl);
             } else {
                 if (NetworkUtil.isConnected(this)) {
                     // initVideo disabled the seek bar while no player was made.
                     seekBar.setEnabled(!isLive);
                     createPlayer();
                     videoPlayer.setLive(isLive);
-                    videoPlayer.play(newsBean4.linkUrl);
+                    videoPlayer.play(routedNewsBean.linkUrl);
                 } else {
                     showError(ViewUtils.getStringById(R.string.empty_no_net));
                 }
@@ -467,7 +467,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
 
         case R.id.scale_button:
             if (!isFullscreen) {
-                WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_ScreenAll.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
+                WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_ScreenAll.setObjectID(String.valueOf(routedNewsBean.synMetadataid)).setObjectName(routedNewsBean.listTitle));
                 title.setVisibility(View.VISIBLE);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 videoPlayer.setFullScreen(true);
@@ -487,7 +487,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
                 contentView.setIntercept(false);
                 scale_button.setImageResource(R.mipmap.uvv_star_zoom_in);
             } else {
-                WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_ScreenSmall.setObjectID(String.valueOf(newsBean4.synMetadataid)).setObjectName(newsBean4.listTitle));
+                WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_PlayVideo_ScreenSmall.setObjectID(String.valueOf(routedNewsBean.synMetadataid)).setObjectName(routedNewsBean.listTitle));
                 title.setVisibility(View.VISIBLE);
                 contentView.setIntercept(true);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -523,13 +523,13 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
 
     public void resumePlayback() {
         //判断视频URl链接是否合法
-        if (StringUtils.isNotEmpty(newsBean4.linkUrl) && videoPlayer != null && !videoPlayer.isPlaying()) {
+        if (StringUtils.isNotEmpty(routedNewsBean.linkUrl) && videoPlayer != null && !videoPlayer.isPlaying()) {
             LogUtils.d("-------------resumePlay---------->" + videoPlayer.getPlayState());
             // 按onPause时记录的播放状态恢复
             if (lastPlayState == 3) {
                 videoPlayer.start();
             } else if (lastPlayState != 4) {
-                videoPlayer.play(newsBean4.linkUrl);
+                videoPlayer.play(routedNewsBean.linkUrl);
             }
         }
     }

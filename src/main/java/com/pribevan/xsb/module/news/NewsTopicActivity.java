@@ -63,13 +63,13 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     /**
      * content view
      */
-    View headerView2;
+    View topicHeaderView;
     TextView summaryView;
     ImageView topicImage;
     RecyclerView groupRecycler;
     GroupAdapter groupAdapter;
     LinearLayoutManager newsLayoutManager;
-    NewsListAdapter newsAdapter2;
+    NewsListAdapter topicNewsAdapter;
 
     /**
      * helper
@@ -87,7 +87,7 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     int selectedIndex;
     int imageHeight;
     boolean isStuck = false;
-    TitleView titleView3;
+    TitleView titleBar;
 
     @Override
     public int getLayoutId() {
@@ -99,40 +99,40 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     public void initViews() {
         contentView.setTouchLeftOffset(50);
         newsBean = getIntent().getParcelableExtra(Router.KEY_BEAN);
-        titleView3 = setTitle("", R.mipmap.collect1_btn_white, R.mipmap.share_btn_white);
+        titleBar = setTitle("", R.mipmap.collect1_btn_white, R.mipmap.share_btn_white);
         applyTitleStyle(false);
         int paddingLeft = DensityUtils.dp2px(this, 10);
         int defaultIcon = DensityUtils.dp2px(this, 30);
 
-        LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) titleView3.getLeftImg().getLayoutParams();
+        LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) titleBar.getLeftImg().getLayoutParams();
         leftParams.leftMargin = paddingLeft;
         leftParams.height = defaultIcon;
         leftParams.width = defaultIcon;
-        titleView3.getLeftImg().setLayoutParams(leftParams);
+        titleBar.getLeftImg().setLayoutParams(leftParams);
 
         //右侧收藏，分享
-        RelativeLayout.LayoutParams rightParamsOne = (RelativeLayout.LayoutParams) titleView3.getRightOne()
+        RelativeLayout.LayoutParams rightParamsOne = (RelativeLayout.LayoutParams) titleBar.getRightOne()
                 .getLayoutParams();
         rightParamsOne.rightMargin = paddingLeft;
         rightParamsOne.height = defaultIcon;
         rightParamsOne.width = defaultIcon;
-        titleView3.getRightOne().setLayoutParams(rightParamsOne);
+        titleBar.getRightOne().setLayoutParams(rightParamsOne);
 
-        RelativeLayout.LayoutParams rightParamsTwo = (RelativeLayout.LayoutParams) titleView3.getRightTwo()
+        RelativeLayout.LayoutParams rightParamsTwo = (RelativeLayout.LayoutParams) titleBar.getRightTwo()
                 .getLayoutParams();
         // The second right icon gets 1.5 times the margin; with 10 dp that is 15 dp.
         rightParamsTwo.rightMargin = paddingLeft + paddingLeft / 2;
         rightParamsTwo.height = defaultIcon;
         rightParamsTwo.width = defaultIcon;
-        titleView3.getRightTwo().setLayoutParams(rightParamsTwo);
+        titleBar.getRightTwo().setLayoutParams(rightParamsTwo);
 
         title_layout.setBackgroundColor(ViewUtils.getColorById(R.color.transparent));
 
         // Inflated without a parent; it is attached later through xrv_news.addHeaderView in
         // bindTopicDetail.
-        headerView2 = LayoutInflater.from(this).inflate(R.layout.header_news_topic, null);
-        summaryView = (TextView) headerView2.findViewById(R.id.tv_summary);
-        topicImage = (ImageView) headerView2.findViewById(R.id.img_topic);
+        topicHeaderView = LayoutInflater.from(this).inflate(R.layout.header_news_topic, null);
+        summaryView = (TextView) topicHeaderView.findViewById(R.id.tv_summary);
+        topicImage = (ImageView) topicHeaderView.findViewById(R.id.img_topic);
         //设置图片的宽高
         FrameLayout.LayoutParams imgParams = (FrameLayout.LayoutParams) topicImage.getLayoutParams();
         imgParams.width = DensityUtils.getScreenWidth(this);
@@ -142,18 +142,18 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
         imageHeight = imgParams.height = imgParams.width * 200 / 375;
         topicImage.setLayoutParams(imgParams);
 
-        groupRecycler = (RecyclerView) headerView2.findViewById(R.id.xrv_group);
+        groupRecycler = (RecyclerView) topicHeaderView.findViewById(R.id.xrv_group);
         groupRecycler.setLayoutManager(groupLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         groupList = new ArrayList<>();
         groupAdapter = new GroupAdapter(R.layout.item_newtopic_group, groupList);
         groupRecycler.setAdapter(groupAdapter);
-        stopContainer = (FrameLayout) headerView2.findViewById(R.id.fl_stop);
+        stopContainer = (FrameLayout) topicHeaderView.findViewById(R.id.fl_stop);
 
         xrv_news.setLayoutManager(newsLayoutManager = new LinearLayoutManager(this));
         xrv_news.setEmptyView(new EmptyView(this, ViewUtils.getStringById(R.string.empty_news),
                 R.mipmap.ic_news_empty).setTopPadding(DensityUtils.dp2px(this, 80)));
-        newsAdapter2 = new NewsListAdapter(R.layout.item_news, this);
-        xrv_news.setAdapter(newsAdapter2);
+        topicNewsAdapter = new NewsListAdapter(R.layout.item_news, this);
+        xrv_news.setAdapter(topicNewsAdapter);
         xrv_news.setOnXRecycleListener(this);
         xrv_news.setOnHeaderFlashListener(this);
 
@@ -232,26 +232,26 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
 
     public void applyTitleStyle(boolean titleShow) {
         if (titleShow) {
-            titleView3.setTitle("专题");
+            titleBar.setTitle("专题");
             title_layout.setBackgroundResource(R.drawable.title_shape);
-            titleView3.getLeftImg().setBackgroundColor(ViewUtils.getColorById(R.color.transparent));
-            titleView3.getRightOne().setBackgroundColor(ViewUtils.getColorById(R.color.transparent));
-            titleView3.getRightTwo().setBackgroundColor(ViewUtils.getColorById(R.color.transparent));
+            titleBar.getLeftImg().setBackgroundColor(ViewUtils.getColorById(R.color.transparent));
+            titleBar.getRightOne().setBackgroundColor(ViewUtils.getColorById(R.color.transparent));
+            titleBar.getRightTwo().setBackgroundColor(ViewUtils.getColorById(R.color.transparent));
         } else {
-            titleView3.setTitle("");
+            titleBar.setTitle("");
             title_layout.setBackgroundColor(ViewUtils.getColorById(R.color.transparent));
-            titleView3.getLeftImg().setBackgroundResource(R.drawable.bg_topic_title_icon);
-            titleView3.getRightOne().setBackgroundResource(R.drawable.bg_topic_title_icon);
-            titleView3.getRightTwo().setBackgroundResource(R.drawable.bg_topic_title_icon);
+            titleBar.getLeftImg().setBackgroundResource(R.drawable.bg_topic_title_icon);
+            titleBar.getRightOne().setBackgroundResource(R.drawable.bg_topic_title_icon);
+            titleBar.getRightTwo().setBackgroundResource(R.drawable.bg_topic_title_icon);
         }
     }
 
     public void setTitleIconsVisibility(int visibility) {
         // All three icons always change together, so the left icon's state stands for all of them.
-        if (titleView3.getLeftImg().getVisibility() != visibility) {
-            titleView3.getLeftImg().setVisibility(visibility);
-            titleView3.getRightOne().setVisibility(visibility);
-            titleView3.getRightTwo().setVisibility(visibility);
+        if (titleBar.getLeftImg().getVisibility() != visibility) {
+            titleBar.getLeftImg().setVisibility(visibility);
+            titleBar.getRightOne().setVisibility(visibility);
+            titleBar.getRightTwo().setVisibility(visibility);
         }
     }
 
@@ -342,11 +342,11 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
         if (result != null) {
             //处理收藏图片
             newsBean.isKeeped = result.isKeep;
-            titleView3.getRightTwo().setImageResource(newsBean.isKeeped == 1 ? R.mipmap.collect2_btn_white
+            titleBar.getRightTwo().setImageResource(newsBean.isKeeped == 1 ? R.mipmap.collect2_btn_white
                     : R.mipmap.collect1_btn_white);
             //处理话题
 
-            xrv_news.addHeaderView(headerView2);
+            xrv_news.addHeaderView(topicHeaderView);
             summaryView.setVisibility(View.VISIBLE);
             summaryView.setText(result.title);
             ImageLoader.load(this, result.figureUrl, topicImage, R.mipmap.pic_default);
@@ -407,7 +407,7 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     public void onRightTwoClick(View view) {
         // Collecting needs the topic id, so nothing happens until the topic has loaded.
         if (topicResponse != null) {
-            collectArticle(titleView3.getRightTwo(), topicResponse.id, topicResponse.isKeep);
+            collectArticle(titleBar.getRightTwo(), topicResponse.id, topicResponse.isKeep);
         }
     }
 
@@ -442,12 +442,12 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
 
             @Override
             public void showCollectFailed(String msg) {
-                showCollectMessage(titleView3.getRightTwo(), msg);
+                showCollectMessage(titleBar.getRightTwo(), msg);
             }
 
             @Override
             public void showCollectChanged(int code) {
-                toggleCollection(titleView3.getRightTwo(), newsBean, R.mipmap.collect2_btn_white,
+                toggleCollection(titleBar.getRightTwo(), newsBean, R.mipmap.collect2_btn_white,
                         R.mipmap.collect1_btn_white);
                 if (topicResponse != null) {
                     // Keeps the cached topic's keep flag in step with newsBean after the toggle,
@@ -511,8 +511,8 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     @Subscribe
     public void onEvent(NewsBean newsBean) {
         // The event can arrive before initViews has created the adapter.
-        if (newsAdapter2 != null) {
-            newsAdapter2.updateItem(newsBean);
+        if (topicNewsAdapter != null) {
+            topicNewsAdapter.updateItem(newsBean);
         }
     }
 

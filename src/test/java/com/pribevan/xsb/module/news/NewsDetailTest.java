@@ -198,8 +198,8 @@ public class NewsDetailTest {
         photo.getIntent().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         NewsDetail_PhotoActivity recreated = Robolectric.buildActivity(NewsDetail_PhotoActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
-        assertEquals(photo.newsBean3.listMultiPics, recreated.newsBean3.listMultiPics);
-        assertEquals(3, recreated.newsBean3.listMultiPics.size());
+        assertEquals(photo.routedNewsBean.listMultiPics, recreated.routedNewsBean.listMultiPics);
+        assertEquals(3, recreated.routedNewsBean.listMultiPics.size());
     }
 
     private static void network(int type, boolean connected) {
@@ -251,8 +251,8 @@ public class NewsDetailTest {
     public void topicShowsItsGroupsAndTheFirstGroupsArticles() throws Exception {
         final NewsTopicActivity topic = tap(1006, NewsTopicActivity.class);
         assertNotNull(topic);
-        TestHost.waitFor(100, () -> topic.groupList.size() == 2 && topic.newsAdapter2.getData().size() == 3);
-        assertEquals(1001, topic.newsAdapter2.getData().get(0).id);
+        TestHost.waitFor(100, () -> topic.groupList.size() == 2 && topic.topicNewsAdapter.getData().size() == 3);
+        assertEquals(1001, topic.topicNewsAdapter.getData().get(0).id);
         assertEquals(61, topic.groupRequest.groupId);
 
         // The second group picked; the topic gains a group and is pulled to refresh: the first
@@ -260,10 +260,10 @@ public class NewsDetailTest {
         topic.groupRecycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         topic.groupRecycler.layout(0, 0, 480, 100);
         TestHost.click(topic.groupRecycler.getChildAt(1));
-        TestHost.waitFor(100, () -> topic.newsAdapter2.getData().size() == 3 && topic.newsAdapter2.getData().get(0).id == 1010);
+        TestHost.waitFor(100, () -> topic.topicNewsAdapter.getData().size() == 3 && topic.topicNewsAdapter.getData().get(0).id == 1010);
         area().topicGroups(1006).add(new JSONObject().fluentPut("groupId", 63).fluentPut("groupName", "住房").fluentPut("articles", new JSONArray()));
         topic.onHeaderFlash();
-        TestHost.waitFor(100, () -> topic.groupList.size() == 3 && topic.newsAdapter2.getData().size() == 3 && topic.newsAdapter2.getData().get(0).id == 1001);
+        TestHost.waitFor(100, () -> topic.groupList.size() == 3 && topic.topicNewsAdapter.getData().size() == 3 && topic.topicNewsAdapter.getData().get(0).id == 1001);
         assertTrue(topic.groupList.get(0).isCheck);
         assertFalse(topic.groupList.get(1).isCheck);
         final Object refreshed = topic.topicResponse;
