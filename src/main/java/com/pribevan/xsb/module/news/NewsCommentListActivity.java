@@ -82,8 +82,8 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
     }
 
     @Override
-    public void showComments(NewsCommentResponse newsBean, LoadType loadType) {
-        xrv_Comment.setData(loadType, newsBean.commentList);
+    public void showComments(NewsCommentResponse response, LoadType loadType) {
+        xrv_Comment.setData(loadType, response.commentList);
         int size = commentAdapter.getData().size();
         // The next page starts after the oldest loaded comment. An empty list resets the cursor,
         // so the next load starts over.
@@ -113,9 +113,8 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
 
     @Override
     public void onZanClick(NewsCommentBean commentBean, int position, View view) {
-        // Request code 1001 is used for the login check. Comments already praised (isPraise 1)
-        // send no request.
-        if (Router.getInstance().checkLogin(this, 1001) && commentBean.isPraise != 1) {
+        // Comments already praised (isPraise 1) send no request.
+        if (Router.getInstance().checkLogin(this, LOGIN_REQUEST_CODE) && commentBean.isPraise != 1) {
             WMUtils.recordEvent(WMUtils.EvenMsg.C_newsCommentList_comment_zan.setObjectID(String.valueOf(routedNewsBean.synMetadataid)).setObjectName(routedNewsBean.listTitle).setAttachObjectID(String.valueOf(commentBean.synMetadataid)));
             ((NewsDetailPresenter) getPresenter()).likeComment(new ZanCommentRequest(commentBean.id), position);
         }

@@ -215,7 +215,7 @@ public class NewsDetailActivity extends BaseMvpActivity
         }
     }
 
-    private void showContent(NewsDetailResponse detailResponse, String content) {
+    private void showContent(NewsDetailResponse detailResponse, String errorMessage) {
 
         if (webViewContainer != null) {
             String data = "";
@@ -231,7 +231,7 @@ public class NewsDetailActivity extends BaseMvpActivity
                 }
             }
 
-            ((NewsDetailPresenter) getPresenter()).loadContent(data, content);
+            ((NewsDetailPresenter) getPresenter()).loadContent(data, errorMessage);
         }
 
 
@@ -243,10 +243,7 @@ public class NewsDetailActivity extends BaseMvpActivity
         // item is reopened on the route for that type and this page closes.
         if (detailResponse.docType != newsBean.docType) {
             newsBean = new NewsBean(detailResponse.docType, detailResponse.id, detailResponse.linkUrl, detailResponse.title, detailResponse.publishTime, detailResponse.shareUrl);
-            NewsBean bean = newsBean;
-            Router router = Router.getInstance();
-            String newsType = NewsTypeHelper.getRoute(newsBean.docType);
-            router.navigate(newsType, bean);
+            Router.getInstance().navigate(NewsTypeHelper.getRoute(newsBean.docType), newsBean);
             finish();
 
         } else {
@@ -424,8 +421,8 @@ public class NewsDetailActivity extends BaseMvpActivity
                         commentInput.addTextChangedListener(new SimpleTextWatcher() {
                             @Override
                             public void afterTextChanged(Editable s) {
-                                int l = s.toString().length();
-                                if (l > 0) {
+                                int length = s.toString().length();
+                                if (length > 0) {
                                     sendButton.setRoundBg(ViewUtils.getColorById(R.color.c_fff05a5f));
                                     sendButton.setEnabled(true);
                                 } else {
@@ -435,9 +432,9 @@ public class NewsDetailActivity extends BaseMvpActivity
                                 // Counts characters against maxCommentLength without cutting the
                                 // input. For example, 150 typed leaves 50. At 200 the hint turns
                                 // red at 0, and it goes negative beyond that.
-                                int realL = maxCommentLength - l;
-                                hasNumView.setTextColor(realL > 0 ? ViewUtils.getColorById(R.color.c_777777) : ViewUtils.getColorById(R.color.c_e74e4e_really));
-                                hasNumView.setText(String.format(Locale.CHINESE, "还可以输入%d个汉字", realL));
+                                int remaining = maxCommentLength - length;
+                                hasNumView.setTextColor(remaining > 0 ? ViewUtils.getColorById(R.color.c_777777) : ViewUtils.getColorById(R.color.c_e74e4e_really));
+                                hasNumView.setText(String.format(Locale.CHINESE, "还可以输入%d个汉字", remaining));
                             }
                         });
 
@@ -768,12 +765,12 @@ public class NewsDetailActivity extends BaseMvpActivity
             } else {
 
                 int screenHeight = DensityUtils.getScreenHeight(this);
-                int senveralHeight = getScrollY();
+                int scrolledHeight = getScrollY();
 
                 if (webContentHeight <= screenHeight) {
                     temp = 100;
                 } else {
-                    temp = (screenHeight - DensityUtils.dp2px(this, 68) + senveralHeight) / (webContentHeight * 1.0F);//根据滚动距离与总高度算已读比例
+                    temp = (screenHeight - DensityUtils.dp2px(this, 68) + scrolledHeight) / (webContentHeight * 1.0F);//根据滚动距离与总高度算已读比例
                 }
 
             }

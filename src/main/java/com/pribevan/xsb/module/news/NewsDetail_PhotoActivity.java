@@ -146,8 +146,7 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
                 @Override
                 public View createItem(NewsPhoto photo, int position) {
                     PhotoView photoView = new PhotoView(NewsDetail_PhotoActivity.this);
-                    // -1 is MATCH_PARENT for both width and height.
-                    photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     ImageLoader.load(NewsDetail_PhotoActivity.this, photo.filePath, photoView, R.mipmap.pic_default_news_photo);
                     photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
                         @Override

@@ -101,8 +101,8 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
      */
     boolean isResumed = true;
     /**
-     * Compared against 3 and 4 in resumePlayback() to pick between start(), no action and a fresh
-     * play().
+     * Compared against STATE_PLAYING and STATE_PAUSED in resumePlayback() to pick between start(),
+     * no action and a fresh play().
      */
     int lastPlayState;//记录onPause时的播放状态
     /**
@@ -229,16 +229,16 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
     }
 
     @Override
-    public void showNewsDetail(NewsDetailResponse model) {
-        super.showNewsDetail(model);
+    public void showNewsDetail(NewsDetailResponse response) {
+        super.showNewsDetail(response);
         //新闻标题
-        title.setText(model.title);
+        title.setText(response.title);
         // Only fills the video fields when the bean had no link. The setup then re-runs and
         // playback resumes with the response data.
         if (StringUtils.isEmpty(routedNewsBean.linkUrl)) {
-            routedNewsBean.linkUrl = model.linkUrl;
-            routedNewsBean.videoDuration = model.videoDuration;
-            routedNewsBean.videoSize = model.videoSize;
+            routedNewsBean.linkUrl = response.linkUrl;
+            routedNewsBean.videoDuration = response.videoDuration;
+            routedNewsBean.videoSize = response.videoSize;
             initVideo();
             resumePlayback();
         }
@@ -474,12 +474,12 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
                 videoPlayer.setRotateEnabled(true);
                 ViewGroup parent = (ViewGroup) videoView.getParent();
                 ViewGroup.LayoutParams params = parent.getLayoutParams();
-                // The original size must be saved before it is overwritten with -1 (MATCH_PARENT),
-                // so the exit branch can restore it.
+                // The small size must be saved before it is overwritten with MATCH_PARENT, so the
+                // exit branch can restore it.
                 savedWidth = params.width;
                 savedHeight = params.height;
-                params.width = -1;
-                params.height = -1;
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 parent.setLayoutParams(params);
                 recyclerView.setVisibility(View.GONE);
                 ll_newsDetail_Bottom.setVisibility(View.GONE);
@@ -526,9 +526,9 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity
         if (StringUtils.isNotEmpty(routedNewsBean.linkUrl) && videoPlayer != null && !videoPlayer.isPlaying()) {
             LogUtils.d("-------------resumePlay---------->" + videoPlayer.getPlayState());
             // 按onPause时记录的播放状态恢复
-            if (lastPlayState == 3) {
+            if (lastPlayState == PlayerManager.STATE_PLAYING) {
                 videoPlayer.start();
-            } else if (lastPlayState != 4) {
+            } else if (lastPlayState != PlayerManager.STATE_PAUSED) {
                 videoPlayer.play(routedNewsBean.linkUrl);
             }
         }

@@ -77,9 +77,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     }
 
     /** 初始化WebView视图 */
-    public void setupWebView(final FrameLayout root, NewsBean newsBean, boolean match_parent) {
-        // -1 by -1 means match parent in both directions.
-        FrameLayout.LayoutParams parent = new FrameLayout.LayoutParams(-1, -1);
+    public void setupWebView(final FrameLayout root, NewsBean newsBean, boolean matchParent) {
+        FrameLayout.LayoutParams fillParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rootLayout = root;
         errorLayout = (FrameLayout) root.findViewById(R.id.fl_error);
         progressView = (RectProgressView) root.findViewById(R.id.rpv_progress);
@@ -91,11 +90,10 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         webContainer = new FrameLayout(AppContext.getInstance());
         // Index 0 puts the web content beneath the progress and error overlays already in root, so
         // they draw on top.
-        root.addView(webContainer, 0, parent);
+        root.addView(webContainer, 0, fillParams);
         webView = new NewsWebView(AppContext.getInstance());
-        // Height -1 (match parent) fills the root. Height -2 (wrap content) lets the page set its
-        // own height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, match_parent ? -1 : -2);
+        // MATCH_PARENT height fills the root. WRAP_CONTENT lets the page set its own height.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, matchParent ? FrameLayout.LayoutParams.MATCH_PARENT : FrameLayout.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(params);
         webContainer.addView(webView);
         webView.setNews(newsBean);
@@ -103,13 +101,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     }
 
     /** 加载新闻内容详情 */
-    public void loadContent(String htmlContent, final String pageTitle) {
+    public void loadContent(String htmlContent, final String errorMessage) {
         // Kept so that reload can call loadContent(content, null) again.
         this.content = htmlContent;
         // Null or empty content shows the 404 page. No load listener is attached in this case.
         if (StringUtils.isEmpty(htmlContent)) {
             showLoading(false);
-            showWebError(404, errorLayout, pageTitle);
+            showWebError(404, errorLayout, errorMessage);
         }else {
             // Any string starting with "http", including https, is loaded as a URL. Anything else
             // is loaded as HTML markup with a null base URL.
@@ -162,7 +160,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                 @Override public void onLoadError(NewsWebView wv, int errorCode) {
                     showLoading(false);
                     webView.setVisibility(View.GONE);
-                    showWebError(errorCode, errorLayout, pageTitle);
+                    showWebError(errorCode, errorLayout, errorMessage);
                 }
 
                 @Override public InputStream openResource(NewsWebView wv, String url) {
@@ -340,12 +338,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     }
 
     /** 显示WebView加载错误 */
-    public void showWebError(int errorCode, final FrameLayout errorView, String pageTitle) {
+    public void showWebError(int errorCode, final FrameLayout errorView, String errorMessage) {
         // A null errorView does nothing. Otherwise it replaces errorLayout, so reload later hides
-        // this view. Message priority: no network first, then a non-empty pageTitle, then the
+        // this view. Message priority: no network first, then a non-empty errorMessage, then the
         // error code. Codes -2, 404 and -10 hide reload. Codes -8 and -102 show a timeout message
         // with reload. Any other code leaves the earlier text as it was.
-        LogUtils.d("-------------webError----------->" + pageTitle);
+        LogUtils.d("-------------webError----------->" + errorMessage);
         if (errorView != null) {
             this.errorLayout = errorView;
             if (progressLayout != null) {
@@ -365,8 +363,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                 ImageView imgView = (ImageView) errorView.findViewById(R.id.img_error);
                 imgView.setImageResource(R.mipmap.ic_exception);
             } else {
-                if (StringUtils.isNotEmpty(pageTitle)) {
-                    errorMsgView.setText(pageTitle);
+                if (StringUtils.isNotEmpty(errorMessage)) {
+                    errorMsgView.setText(errorMessage);
                     if (reloadView.getVisibility() == View.VISIBLE) {
                         reloadView.setVisibility(View.GONE);
                     }
