@@ -101,29 +101,29 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
         newsBean = getIntent().getParcelableExtra(Router.KEY_BEAN);
         titleBar = setTitle("", R.mipmap.collect1_btn_white, R.mipmap.share_btn_white);
         applyTitleStyle(false);
-        int paddingLeft = DensityUtils.dp2px(this, 10);
-        int defaultIcon = DensityUtils.dp2px(this, 30);
+        int iconMargin = DensityUtils.dp2px(this, 10);
+        int iconSize = DensityUtils.dp2px(this, 30);
 
         LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) titleBar.getLeftImg().getLayoutParams();
-        leftParams.leftMargin = paddingLeft;
-        leftParams.height = defaultIcon;
-        leftParams.width = defaultIcon;
+        leftParams.leftMargin = iconMargin;
+        leftParams.height = iconSize;
+        leftParams.width = iconSize;
         titleBar.getLeftImg().setLayoutParams(leftParams);
 
         //右侧收藏，分享
         RelativeLayout.LayoutParams rightParamsOne = (RelativeLayout.LayoutParams) titleBar.getRightOne()
                 .getLayoutParams();
-        rightParamsOne.rightMargin = paddingLeft;
-        rightParamsOne.height = defaultIcon;
-        rightParamsOne.width = defaultIcon;
+        rightParamsOne.rightMargin = iconMargin;
+        rightParamsOne.height = iconSize;
+        rightParamsOne.width = iconSize;
         titleBar.getRightOne().setLayoutParams(rightParamsOne);
 
         RelativeLayout.LayoutParams rightParamsTwo = (RelativeLayout.LayoutParams) titleBar.getRightTwo()
                 .getLayoutParams();
         // The second right icon gets 1.5 times the margin; with 10 dp that is 15 dp.
-        rightParamsTwo.rightMargin = paddingLeft + paddingLeft / 2;
-        rightParamsTwo.height = defaultIcon;
-        rightParamsTwo.width = defaultIcon;
+        rightParamsTwo.rightMargin = iconMargin + iconMargin / 2;
+        rightParamsTwo.height = iconSize;
+        rightParamsTwo.width = iconSize;
         titleBar.getRightTwo().setLayoutParams(rightParamsTwo);
 
         title_layout.setBackgroundColor(ViewUtils.getColorById(R.color.transparent));
@@ -191,8 +191,8 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
             // The tab strip counts as stuck when its on-screen top reaches the title bar's bottom
             // edge. It also counts when its top sits exactly at imageHeight while the list's first
             // visible position is past 1.
-            boolean self = visibleRect.top <= title_layout.getHeight() || visibleRect.top == imageHeight && newsLayoutManager.findFirstVisibleItemPosition() > 1;
-            if (self) {
+            boolean stuck = visibleRect.top <= title_layout.getHeight() || visibleRect.top == imageHeight && newsLayoutManager.findFirstVisibleItemPosition() > 1;
+            if (stuck) {
                 // Re-parents the tab strip only when the stuck state changes, so repeated scroll
                 // and layout callbacks don't rebuild the views each time.
                 if (!isStuck) {
@@ -313,7 +313,7 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
         }
     }
 
-    public void onLoadError(String message, LoadType loadType, int newStatus) {
+    public void onLoadError(String message, LoadType loadType, int statusCode) {
         showErrorToast(message);
         // Passes no items and a hasNext of 0 so the list ends its loading state.
         xrv_news.setData(loadType, null, 0);
@@ -326,10 +326,10 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
      * 下刷最新
      *
      * @param message
-     * @param newStatus
+     * @param statusCode
      */
-    public void onRefreshError(String message, int newStatus) {
-        handleError(message, newStatus);
+    public void onRefreshError(String message, int statusCode) {
+        handleError(message, statusCode);
         xrv_news.setData(LoadType.LOAD, null, 0);
     }
 
@@ -413,9 +413,9 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 1001 with RESULT_OK reloads the topic. Every other request code is handed to the
-        // share handler.
-        if (requestCode == 1001) {
+        // A login (LOGIN_REQUEST_CODE) with RESULT_OK reloads the topic. Every other request code
+        // is handed to the share handler.
+        if (requestCode == LOGIN_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 onHeaderFlash();
             }
@@ -485,8 +485,8 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     }
 
     @Override
-    public WMUtils.EvenMsg getCollectionEvent(int operate) {
-        return operate == 1 ? WMUtils.EvenMsg.C_NEWSTOPIC_COLLECTION
+    public WMUtils.EvenMsg getCollectionEvent(int isKeeped) {
+        return isKeeped == 1 ? WMUtils.EvenMsg.C_NEWSTOPIC_COLLECTION
                 : WMUtils.EvenMsg.C_NEWSTOPIC_COLLECTION;
     }
 
@@ -498,12 +498,12 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
     /**
      * 点击后相关统计
      *
-     * @param t
+     * @param news
      */
     @Override
-    public void onNewsClicked(NewsBean t) {
-        WMUtils.recordEvent(WMUtils.EvenMsg.C_NEWSTOPIC_NEWS_ITEM.setObjectID(String.valueOf(t.synMetadataid))
-                .setObjectName(t.listTitle).setSelfObjectID(String.valueOf(t.id))
+    public void onNewsClicked(NewsBean news) {
+        WMUtils.recordEvent(WMUtils.EvenMsg.C_NEWSTOPIC_NEWS_ITEM.setObjectID(String.valueOf(news.synMetadataid))
+                .setObjectName(news.listTitle).setSelfObjectID(String.valueOf(news.id))
                 .setClassifyID(String.valueOf(groupRequest.groupId)).setClassifyName(groupName));
     }
 
@@ -521,8 +521,8 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
      */
     private class GroupAdapter extends BaseListAdapter<GetNewsTopicGroup> {
 
-        GroupAdapter(int layouResId, List<GetNewsTopicGroup> data) {
-            super(layouResId, data);
+        GroupAdapter(int layoutResId, List<GetNewsTopicGroup> data) {
+            super(layoutResId, data);
         }
 
         @Override
