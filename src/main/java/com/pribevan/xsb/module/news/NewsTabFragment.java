@@ -173,7 +173,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
     }
 
     @Override
-    public void showBanners(List<NewsBeanBanner> banners, int lastReadNewsId) {
+    public void showBanners(List<NewsBeanBanner> banners, int code) {
         // A null or empty list stops the loop and removes the banner as both a child and a header.
         if (banners == null || banners.size() == 0) {
             bannerPager.stopLoop();
@@ -241,7 +241,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
     }
 
     @Override
-    public void showTabs(List<NewsTab> selectedTabs, List<NewsTab> unSelectedTabs, boolean needNotifyView) {
+    public void showTabs(List<NewsTab> selectedTabs, List<NewsTab> unSelectedTabs, boolean isChanged) {
     }
 
     @Override
@@ -260,8 +260,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
     @Subscribe
     public void onEvent(NewsBean newsBean) {
         if (listAdapter != null)
-            if (listAdapter != null)
-                listAdapter.updateItem(newsBean);
+            listAdapter.updateItem(newsBean);
         if (bannerAdapter != null && bannerAdapter.getBanners() != null) {
             // indexOf uses NewsBeanBanner.equals, so the match depends on how it compares a banner
             // built from only an id.

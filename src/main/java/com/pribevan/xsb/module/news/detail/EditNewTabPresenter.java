@@ -28,14 +28,14 @@ public class EditNewTabPresenter extends BasePresenter<EditNewTabFragment> imple
 	 */
 	public NewsPresenter newsPresenter = new NewsPresenter(new EmptyNewsListView() {
 		@Override
-		public void showTabs(List<NewsTab> mTabs, List<NewsTab> cTabs, boolean isNewUser) {
-			view.updateTabs(mTabs, cTabs, isNewUser);
+		public void showTabs(List<NewsTab> myTabs, List<NewsTab> childTabs, boolean isChanged) {
+			view.updateTabs(myTabs, childTabs, isChanged);
 			view.hideLoading();
 		}
 
 		// On failure the message is not shown; the fragment only clears its main flag.
 		@Override
-		public void showMessage(String msg, int form) {
+		public void showMessage(String msg, int code) {
 			view.clearMainFlag();
 			view.hideLoading();
 		}
@@ -79,13 +79,13 @@ public class EditNewTabPresenter extends BasePresenter<EditNewTabFragment> imple
 		return newsPresenter.getChildTabs();
 	}
 
-	public void saveTabs(List<NewsTab> myTabs, List<NewsTab> cTabs) {
+	public void saveTabs(List<NewsTab> myTabs, List<NewsTab> childTabs) {
 		// Saving locally first inserts the headline tab at the front of myTabs when it is missing,
 		// so the joined string sent to the server includes it.
-		newsPresenter.saveTabs(myTabs, cTabs);
-		String s = StringUtils.join(myTabs);
+		newsPresenter.saveTabs(myTabs, childTabs);
+		String columnIds = StringUtils.join(myTabs);
 		// The callback is null, so the result of the server call is not reported.
-		execute(getApi().batchSubscribe(new BatchSubscribeRequest(s)), (RequestCallback) null);
+		execute(getApi().batchSubscribe(new BatchSubscribeRequest(columnIds)), (RequestCallback) null);
 	}
 
 	@Override

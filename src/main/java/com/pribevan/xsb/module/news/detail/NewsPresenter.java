@@ -72,23 +72,23 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 			view.showLoading("正在加载...");
 			//显示缓存
 			//获取缓存文章列表
-			List<NewsBean> beanDBList = queryList(NewsBean.class, NewsBeanDao.Properties.columnId.eq(request.columnId));
+			List<NewsBean> cachedNews = queryList(NewsBean.class, NewsBeanDao.Properties.columnId.eq(request.columnId));
 			//获取缓存Banner
-			List<NewsBeanBanner> bannerDBList = queryList(NewsBeanBanner.class, NewsBeanBannerDao.Properties.columnId.eq(request.columnId));
+			List<NewsBeanBanner> cachedBanners = queryList(NewsBeanBanner.class, NewsBeanBannerDao.Properties.columnId.eq(request.columnId));
 
 			// Cached banners are shown even when there are no cached articles and the network
 			// request goes ahead.
-			if (bannerDBList != null && bannerDBList.size() > 0) {
-				view.showBanners(bannerDBList, 0);
+			if (cachedBanners != null && cachedBanners.size() > 0) {
+				view.showBanners(cachedBanners, 0);
 			}
 
 			// With cached articles, LOAD skips the network entirely; only refresh or load more
 			// fetch fresh data.
-			if (beanDBList != null &&
-					beanDBList.size() > 0) {
+			if (cachedNews != null &&
+					cachedNews.size() > 0) {
 				//有缓存，显示缓存，无视网络
 				NewsListResponse newsListResponse = new NewsListResponse();
-				newsListResponse.articleList = beanDBList;
+				newsListResponse.articleList = cachedNews;
 				view.hideLoading();
 				view.showNewsList(newsListResponse, LoadType.LOAD_CATCH);
 
@@ -102,7 +102,7 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 				: (loadType == LoadType.LOAD_MORE ? getApi().getMoreColumnNews(request) : getApi().getColumnNews(request)),
 				new RequestCallback<NewsListResponse>() {
 			@Override
-			public void onSuccess(final NewsListResponse response, final int form) {
+			public void onSuccess(final NewsListResponse response, final int code) {
 				// Early results are held back so a refresh lasts at least minRefreshInterval. A
 				// reply after 300 ms is handled 700 ms later. LOAD_MORE is never delayed.
 				final long interval = elapsedSince(lastRequestTime);
@@ -112,14 +112,14 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							handleResponse(response, form);
+							handleResponse(response, code);
 						}
 					}, minRefreshInterval - interval);
-				} else handleResponse(response, form);
+				} else handleResponse(response, code);
 
 			}
 
-			private void handleResponse(final NewsListResponse response, int form) {
+			private void handleResponse(final NewsListResponse response, int code) {
 				// Everything is skipped once the view is gone, including the cache writes. This
 				// can happen while the delayed post is waiting.
 				if (view != null) {
@@ -147,7 +147,7 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 
 					//刷新的时候才去更新banner数据
 					if (loadType == LoadType.LOAD_FLASH || loadType == LoadType.LOAD)
-						view.showBanners(response.focusImageList, form);
+						view.showBanners(response.focusImageList, code);
 					// A null articleList leaves the cached articles untouched and does not call
 					// showNewsList.
 					if (response.articleList != null) {
@@ -176,7 +176,7 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 			}
 
 			@Override
-			public void onError(final String msg, final int form) {
+			public void onError(final String msg, final int code) {
 				// Same minimum-duration rule as in onSuccess.
 				final long interval = elapsedSince(lastRequestTime);
 
@@ -203,55 +203,55 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 	public void loadTabs() {
 		execute(getApi().getNewsTabs(), new RequestCallback<NewsTabResponse>() {
 			@Override
-			public void onError(String msg, int form) {
-				view.showMessage(msg, form);
+			public void onError(String msg, int code) {
+				view.showMessage(msg, code);
 			}
 
 			@Override
-			public void onSuccess(NewsTabResponse response, int form) {
-				renderTabs(response, form, view);
+			public void onSuccess(NewsTabResponse response, int code) {
+				renderTabs(response, code, view);
 			}
 		});
 	}
 
-	public void renderTabs(NewsTabResponse newsTabResponse, int form, NewsListView newsListView) {
-		List<NewsTab> mTabs = newsTabResponse.myColumnList;
-		List<NewsTab> cTabs = newsTabResponse.childColumnList;
-		// This is read before saveTabs overwrites storage, so isNewUser compares the previously
+	public void renderTabs(NewsTabResponse newsTabResponse, int code, NewsListView newsListView) {
+		List<NewsTab> myTabs = newsTabResponse.myColumnList;
+		List<NewsTab> childTabs = newsTabResponse.childColumnList;
+		// This is read before saveTabs overwrites storage, so isChanged compares the previously
 		// stored tabs with the new ones.
-		List<NewsTab> myTabs = getMyTabs();
-		LogUtils.d("-------------initTab------->" + myTabs);
-		saveTabs(mTabs, cTabs);
+		List<NewsTab> savedTabs = getMyTabs();
+		LogUtils.d("-------------initTab------->" + savedTabs);
+		saveTabs(myTabs, childTabs);
 
-		LogUtils.d("-------------initTab---myColumnList---->" + mTabs);
+		LogUtils.d("-------------initTab---myColumnList---->" + myTabs);
 
-		// saveTabs has already added any missing headline tab to mTabs, matching getMyTabs, so
+		// saveTabs has already added any missing headline tab to myTabs, matching getMyTabs, so
 		// that alone is not counted as a change. Equality depends on order and NewsTab.equals. A
-		// null myColumnList stays null here and always makes isNewUser true.
-		newsListView.showTabs(mTabs, cTabs, !myTabs.equals(mTabs));
+		// null myColumnList stays null here and always makes isChanged true.
+		newsListView.showTabs(myTabs, childTabs, !savedTabs.equals(myTabs));
 	}
 
-	public void saveTabs(List<NewsTab> mTabs, List<NewsTab> cTabs) {
+	public void saveTabs(List<NewsTab> myTabs, List<NewsTab> childTabs) {
 
 		// The headline tab, column -1, is always stored, and it goes at index 0 when it has to be
 		// added. contains relies on NewsTab.equals. A non-null list passed in is modified in
 		// place.
-		if (mTabs == null) {
-			mTabs = new ArrayList<>();
-			mTabs.add(new NewsTab("头条", -1, 1));
+		if (myTabs == null) {
+			myTabs = new ArrayList<>();
+			myTabs.add(new NewsTab("头条", -1, 1));
 		} else {
 			NewsTab tab = new NewsTab("头条", -1, 1);
-			if (!mTabs.contains(tab)) {
-				mTabs.add(0, tab);
+			if (!myTabs.contains(tab)) {
+				myTabs.add(0, tab);
 			}
 		}
-		String myTabs = JSON.toJSONString(mTabs);
+		String myTabsJson = JSON.toJSONString(myTabs);
 		// A null child list writes nothing, so the previously stored child tabs remain; an empty
 		// list is stored as "[]".
-		String childTabs = cTabs == null ? "" : JSON.toJSONString(cTabs);
-		PreferenceStore.getInstance().put(Constants.PrefKeys.myTabs, (Object) myTabs);
-		if (StringUtils.isNotEmpty(childTabs))
-			PreferenceStore.getInstance().put(Constants.PrefKeys.childTabs, (Object) childTabs);
+		String childTabsJson = childTabs == null ? "" : JSON.toJSONString(childTabs);
+		PreferenceStore.getInstance().put(Constants.PrefKeys.myTabs, myTabsJson);
+		if (StringUtils.isNotEmpty(childTabsJson))
+			PreferenceStore.getInstance().put(Constants.PrefKeys.childTabs, childTabsJson);
 	}
 
 	public List<NewsTab> getMyTabs() {
@@ -310,18 +310,18 @@ public class NewsPresenter extends BasePresenter<NewsListView> implements IPrese
 
 			// Errors are ignored, so switchMap keeps whatever values it already held.
 			@Override
-			public void onError(String msg, int form) {
+			public void onError(String msg, int code) {
 			}
 
 			@Override
-			public void onSuccess(ServiceSwitchResponse response, int form) {
+			public void onSuccess(ServiceSwitchResponse response, int code) {
 				List<ServiceSwitch> list = response.getList();
 				if (list != null && list.size() > 0) {
-					for (ServiceSwitch ss : list) {
-						LogUtils.i("ServiceSwitch====>" + ss.toString());
+					for (ServiceSwitch serviceSwitch : list) {
+						LogUtils.i("ServiceSwitch====>" + serviceSwitch.toString());
 						// Status 1 means enabled and anything else disabled; a later entry with
 						// the same name overwrites an earlier one.
-						Constants.ServiceSwitchConfig.switchMap.put(ss.getName(), ss.getStatus() == 1);
+						Constants.ServiceSwitchConfig.switchMap.put(serviceSwitch.getName(), serviceSwitch.getStatus() == 1);
 					}
 				}
 			}

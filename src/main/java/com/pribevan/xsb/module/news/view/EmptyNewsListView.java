@@ -45,7 +45,7 @@ public class EmptyNewsListView implements NewsListView {
     }
 
     @Override
-    public void showBanners(List<NewsBeanBanner> newsBeanBanners, int total) {
+    public void showBanners(List<NewsBeanBanner> newsBeanBanners, int code) {
     }
 
     @Override

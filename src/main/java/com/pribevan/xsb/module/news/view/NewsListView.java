@@ -9,13 +9,13 @@ import com.pribevan.xsb.mvp.view.PresenterView;
 import java.util.List;
 
 /**
- * The int of showBanners is called position here and total in EmptyNewsListView; both receive the
- * same argument.
+ * The int of showBanners is the result code of the load that brought the banners, or 0 for cached
+ * or edited banners.
  */
 public interface NewsListView extends PresenterView {
-    void showTabs(List<NewsTab> newsTabs, List<NewsTab> otherTabs, boolean isChange);
+    void showTabs(List<NewsTab> newsTabs, List<NewsTab> otherTabs, boolean isChanged);
 
-    void showBanners(List<NewsBeanBanner> newsBeanBanners, int position);
+    void showBanners(List<NewsBeanBanner> newsBeanBanners, int code);
 
     void showNewsList(NewsListResponse newsListResponse, LoadType loadType);
 
