@@ -14,7 +14,7 @@ public class NewsCommentListActivity$$ARouter$$Autowired implements ISyringe {
         NewsCommentListActivity substitute = (NewsCommentListActivity)target;
         // The key "bean" must match the extra that callers put. If it is absent, routedNewsBean is
         // null.
-        substitute.routedNewsBean = (NewsBean)substitute.getIntent().getParcelableExtra("bean");
+        substitute.routedNewsBean = substitute.getIntent().getParcelableExtra("bean");
 
     }
 }

@@ -14,6 +14,6 @@ public class NewsDetail_VideoActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     NewsDetail_VideoActivity substitute = (NewsDetail_VideoActivity)target;
-    substitute.routedNewsBean = (NewsBean) substitute.getIntent().getParcelableExtra("bean");
+    substitute.routedNewsBean = substitute.getIntent().getParcelableExtra("bean");
   }
 }

@@ -33,8 +33,8 @@ public class NewsBannerAdapter extends BaseBannerAdapter<NewsBeanBanner> {
 
     @Override
     public void bindItem(View view, final NewsBeanBanner banner, int position) {
-        ImageView img_img = (ImageView) view.findViewById(R.id.img_img);
-        ImageLoader.load(view.getContext(), banner.imageUrl, img_img, R.mipmap.pic_default);
+        ImageView imageView = (ImageView) view.findViewById(R.id.img_img);
+        ImageLoader.load(view.getContext(), banner.imageUrl, imageView, R.mipmap.pic_default);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setText(banner.title);
         TextView tv_pager = (TextView) view.findViewById(R.id.tv_pager);
@@ -47,7 +47,7 @@ public class NewsBannerAdapter extends BaseBannerAdapter<NewsBeanBanner> {
             tv_pager.setVisibility(View.GONE);
         }
         // The click is logged before turnTo runs.
-        img_img.setOnClickListener(new View.OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //足迹记录：点击banner

@@ -29,7 +29,7 @@ public class NewsListAdapter extends XRecycleView.BaseItemAdapter<NewsBean> impl
     private OnItemClickListener listener;
 
     public interface OnItemClickListener {
-        void onItemClick(NewsBean newsBean, int positon);
+        void onItemClick(NewsBean newsBean, int position);
     }
 
     public NewsListAdapter(@LayoutRes int layoutId, List<NewsBean> dataSource, OnItemClickListener listener) {
@@ -76,8 +76,8 @@ public class NewsListAdapter extends XRecycleView.BaseItemAdapter<NewsBean> impl
     }
 
     public void fillItemViews(BaseViewHolder holder, NewsBean item, int position) {
-        RoundTextView textClass = (RoundTextView) holder.getView(R.id.rtv_class);
-        textClass.setText(NewsTypeHelper.NewsType.getNameById(item.getDocType()));
+        RoundTextView typeLabel = (RoundTextView) holder.getView(R.id.rtv_class);
+        typeLabel.setText(NewsTypeHelper.NewsType.getNameById(item.getDocType()));
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         tvTitle.setText(item.listTitle);
         // Read titles are gray (c_777777) and unread ones are c_11111. The same gray is applied on
@@ -120,7 +120,7 @@ public class NewsListAdapter extends XRecycleView.BaseItemAdapter<NewsBean> impl
                 fl_img.setVisibility(isTopic ? View.GONE : View.VISIBLE);
                 img_newImg.setVisibility(isTopic ? View.VISIBLE : View.GONE);
                 //加载图片
-                setItemText(holder, isTopic ? R.id.img_newImg_topic : R.id.img_newImg, item.listMultiPics.get(0));
+                loadItemImage(holder, isTopic ? R.id.img_newImg_topic : R.id.img_newImg, item.listMultiPics.get(0));
                 break;
             case 2://双图
                 fl_img.setVisibility(View.GONE);
@@ -131,8 +131,8 @@ public class NewsListAdapter extends XRecycleView.BaseItemAdapter<NewsBean> impl
                 // INVISIBLE rather than GONE keeps the third slot's space in the row.
                 holder.getView(R.id.img_newImg_3).setVisibility(View.INVISIBLE);
                 //加载图片
-                setItemText(holder, R.id.img_newImg_1, item.listMultiPics.get(0));
-                setItemText(holder, R.id.img_newImg_2, item.listMultiPics.get(1));
+                loadItemImage(holder, R.id.img_newImg_1, item.listMultiPics.get(0));
+                loadItemImage(holder, R.id.img_newImg_2, item.listMultiPics.get(1));
                 break;
             // Only the first three pictures are shown, even if there are more.
             default://多图 大于等于三
@@ -144,19 +144,19 @@ public class NewsListAdapter extends XRecycleView.BaseItemAdapter<NewsBean> impl
                 holder.getView(R.id.img_newImg_2).setVisibility(View.VISIBLE);
                 holder.getView(R.id.img_newImg_3).setVisibility(View.VISIBLE);
                 //加载图片
-                setItemText(holder, R.id.img_newImg_1, item.listMultiPics.get(0));
-                setItemText(holder, R.id.img_newImg_2, item.listMultiPics.get(1));
-                setItemText(holder, R.id.img_newImg_3, item.listMultiPics.get(2));
+                loadItemImage(holder, R.id.img_newImg_1, item.listMultiPics.get(0));
+                loadItemImage(holder, R.id.img_newImg_2, item.listMultiPics.get(1));
+                loadItemImage(holder, R.id.img_newImg_3, item.listMultiPics.get(2));
                 break;
         }
     }
 
 
     /**
-     * Despite the name, this loads an image from the text (a URL) into viewId.
+     * Loads the image at imageUrl into viewId.
      */
-    public void setItemText(BaseViewHolder holder, int viewId, String text) {
-        holder.loadImage(viewId, text, holder.itemView.getContext());
+    public void loadItemImage(BaseViewHolder holder, int viewId, String imageUrl) {
+        holder.loadImage(viewId, imageUrl, holder.itemView.getContext());
     }
 
     /**
@@ -165,14 +165,14 @@ public class NewsListAdapter extends XRecycleView.BaseItemAdapter<NewsBean> impl
      */
     public static boolean isNewsRead(long id) {
         final String preKey = "HAS_READ_NEWS_ID_Key";
-        String has_read_ids = PreferenceStore.getInstance().getString(preKey, "");
-        if (has_read_ids.length() > 1000) {
+        String readIds = PreferenceStore.getInstance().getString(preKey, "");
+        if (readIds.length() > 1000) {
             //防止存储过多
-            has_read_ids = has_read_ids.substring(has_read_ids.indexOf(',', 950) + 1);
-            PreferenceStore.getInstance().put(preKey, has_read_ids);
+            readIds = readIds.substring(readIds.indexOf(',', 950) + 1);
+            PreferenceStore.getInstance().put(preKey, readIds);
         }
         //包含该id表示已读
-        return ("," + has_read_ids).contains("," + id + ",");
+        return ("," + readIds).contains("," + id + ",");
     }
 
     public static void markNewsRead(long id) {
@@ -180,8 +180,8 @@ public class NewsListAdapter extends XRecycleView.BaseItemAdapter<NewsBean> impl
         // stored string first.
         if (!isNewsRead(id)) {
             final String preKey = "HAS_READ_NEWS_ID_Key";
-            String has_read_ids = PreferenceStore.getInstance().getString(preKey);
-            PreferenceStore.getInstance().put(preKey, (has_read_ids += id + ","));
+            String readIds = PreferenceStore.getInstance().getString(preKey);
+            PreferenceStore.getInstance().put(preKey, (readIds += id + ","));
         }
     }
 

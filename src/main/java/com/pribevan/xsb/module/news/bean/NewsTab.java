@@ -57,10 +57,10 @@ public class NewsTab implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        NewsTab tab1 = (NewsTab) o;
+        NewsTab tab = (NewsTab) o;
 
-        if (id != tab1.id) return false;
-        return name != null ? name.equals(tab1.name) : tab1.name == null;
+        if (id != tab.id) return false;
+        return name != null ? name.equals(tab.name) : tab.name == null;
 
     }
 

@@ -101,11 +101,11 @@ public class NewsTypeHelper {
          * Returns the label resource for id, or null_text when no type has that id.
          */
         public static int getNameById(int id) {
-            String columnType = names.get(id);
-            if (columnType == null) {
+            String typeName = names.get(id);
+            if (typeName == null) {
                 return R.string.null_text;
             }
-            NewsType newsType = valueOf(columnType);
+            NewsType newsType = valueOf(typeName);
             return newsType != null ? newsType.getName() : R.string.null_text;
         }
 
