@@ -137,7 +137,7 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
             // view, and then no tip shows.
             View row = layoutManager.findViewByPosition(position + 1);
             if (row != null) {
-                ImageView targetView = (ImageView) row.findViewById(R.id.img_zan);
+                ImageView targetView = row.findViewById(R.id.img_zan);
                 FloatTipView floatTipView = new FloatTipView(NewsCommentListActivity.this, 14);
                 floatTipView.show(targetView);
             }

@@ -134,11 +134,11 @@ public class NewsDetailActivity extends BaseMvpActivity
      * bindDetail applies the server value.
      */
     protected void initBottomBar() {
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_newsDetail_Bottom);
+        bottomLayout = findViewById(R.id.ll_newsDetail_Bottom);
 
-        commentButton = (RoundTextView) ButterKnife.findById(this, R.id.tv_comment);
-        collectionView = (ImageView) ButterKnife.findById(this, R.id.img_collection);
-        commentNumView = (RoundTextView) ButterKnife.findById(this, R.id.tv_commentNum);
+        commentButton = ButterKnife.findById(this, R.id.tv_comment);
+        collectionView = ButterKnife.findById(this, R.id.img_collection);
+        commentNumView = ButterKnife.findById(this, R.id.tv_commentNum);
         collectionView.setImageResource(newsBean.isKeeped == 1 ? R.mipmap.collect2_btn : R.mipmap.collect1_btn);
     }
 
@@ -151,16 +151,16 @@ public class NewsDetailActivity extends BaseMvpActivity
 
         detailRequest = new GetNewsDetailRequest(newsBean.id);
 
-        recyclerView = (XRecycleView) findViewById(R.id.xrv_news);
+        recyclerView = findViewById(R.id.xrv_news);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         LayoutInflater inflater = LayoutInflater.from(this);
         headerView = inflater.inflate(R.layout.header_newsdetail_title, null);
-        newsTitleView = (TextView) ButterKnife.findById(headerView, R.id.tv_newsTitle);//标题
+        newsTitleView = ButterKnife.findById(headerView, R.id.tv_newsTitle);//标题
 
-        timeView = (TextView) ButterKnife.findById(headerView, R.id.tv_time);//时间
-        sourceView = (TextView) ButterKnife.findById(headerView, R.id.tv_from);//来源
+        timeView = ButterKnife.findById(headerView, R.id.tv_time);//时间
+        sourceView = ButterKnife.findById(headerView, R.id.tv_from);//来源
 
         // The list's headers are the title block first, then the web view container. The like and
         // share block is appended later by refreshViews.
@@ -171,8 +171,8 @@ public class NewsDetailActivity extends BaseMvpActivity
 
         webViewContainer = (FrameLayout) inflater.inflate(R.layout.layout_webview, null);
 
-        zanView = (ImageView) zanLayout.findViewById(R.id.img_zan);//点赞图片
-        recommendView = (ImageView) zanLayout.findViewById(R.id.img_recommend);
+        zanView = zanLayout.findViewById(R.id.img_zan);//点赞图片
+        recommendView = zanLayout.findViewById(R.id.img_recommend);
         zanView.setOnClickListener(this);//点赞图片
         zanLayout.findViewById(R.id.imb_weChat).setOnClickListener(this);//微信
         zanLayout.findViewById(R.id.imb_weChatFriend).setOnClickListener(this);//朋友圈
@@ -408,15 +408,15 @@ public class NewsDetailActivity extends BaseMvpActivity
                     if (commentDialog == null) {
                         commentDialog = DialogUtils.createBottomDialog(this, R.layout.dialog_comment);
 
-                        sendButton = (RoundTextView) ButterKnife.findById(commentDialog, R.id.tv_send);
+                        sendButton = ButterKnife.findById(commentDialog, R.id.tv_send);
                         sendButton.setOnClickListener(this);
                         sendButton.setEnabled(false);
 
                         commentDialog.findViewById(R.id.tv_cancel).setOnClickListener(this);
-                        commentInput = (EditText) ButterKnife.findById(commentDialog, R.id.et_comment);
+                        commentInput = ButterKnife.findById(commentDialog, R.id.et_comment);
 
-                        hasNumView = (TextView) ButterKnife.findById(commentDialog, R.id.tv_hasNum);
-                        dialogContent = (LinearLayout) commentDialog.findViewById(R.id.dialog_content);
+                        hasNumView = ButterKnife.findById(commentDialog, R.id.tv_hasNum);
+                        dialogContent = commentDialog.findViewById(R.id.dialog_content);
 
                         commentInput.addTextChangedListener(new SimpleTextWatcher() {
                             @Override

@@ -83,7 +83,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
         tab = getArguments().getParcelable(ARG_TAB);
 
         bannerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_viewpage, null);
-        bannerPager = (MyViewPager) bannerView.findViewById(R.id.vp_pager);
+        bannerPager = bannerView.findViewById(R.id.vp_pager);
         FrameLayout.LayoutParams pagerParams = (FrameLayout.LayoutParams) bannerPager.getLayoutParams();
         pagerParams.width = DensityUtils.getScreenWidth(getActivity());
         // Fixes the banner at a 375:200 ratio, so a 1080 px wide screen gives a height of 1080 *

@@ -131,8 +131,8 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
         // Inflated without a parent; it is attached later through xrv_news.addHeaderView in
         // bindTopicDetail.
         topicHeaderView = LayoutInflater.from(this).inflate(R.layout.header_news_topic, null);
-        summaryView = (TextView) topicHeaderView.findViewById(R.id.tv_summary);
-        topicImage = (ImageView) topicHeaderView.findViewById(R.id.img_topic);
+        summaryView = topicHeaderView.findViewById(R.id.tv_summary);
+        topicImage = topicHeaderView.findViewById(R.id.img_topic);
         //设置图片的宽高
         FrameLayout.LayoutParams imgParams = (FrameLayout.LayoutParams) topicImage.getLayoutParams();
         imgParams.width = DensityUtils.getScreenWidth(this);
@@ -142,12 +142,12 @@ public class NewsTopicActivity extends NewsDetailActivity implements NewsItemLis
         imageHeight = imgParams.height = imgParams.width * 200 / 375;
         topicImage.setLayoutParams(imgParams);
 
-        groupRecycler = (RecyclerView) topicHeaderView.findViewById(R.id.xrv_group);
+        groupRecycler = topicHeaderView.findViewById(R.id.xrv_group);
         groupRecycler.setLayoutManager(groupLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         groupList = new ArrayList<>();
         groupAdapter = new GroupAdapter(R.layout.item_newtopic_group, groupList);
         groupRecycler.setAdapter(groupAdapter);
-        stopContainer = (FrameLayout) topicHeaderView.findViewById(R.id.fl_stop);
+        stopContainer = topicHeaderView.findViewById(R.id.fl_stop);
 
         xrv_news.setLayoutManager(newsLayoutManager = new LinearLayoutManager(this));
         xrv_news.setEmptyView(new EmptyView(this, ViewUtils.getStringById(R.string.empty_news),

@@ -33,11 +33,11 @@ public class NewsBannerAdapter extends BaseBannerAdapter<NewsBeanBanner> {
 
     @Override
     public void bindItem(View view, final NewsBeanBanner banner, int position) {
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_img);
+        ImageView imageView = view.findViewById(R.id.img_img);
         ImageLoader.load(view.getContext(), banner.imageUrl, imageView, R.mipmap.pic_default);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(banner.title);
-        TextView tv_pager = (TextView) view.findViewById(R.id.tv_pager);
+        TextView tv_pager = view.findViewById(R.id.tv_pager);
         // Example: position 0 with 3 banners shows "1/3". The counter is hidden for a single
         // banner.
         if (mDatas.size() > 1) {

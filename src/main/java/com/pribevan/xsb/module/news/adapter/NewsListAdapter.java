@@ -50,7 +50,7 @@ public class NewsListAdapter extends XRecycleView.BaseItemAdapter<NewsBean> impl
                     NewsBean item = (NewsBean) v.getTag(R.id.tag_item_key);
                     int position = (int) v.getTag(R.id.tag_item_position);
                     listener.onItemClick(item, position);
-                    TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
+                    TextView tvTitle = v.findViewById(R.id.tv_title);
                     if (tvTitle != null) {
                         tvTitle.setTextColor(ViewUtils.getColorById(R.color.c_777777));
                     }

@@ -139,8 +139,8 @@ public class NewsTabAdapter extends RecyclerView.Adapter implements TabDragListe
             }
             itemDelegates.get(getItemViewType(position)).bindViewHolder(holder, position, otherTabs.get(index), selectedTab);
         } else if (getItemViewType(position) == TYPE_HEADER_MY) {
-            final CheckBox editModeBox = (CheckBox) holder.itemView.findViewById(R.id.id_edit_mode);
-            final TextView tipView = (TextView) holder.itemView.findViewById(R.id.id_my_header_tip_tv);
+            final CheckBox editModeBox = holder.itemView.findViewById(R.id.id_edit_mode);
+            final TextView tipView = holder.itemView.findViewById(R.id.id_my_header_tip_tv);
             tipView.setText(ViewUtils.getStringById(editing ? R.string.newsDetail_my_channel_handle_drag
                     : R.string.newsDetail_my_channel_handle));
             //编辑状态选择框

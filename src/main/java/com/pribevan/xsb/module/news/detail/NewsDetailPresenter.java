@@ -80,11 +80,11 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     public void setupWebView(final FrameLayout root, NewsBean newsBean, boolean matchParent) {
         FrameLayout.LayoutParams fillParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rootLayout = root;
-        errorLayout = (FrameLayout) root.findViewById(R.id.fl_error);
-        progressView = (RectProgressView) root.findViewById(R.id.rpv_progress);
-        RoundTextView reloadView = (RoundTextView) root.findViewById(R.id.rtv_reload);
+        errorLayout = root.findViewById(R.id.fl_error);
+        progressView = root.findViewById(R.id.rpv_progress);
+        RoundTextView reloadView = root.findViewById(R.id.rtv_reload);
         reloadView.setOnClickListener(this);
-        progressLayout = (FrameLayout) root.findViewById(R.id.fl_progress);
+        progressLayout = root.findViewById(R.id.fl_progress);
         // Both the container and the WebView use the application context, so neither holds a
         // reference to the hosting Activity.
         webContainer = new FrameLayout(AppContext.getInstance());
@@ -352,15 +352,15 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             if (errorView.getVisibility() == View.GONE) {
                 errorView.setVisibility(View.VISIBLE);
             }
-            TextView errorMsgView = (TextView) errorView.findViewById(R.id.tv_errorMsg);
-            RoundTextView reloadView = (RoundTextView) errorView.findViewById(R.id.rtv_reload);
+            TextView errorMsgView = errorView.findViewById(R.id.tv_errorMsg);
+            RoundTextView reloadView = errorView.findViewById(R.id.rtv_reload);
             if (!NetworkUtil.isConnected(AppContext.getInstance())) {
                 errorMsgView.setText(R.string.empty_no_net);
                 reloadView.setVisibility(View.VISIBLE);
                 // The listener is set here again because errorView may differ from the fl_error
                 // view found in setupWebView.
                 reloadView.setOnClickListener(this);
-                ImageView imgView = (ImageView) errorView.findViewById(R.id.img_error);
+                ImageView imgView = errorView.findViewById(R.id.img_error);
                 imgView.setImageResource(R.mipmap.ic_exception);
             } else {
                 if (StringUtils.isNotEmpty(errorMessage)) {

@@ -85,8 +85,8 @@ public class MyTabDelegate implements TabItemDelegate {
 
         private MyTabViewHolder(View itemView) {
             super(itemView);
-            titleView = (RoundTextView) itemView.findViewById(R.id.id_channel_title);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.id_delete_icon);
+            titleView = itemView.findViewById(R.id.id_channel_title);
+            deleteIcon = itemView.findViewById(R.id.id_delete_icon);
         }
     }
 }

@@ -48,7 +48,7 @@ public class OtherTabDelegate implements TabItemDelegate {
 
         private OtherTabViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.id_channel_title);
+            titleView = itemView.findViewById(R.id.id_channel_title);
         }
     }
 }
