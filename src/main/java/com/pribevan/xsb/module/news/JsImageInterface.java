@@ -4,6 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.pribevan.xsb.utils.Router;
 import com.pribevan.xsb.utils.WMUtils;
+import com.pribevan.xsb.view.NewsWebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +23,7 @@ public class JsImageInterface {
             list = new String[]{url};
         } else {
             // 解析
-            list = urls.replaceFirst("HEADER:", "").split("@:@");
+            list = urls.replaceFirst(NewsWebView.HEADER_PREFIX, "").split(NewsWebView.IMAGE_SEPARATOR);
         }
         ArrayList<String> urlList = new ArrayList<>(Arrays.asList(list));
         // Gives -1 when url is not in the list.

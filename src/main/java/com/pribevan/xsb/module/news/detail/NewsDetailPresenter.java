@@ -172,7 +172,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                     InputStream is = null;
                     try {
                         if (!Constants.ServiceSwitchConfig.isShowImage() || !NetworkUtil.isConnected(AppContext.getInstance())) {
-                            is = AppContext.getInstance().getAssets().open("pic_default.png");
+                            is = AppContext.getInstance().getAssets().open(NewsWebView.PLACEHOLDER_IMAGE);
                         }
                     } catch (Exception e) {
                     }
