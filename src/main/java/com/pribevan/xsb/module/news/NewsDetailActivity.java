@@ -133,12 +133,12 @@ public class NewsDetailActivity extends BaseMvpActivity
      * Needs newsBean already injected. The collect icon starts from newsBean.isKeeped until
      * bindDetail applies the server value.
      */
-    protected void initViews2() {
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_newsDetail_Bottom);
+    protected void initBottomBar() {
+        bottomLayout = findViewById(R.id.ll_newsDetail_Bottom);
 
-        commentButton = (RoundTextView) ButterKnife.findById(this, R.id.tv_comment);
-        collectionView = (ImageView) ButterKnife.findById(this, R.id.img_collection);
-        commentNumView = (RoundTextView) ButterKnife.findById(this, R.id.tv_commentNum);
+        commentButton = ButterKnife.findById(this, R.id.tv_comment);
+        collectionView = ButterKnife.findById(this, R.id.img_collection);
+        commentNumView = ButterKnife.findById(this, R.id.tv_commentNum);
         collectionView.setImageResource(newsBean.isKeeped == 1 ? R.mipmap.collect2_btn : R.mipmap.collect1_btn);
     }
 
@@ -146,21 +146,21 @@ public class NewsDetailActivity extends BaseMvpActivity
     public void initViews() {
         setTitle(null, 0, R.mipmap.ic_change_textsize_btn);
 
-        initViews2();
+        initBottomBar();
         newsAdapter = new NewsListAdapter(R.layout.item_news, this);
 
         detailRequest = new GetNewsDetailRequest(newsBean.id);
 
-        recyclerView = (XRecycleView) findViewById(R.id.xrv_news);
+        recyclerView = findViewById(R.id.xrv_news);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         LayoutInflater inflater = LayoutInflater.from(this);
         headerView = inflater.inflate(R.layout.header_newsdetail_title, null);
-        titleView2 = (TextView) ButterKnife.findById(headerView, R.id.tv_newsTitle);//标题
+        newsTitleView = ButterKnife.findById(headerView, R.id.tv_newsTitle);//标题
 
-        timeView = (TextView) ButterKnife.findById(headerView, R.id.tv_time);//时间
-        sourceView = (TextView) ButterKnife.findById(headerView, R.id.tv_from);//来源
+        timeView = ButterKnife.findById(headerView, R.id.tv_time);//时间
+        sourceView = ButterKnife.findById(headerView, R.id.tv_from);//来源
 
         // The list's headers are the title block first, then the web view container. The like and
         // share block is appended later by refreshViews.
@@ -171,8 +171,8 @@ public class NewsDetailActivity extends BaseMvpActivity
 
         webViewContainer = (FrameLayout) inflater.inflate(R.layout.layout_webview, null);
 
-        zanView = (ImageView) zanLayout.findViewById(R.id.img_zan);//点赞图片
-        recommendView = (ImageView) zanLayout.findViewById(R.id.img_recommend);
+        zanView = zanLayout.findViewById(R.id.img_zan);//点赞图片
+        recommendView = zanLayout.findViewById(R.id.img_recommend);
         zanView.setOnClickListener(this);//点赞图片
         zanLayout.findViewById(R.id.imb_weChat).setOnClickListener(this);//微信
         zanLayout.findViewById(R.id.imb_weChatFriend).setOnClickListener(this);//朋友圈
@@ -215,7 +215,7 @@ public class NewsDetailActivity extends BaseMvpActivity
         }
     }
 
-    private void showContent(NewsDetailResponse detailResponse, String content) {
+    private void showContent(NewsDetailResponse detailResponse, String errorMessage) {
 
         if (webViewContainer != null) {
             String data = "";
@@ -231,7 +231,7 @@ public class NewsDetailActivity extends BaseMvpActivity
                 }
             }
 
-            ((NewsDetailPresenter) getPresenter()).loadContent(data, content);
+            ((NewsDetailPresenter) getPresenter()).loadContent(data, errorMessage);
         }
 
 
@@ -243,10 +243,7 @@ public class NewsDetailActivity extends BaseMvpActivity
         // item is reopened on the route for that type and this page closes.
         if (detailResponse.docType != newsBean.docType) {
             newsBean = new NewsBean(detailResponse.docType, detailResponse.id, detailResponse.linkUrl, detailResponse.title, detailResponse.publishTime, detailResponse.shareUrl);
-            NewsBean bean = newsBean;
-            Router router = Router.getInstance();
-            String newsType = NewsTypeHelper.getRoute(newsBean.docType);
-            router.navigate(newsType, bean);
+            Router.getInstance().navigate(NewsTypeHelper.getRoute(newsBean.docType), newsBean);
             finish();
 
         } else {
@@ -304,7 +301,7 @@ public class NewsDetailActivity extends BaseMvpActivity
 
 
     @Override
-    public void showReadCount(int count) {
+    public void showLiked(int position) {
         //显示浮层
         if (detailResponse == null || detailResponse.praised == 1) {
             return;
@@ -318,8 +315,8 @@ public class NewsDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showShareUrl(String shareUrl) {
-        showErrorToast(shareUrl);
+    public void showLikeFailed(String msg) {
+        showErrorToast(msg);
     }
 
     protected void dismissCommentDialog() {
@@ -329,7 +326,7 @@ public class NewsDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showCommentCount(int num) {
+    public void showCollectChanged(int code) {
         if (detailResponse == null) {
             return;
         }
@@ -342,7 +339,7 @@ public class NewsDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void showCollectFailed(String msg) {
         showCollectMessage(collectionView, msg);
     }
 
@@ -359,15 +356,15 @@ public class NewsDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showTitle(String msgStyleTitle) {
+    public void showCommentFailed(String msg) {
         dismissCommentDialog();
-        showErrorToast(msgStyleTitle);
+        showErrorToast(msg);
     }
 
     protected int maxCommentLength = 200;
 
     @Override
-    public void showFontSize(int num) {
+    public void showCommentSent(int code) {
         // After a comment is posted, this opens the comment list, clears and closes the input, and
         // bumps the shown count locally without waiting for a reload.
         showSuccessToast(COMMENT_SUCCESS_MSG);
@@ -411,21 +408,21 @@ public class NewsDetailActivity extends BaseMvpActivity
                     if (commentDialog == null) {
                         commentDialog = DialogUtils.createBottomDialog(this, R.layout.dialog_comment);
 
-                        sendButton = (RoundTextView) ButterKnife.findById(commentDialog, R.id.tv_send);
+                        sendButton = ButterKnife.findById(commentDialog, R.id.tv_send);
                         sendButton.setOnClickListener(this);
                         sendButton.setEnabled(false);
 
                         commentDialog.findViewById(R.id.tv_cancel).setOnClickListener(this);
-                        commentInput = (EditText) ButterKnife.findById(commentDialog, R.id.et_comment);
+                        commentInput = ButterKnife.findById(commentDialog, R.id.et_comment);
 
-                        hasNumView = (TextView) ButterKnife.findById(commentDialog, R.id.tv_hasNum);
-                        dialogContent = (LinearLayout) commentDialog.findViewById(R.id.dialog_content);
+                        hasNumView = ButterKnife.findById(commentDialog, R.id.tv_hasNum);
+                        dialogContent = commentDialog.findViewById(R.id.dialog_content);
 
                         commentInput.addTextChangedListener(new SimpleTextWatcher() {
                             @Override
                             public void afterTextChanged(Editable s) {
-                                int l = s.toString().length();
-                                if (l > 0) {
+                                int length = s.toString().length();
+                                if (length > 0) {
                                     sendButton.setRoundBg(ViewUtils.getColorById(R.color.c_fff05a5f));
                                     sendButton.setEnabled(true);
                                 } else {
@@ -435,9 +432,9 @@ public class NewsDetailActivity extends BaseMvpActivity
                                 // Counts characters against maxCommentLength without cutting the
                                 // input. For example, 150 typed leaves 50. At 200 the hint turns
                                 // red at 0, and it goes negative beyond that.
-                                int realL = maxCommentLength - l;
-                                hasNumView.setTextColor(realL > 0 ? ViewUtils.getColorById(R.color.c_777777) : ViewUtils.getColorById(R.color.c_e74e4e_really));
-                                hasNumView.setText(String.format(Locale.CHINESE, "还可以输入%d个汉字", realL));
+                                int remaining = maxCommentLength - length;
+                                hasNumView.setTextColor(remaining > 0 ? ViewUtils.getColorById(R.color.c_777777) : ViewUtils.getColorById(R.color.c_e74e4e_really));
+                                hasNumView.setText(String.format(Locale.CHINESE, "还可以输入%d个汉字", remaining));
                             }
                         });
 
@@ -619,7 +616,7 @@ public class NewsDetailActivity extends BaseMvpActivity
     FrameLayout webViewContainer;
     View headerView;
 
-    TextView titleView2;//title
+    TextView newsTitleView;//title
     ImageView zanView;//赞图片
     ImageView recommendView;
 
@@ -715,9 +712,9 @@ public class NewsDetailActivity extends BaseMvpActivity
                 sourceView.setMaxWidth(DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 15) * 2 - timeLen - 10);
             }
         }
-        if (titleView2 != null) {
-            titleView2.setVisibility(View.VISIBLE);//标题
-            titleView2.setText(detailResponse.title);
+        if (newsTitleView != null) {
+            newsTitleView.setVisibility(View.VISIBLE);//标题
+            newsTitleView.setText(detailResponse.title);
         }
 
         if (zanView != null) {
@@ -768,12 +765,12 @@ public class NewsDetailActivity extends BaseMvpActivity
             } else {
 
                 int screenHeight = DensityUtils.getScreenHeight(this);
-                int senveralHeight = getScrollY();
+                int scrolledHeight = getScrollY();
 
                 if (webContentHeight <= screenHeight) {
                     temp = 100;
                 } else {
-                    temp = (screenHeight - DensityUtils.dp2px(this, 68) + senveralHeight) / (webContentHeight * 1.0F);//根据滚动距离与总高度算已读比例
+                    temp = (screenHeight - DensityUtils.dp2px(this, 68) + scrolledHeight) / (webContentHeight * 1.0F);//根据滚动距离与总高度算已读比例
                 }
 
             }

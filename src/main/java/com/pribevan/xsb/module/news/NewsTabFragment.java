@@ -83,7 +83,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
         tab = getArguments().getParcelable(ARG_TAB);
 
         bannerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_viewpage, null);
-        bannerPager = (MyViewPager) bannerView.findViewById(R.id.vp_pager);
+        bannerPager = bannerView.findViewById(R.id.vp_pager);
         FrameLayout.LayoutParams pagerParams = (FrameLayout.LayoutParams) bannerPager.getLayoutParams();
         pagerParams.width = DensityUtils.getScreenWidth(getActivity());
         // Fixes the banner at a 375:200 ratio, so a 1080 px wide screen gives a height of 1080 *
@@ -173,7 +173,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
     }
 
     @Override
-    public void showBanners(List<NewsBeanBanner> banners, int lastReadNewsId) {
+    public void showBanners(List<NewsBeanBanner> banners, int code) {
         // A null or empty list stops the loop and removes the banner as both a child and a header.
         if (banners == null || banners.size() == 0) {
             bannerPager.stopLoop();
@@ -241,7 +241,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
     }
 
     @Override
-    public void showTabs(List<NewsTab> selectedTabs, List<NewsTab> unSelectedTabs, boolean needNotifyView) {
+    public void showTabs(List<NewsTab> selectedTabs, List<NewsTab> unSelectedTabs, boolean isChanged) {
     }
 
     @Override
@@ -260,8 +260,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsItemListener
     @Subscribe
     public void onEvent(NewsBean newsBean) {
         if (listAdapter != null)
-            if (listAdapter != null)
-                listAdapter.updateItem(newsBean);
+            listAdapter.updateItem(newsBean);
         if (bannerAdapter != null && bannerAdapter.getBanners() != null) {
             // indexOf uses NewsBeanBanner.equals, so the match depends on how it compares a banner
             // built from only an id.

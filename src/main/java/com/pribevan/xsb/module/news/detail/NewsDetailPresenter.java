@@ -77,39 +77,37 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     }
 
     /** 初始化WebView视图 */
-    public void setupWebView(final FrameLayout root, NewsBean newsBean, boolean match_parent) {
-        // -1 by -1 means match parent in both directions.
-        FrameLayout.LayoutParams parent = new FrameLayout.LayoutParams(-1, -1);
+    public void setupWebView(final FrameLayout root, NewsBean newsBean, boolean matchParent) {
+        FrameLayout.LayoutParams fillParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rootLayout = root;
-        errorLayout = (FrameLayout) root.findViewById(R.id.fl_error);
-        progressView = (RectProgressView) root.findViewById(R.id.rpv_progress);
-        RoundTextView reloadView = (RoundTextView) root.findViewById(R.id.rtv_reload);
+        errorLayout = root.findViewById(R.id.fl_error);
+        progressView = root.findViewById(R.id.rpv_progress);
+        RoundTextView reloadView = root.findViewById(R.id.rtv_reload);
         reloadView.setOnClickListener(this);
-        progressLayout = (FrameLayout) root.findViewById(R.id.fl_progress);
+        progressLayout = root.findViewById(R.id.fl_progress);
         // Both the container and the WebView use the application context, so neither holds a
         // reference to the hosting Activity.
         webContainer = new FrameLayout(AppContext.getInstance());
         // Index 0 puts the web content beneath the progress and error overlays already in root, so
         // they draw on top.
-        root.addView(webContainer, 0, parent);
+        root.addView(webContainer, 0, fillParams);
         webView = new NewsWebView(AppContext.getInstance());
-        // Height -1 (match parent) fills the root. Height -2 (wrap content) lets the page set its
-        // own height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, match_parent ? -1 : -2);
+        // MATCH_PARENT height fills the root. WRAP_CONTENT lets the page set its own height.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, matchParent ? FrameLayout.LayoutParams.MATCH_PARENT : FrameLayout.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(params);
         webContainer.addView(webView);
-        webView.setWeb(newsBean);
+        webView.setNews(newsBean);
         webView.initSettings();
     }
 
     /** 加载新闻内容详情 */
-    public void loadContent(String htmlContent, final String pageTitle) {
+    public void loadContent(String htmlContent, final String errorMessage) {
         // Kept so that reload can call loadContent(content, null) again.
         this.content = htmlContent;
         // Null or empty content shows the 404 page. No load listener is attached in this case.
         if (StringUtils.isEmpty(htmlContent)) {
             showLoading(false);
-            showWebError(404, errorLayout, pageTitle);
+            showWebError(404, errorLayout, errorMessage);
         }else {
             // Any string starting with "http", including https, is loaded as a URL. Anything else
             // is loaded as HTML markup with a null base URL.
@@ -120,29 +118,29 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             }
             webView.setOnWebViewLoadListener(new NewsWebView.LoadCallbacks() {
                 @Override
-                public void onHttpError(NewsWebView newsWebView, int httpCode) {
+                public void onProgressChanged(NewsWebView newsWebView, int progress) {
                     if (mvpView instanceof WebViewCallbackAdapter) {
-                        ((WebViewCallbackAdapter) mvpView).updateProgress(httpCode);
+                        ((WebViewCallbackAdapter) mvpView).updateProgress(progress);
                     }
                 }
 
                 @Override
-                public void onTitleReceived(NewsWebView newsWebView, String pageTitle) {
+                public void onTitleReceived(NewsWebView newsWebView, String title) {
                     if (mvpView instanceof WebViewCallbackAdapter) {
-                        ((WebViewCallbackAdapter)mvpView).onPageUpdated(newsWebView,pageTitle);
+                        ((WebViewCallbackAdapter)mvpView).onPageUpdated(newsWebView,title);
                     }
                 }
 
                 @Override
-                public void onPageStarted2(NewsWebView newsWebView, String pageTitle) {
+                public void onPageStarted(NewsWebView newsWebView, String url) {
                     if (mvpView != null) {
-                        mvpView.loadWebContent(newsWebView,pageTitle);
+                        mvpView.loadWebContent(newsWebView,url);
                     }
                     showLoading(true);
                 }
 
                 @Override
-                public void onPageFinished2(NewsWebView wv, String url) {
+                public void onPageFinished(NewsWebView wv, String url) {
                     // These null checks cover a callback that arrives after destroyWebView has
                     // cleared the fields.
                     if (webView != null) {
@@ -162,7 +160,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                 @Override public void onLoadError(NewsWebView wv, int errorCode) {
                     showLoading(false);
                     webView.setVisibility(View.GONE);
-                    showWebError(errorCode, errorLayout, pageTitle);
+                    showWebError(errorCode, errorLayout, errorMessage);
                 }
 
                 @Override public InputStream openResource(NewsWebView wv, String url) {
@@ -174,7 +172,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                     InputStream is = null;
                     try {
                         if (!Constants.ServiceSwitchConfig.isShowImage() || !NetworkUtil.isConnected(AppContext.getInstance())) {
-                            is = AppContext.getInstance().getAssets().open("pic_default.png");
+                            is = AppContext.getInstance().getAssets().open(NewsWebView.PLACEHOLDER_IMAGE);
                         }
                     } catch (Exception e) {
                     }
@@ -194,13 +192,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         execute(getApi().submitComment(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
-                mvpView.showTitle(msg);
+                mvpView.showCommentFailed(msg);
                 mvpView.dismissLoading();
             }
 
             @Override
             public void onSuccess(BaseBeanResponse response, int code) {
-                mvpView.showFontSize(code);
+                mvpView.showCommentSent(code);
                 mvpView.dismissLoading();
             }
         });
@@ -216,12 +214,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         execute(newsBean.isKeeped == 1 ? getApi().cancelCollect(request) : getApi().collect(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
-                mvpView.showToast2(msg);
+                mvpView.showCollectFailed(msg);
             }
 
             @Override
             public void onSuccess(BaseBeanResponse commentsSubmitResponse, int code) {
-                mvpView.showCommentCount(code);
+                mvpView.showCollectChanged(code);
                 // My favourites reloads on return when this changed.
                 Constants.ServiceSwitchConfig.favoriteChanged = true;
 
@@ -233,12 +231,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         execute(getApi().getNewsInfo(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
-                mvpView.showShareUrl(msg);
+                mvpView.showLikeFailed(msg);
             }
 
             @Override
             public void onSuccess(BaseBeanResponse newsCorrectResponse, int code) {
-                mvpView.showReadCount(-1);
+                mvpView.showLiked(-1);
             }
         });
     }
@@ -327,25 +325,25 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             @Override
             public void onFailure(final String msg, int errorCode) {
                 if(mvpView!=null) {
-                    mvpView.showShareUrl(msg);
+                    mvpView.showLikeFailed(msg);
                 }
             }
             @Override
             public void onSuccess(BaseBeanResponse newsCorrectResponse, int code) {
                 if(mvpView!=null) {
-                    mvpView.showReadCount(position);
+                    mvpView.showLiked(position);
                 }
             }
         });
     }
 
     /** 显示WebView加载错误 */
-    public void showWebError(int errorCode, final FrameLayout errorView, String pageTitle) {
+    public void showWebError(int errorCode, final FrameLayout errorView, String errorMessage) {
         // A null errorView does nothing. Otherwise it replaces errorLayout, so reload later hides
-        // this view. Message priority: no network first, then a non-empty pageTitle, then the
+        // this view. Message priority: no network first, then a non-empty errorMessage, then the
         // error code. Codes -2, 404 and -10 hide reload. Codes -8 and -102 show a timeout message
         // with reload. Any other code leaves the earlier text as it was.
-        LogUtils.d("-------------webError----------->" + pageTitle);
+        LogUtils.d("-------------webError----------->" + errorMessage);
         if (errorView != null) {
             this.errorLayout = errorView;
             if (progressLayout != null) {
@@ -354,19 +352,19 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             if (errorView.getVisibility() == View.GONE) {
                 errorView.setVisibility(View.VISIBLE);
             }
-            TextView errorMsgView = (TextView) errorView.findViewById(R.id.tv_errorMsg);
-            RoundTextView reloadView = (RoundTextView) errorView.findViewById(R.id.rtv_reload);
+            TextView errorMsgView = errorView.findViewById(R.id.tv_errorMsg);
+            RoundTextView reloadView = errorView.findViewById(R.id.rtv_reload);
             if (!NetworkUtil.isConnected(AppContext.getInstance())) {
                 errorMsgView.setText(R.string.empty_no_net);
                 reloadView.setVisibility(View.VISIBLE);
                 // The listener is set here again because errorView may differ from the fl_error
                 // view found in setupWebView.
                 reloadView.setOnClickListener(this);
-                ImageView imgView = (ImageView) errorView.findViewById(R.id.img_error);
+                ImageView imgView = errorView.findViewById(R.id.img_error);
                 imgView.setImageResource(R.mipmap.ic_exception);
             } else {
-                if (StringUtils.isNotEmpty(pageTitle)) {
-                    errorMsgView.setText(pageTitle);
+                if (StringUtils.isNotEmpty(errorMessage)) {
+                    errorMsgView.setText(errorMessage);
                     if (reloadView.getVisibility() == View.VISIBLE) {
                         reloadView.setVisibility(View.GONE);
                     }

@@ -29,7 +29,7 @@ public class OtherTabDelegate implements TabItemDelegate {
     }
 
     @Override
-    public void bindViewHolder(final NewsTabAdapter.TabViewHolder holder, int position, final NewsTab data, int selectPosition) {
+    public void bindViewHolder(final NewsTabAdapter.TabViewHolder holder, int position, final NewsTab data, int selectedTab) {
         final OtherTabViewHolder otherTabViewHolder = (OtherTabViewHolder) holder;
         otherTabViewHolder.titleView.setText(data.name);
 
@@ -48,7 +48,7 @@ public class OtherTabDelegate implements TabItemDelegate {
 
         private OtherTabViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.id_channel_title);
+            titleView = itemView.findViewById(R.id.id_channel_title);
         }
     }
 }
