@@ -33,7 +33,7 @@ public class RequestHeaderInterceptor implements Interceptor {
         String did = PreferenceStore.getInstance().getString("did");
         if (TextUtils.isEmpty(did)) {
             did = DeviceUtils.getDeviceId();
-            PreferenceStore.getInstance().put("did", (Object) did);
+            PreferenceStore.getInstance().put("did", did);
         }
         builder.header("DeviceCode", did);
         if (!TextUtils.isEmpty(token)) {

@@ -63,11 +63,11 @@ public class GetH5URLService extends BaseService {
     /**
      * 获取H5地址失败
      */
-    public void onGetUrlFailed(String statusCode, int requestCode) {
+    public void onGetUrlFailed(String msg, int code) {
         LogUtils.d("---------------fail---------->");
         // Only the forum link is written on failure. The other keys keep what an earlier run
         // saved, and getUrl falls back to built-in pages when they are empty.
-        PreferenceStore.getInstance().put(BBS_KEY, (Object) "http://forum.example/app");
+        PreferenceStore.getInstance().put(BBS_KEY, "http://forum.example/app");
         // 设置启动页状态值
         AppUtils.setLaunchState(2);
         stopSelf();
@@ -76,23 +76,23 @@ public class GetH5URLService extends BaseService {
     /**
      * 获取H5地址成功
      */
-    public void onGetUrlSuccess(H5URLBean h5URLBean, int requestCode) {
+    public void onGetUrlSuccess(H5URLBean h5URLBean, int code) {
         LogUtils.d("---------------h5URLBean---------->" + h5URLBean);
         // 用户协议
         if (StringUtils.isNotEmpty(h5URLBean.userAgreement)) {
-            PreferenceStore.getInstance().put(USER_AGREEMENT_KEY, (Object) removeSpaces(h5URLBean.userAgreement));
+            PreferenceStore.getInstance().put(USER_AGREEMENT_KEY, removeSpaces(h5URLBean.userAgreement));
         }
         // 用户等级
         if (StringUtils.isNotEmpty(h5URLBean.grade)) {
-            PreferenceStore.getInstance().put(GRADE_KEY, (Object) removeSpaces(h5URLBean.grade));
+            PreferenceStore.getInstance().put(GRADE_KEY, removeSpaces(h5URLBean.grade));
         }
         // 隐私协议
         if (StringUtils.isNotEmpty(h5URLBean.hideItem)) {
-            PreferenceStore.getInstance().put(HIDE_ITEM_KEY, (Object) removeSpaces(h5URLBean.hideItem));
+            PreferenceStore.getInstance().put(HIDE_ITEM_KEY, removeSpaces(h5URLBean.hideItem));
         }
         // 论坛
         h5URLBean.bbs = "http://forum.example/app";
-        PreferenceStore.getInstance().put(BBS_KEY, h5URLBean.bbs == null ? "" : (Object) removeSpaces(h5URLBean.bbs));
+        PreferenceStore.getInstance().put(BBS_KEY, h5URLBean.bbs == null ? "" : removeSpaces(h5URLBean.bbs));
         // 设置启动页状态值
         AppUtils.setLaunchState(2);
         stopSelf();

@@ -20,13 +20,13 @@ public class GetH5URLServicePresenter  extends BasePresenter<GetH5URLService> {
     public void loadH5Url() {
         execute(getApi().getH5Url(),new RequestCallback<H5URLBean>() {
             @Override
-            public void onFailure(String statusCode, int requestCode) {
-                view.onGetUrlFailed(statusCode,requestCode);
+            public void onFailure(String msg, int code) {
+                view.onGetUrlFailed(msg,code);
             }
 
             @Override
-            public void onSuccess(H5URLBean h5URLBean, int requestCode) {
-                view.onGetUrlSuccess(h5URLBean,requestCode);
+            public void onSuccess(H5URLBean h5URLBean, int code) {
+                view.onGetUrlSuccess(h5URLBean,code);
             }
         });
     }

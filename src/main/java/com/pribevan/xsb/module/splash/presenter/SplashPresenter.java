@@ -36,14 +36,14 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
     private Parcelable routeData;
     private CountDownTimer skipTimer;
     private Handler handler;
-    private JumpTask hideTask;
+    private JumpTask jumpTask;
     private ShowAdTask showTask;
     private boolean adShown;
 
     public SplashPresenter(SplashActivity view) {
         super(view);
         handler = new Handler();
-        hideTask = new JumpTask();
+        jumpTask = new JumpTask();
         showTask = new ShowAdTask();
     }
 
@@ -60,12 +60,12 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
         splashBean = loadCachedSplash();
         execute(getApi().getSplash(), new RequestCallback<SplashBean>() {
             @Override
-            public void onFailure(String statusCode, int requestCode) {
+            public void onFailure(String msg, int code) {
                 // 以下错误码保留缓存，其余清空缓存
-                switch (requestCode) {
-                    case -101:
-                    case -103:
-                    case -102:
+                switch (code) {
+                    case ERROR_NO_NETWORK:
+                    case ERROR_OTHER:
+                    case ERROR_TIMEOUT:
                     case 404:
                         break;
                     default:
@@ -75,7 +75,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
             }
 
             @Override
-            public void onSuccess(SplashBean splashBean, int requestCode) {
+            public void onSuccess(SplashBean splashBean, int code) {
                 // Forced to 3 before caching, so cached copies count down 3 s as well.
                 splashBean.remainTime = 3;
                 SplashPresenter.this.splashBean = splashBean;
@@ -99,7 +99,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
     public void scheduleJump() {
         // 4000 ms = 1 s show delay + 3 s countdown. It also covers the case of no ad, where no
         // countdown runs.
-        handler.postDelayed(hideTask, 3 * 1000 + 1000);
+        handler.postDelayed(jumpTask, 3 * 1000 + 1000);
     }
 
 
@@ -156,10 +156,10 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
     private void cacheSplash(SplashBean splash) {
         if (splash != null) {
             String json = JSON.toJSONString(splash);
-            PreferenceStore.getInstance().put(SPLASH_CACHE_KEY, (Object) json);
+            PreferenceStore.getInstance().put(SPLASH_CACHE_KEY, json);
         } else {
             // Stored as "" rather than removed; loadCachedSplash treats empty as no cache.
-            PreferenceStore.getInstance().put(SPLASH_CACHE_KEY, (Object) "");
+            PreferenceStore.getInstance().put(SPLASH_CACHE_KEY, "");
         }
     }
 
@@ -187,7 +187,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
      * this call.
      */
     public void finishSplash(boolean forward) {
-        handler.removeCallbacks(hideTask);
+        handler.removeCallbacks(jumpTask);
         handler.removeCallbacks(showTask);
         if (skipTimer != null) skipTimer.cancel();
         if (forward) {
