@@ -18,6 +18,7 @@ import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.manager.ActivityManager;
 import com.pribevan.xsb.manager.CountDownManager;
 import com.pribevan.xsb.module.login.presenter.ForgetPwdPresenter;
+import com.pribevan.xsb.module.login.presenter.LoginPresenter;
 import com.pribevan.xsb.module.login.view.ForgetPwdView;
 import com.pribevan.xsb.module.login.bean.UserBean;
 import com.pribevan.xsb.utils.ClickUtils;
@@ -173,11 +174,11 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
         tvSendCaptcha.setText(getString(R.string.login_again_time) + "60s");
         countDownTimer = new CountDownManager.CaptchaCountDown(1000L, 1000L) {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long ticks) {
                 isCounting = true;
-                long millisecond = 60L - millisUntilFinished;
-                tvSendCaptcha.setText(ForgetPwdActivity.this.getString(R.string.login_again_time) + millisecond + "s");
-                if (millisecond == 0L) {
+                long secondsLeft = 60L - ticks;
+                tvSendCaptcha.setText(ForgetPwdActivity.this.getString(R.string.login_again_time) + secondsLeft + "s");
+                if (secondsLeft == 0L) {
                     resetCaptchaButton(ForgetPwdActivity.this.getString(R.string.login_again_time));
                 }
             }
@@ -216,7 +217,7 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
     }
 
     @Override
-    public void onLoginSuccess(UserBean data, int type, boolean isNew, SHARE_MEDIA platform) {
+    public void onLoginSuccess(UserBean userBean, int statusCode, boolean isThirdPartyLogin, SHARE_MEDIA platform) {
         // After a successful reset, both LoginActivity and this screen are closed.
         ActivityManager.getInstance().finishActivity(LoginActivity.class);
         ActivityManager.getInstance().finishActivity(this);
@@ -239,7 +240,7 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
     @Override
     public void onError(int code, String msg) {
         // Code 601 shows the fixed no-network text; any other code shows the given message.
-        ToastUtil.show(R.mipmap.ic_toast_error, code == 601 ? getString(R.string.error_noNetwork) : msg);
+        ToastUtil.show(R.mipmap.ic_toast_error, code == LoginPresenter.NO_NETWORK ? getString(R.string.error_noNetwork) : msg);
     }
 
     @Override

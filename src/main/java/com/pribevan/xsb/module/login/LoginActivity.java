@@ -174,10 +174,10 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
     }
 
     @Override
-    public void onLoginSuccess(UserBean userBean, int statusCode, boolean isTPYLogin, SHARE_MEDIA platform) {
+    public void onLoginSuccess(UserBean userBean, int statusCode, boolean isThirdPartyLogin, SHARE_MEDIA platform) {
         // 记录登录方式
         String loginType = "";
-        if (!isTPYLogin) {
+        if (!isThirdPartyLogin) {
             loginType = "手机";
         } else {
             if (platform != null) {
@@ -193,14 +193,14 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
         // Every account field is assigned before the single save() call.
         Constants.ServiceSwitchConfig.account.setUid(userBean.getUserId());
         Constants.ServiceSwitchConfig.account.phone = userBean.phone;
-        Constants.ServiceSwitchConfig.account.setThirdlogin(isTPYLogin);
+        Constants.ServiceSwitchConfig.account.setThirdlogin(isThirdPartyLogin);
         Constants.ServiceSwitchConfig.account.setToken(userBean.getSessionId());
         Constants.ServiceSwitchConfig.account.setIsLogin(true);
         Constants.ServiceSwitchConfig.account.isBind = userBean.isBind;
         Constants.ServiceSwitchConfig.account.save();
 
-        String clientid = PushManager.getInstance().getClientid(AppContext.getInstance());
-        PushService.bindClientId(clientid);
+        String clientId = PushManager.getInstance().getClientid(AppContext.getInstance());
+        PushService.bindClientId(clientId);
 
 
         ToastUtil.show(R.mipmap.ic_toast_success, getString(R.string.login_success));
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
     @Override
     public void onLoginError(String errorMsg, int errorCode) {
         // Code 601 is shown as the no-network string. Any other code shows the server's message.
-        ToastUtil.show(R.mipmap.ic_toast_error, errorCode == 601 ? getString(R.string.error_noNetwork) : errorMsg);
+        ToastUtil.show(R.mipmap.ic_toast_error, errorCode == LoginPresenter.NO_NETWORK ? getString(R.string.error_noNetwork) : errorMsg);
         // 0 dismisses the loading dialog. Any other value shows the logging-in message.
         setLoading(0);
         loginInProgress = false;

@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
                 }
                 break;
             case R.id.user_protocol:
-                WebViewH5Activity.start(GetH5URLService.getUrl("userAgreement_KEY"), getString(R.string.user_agreement));
+                WebViewH5Activity.start(GetH5URLService.getUrl(GetH5URLService.USER_AGREEMENT_KEY), getString(R.string.user_agreement));
                 break;
         }
     }
@@ -172,15 +172,15 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
         tvSendCaptcha.setText(getString(R.string.login_again_time) + "60s");
         countDownTimer = new CountDownManager.CaptchaCountDown(1000L, 1000L) {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long ticks) {
                 // countingDown becomes true only on the first tick. Before that, updateButtons may
                 // re-enable the button, but sendingCaptcha still blocks a second send.
                 countingDown = true;
-                long time = 60L - millisUntilFinished;
-                tvSendCaptcha.setText(getString(R.string.login_again_time) + time + "s");
+                long secondsLeft = 60L - ticks;
+                tvSendCaptcha.setText(getString(R.string.login_again_time) + secondsLeft + "s");
                 // When the computed value reaches zero, the countdown stops and the label falls
                 // back to the prefix alone.
-                if (time == 0L) {
+                if (secondsLeft == 0L) {
                     resetCaptchaButton(getString(R.string.login_again_time));
                 }
             }
@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
     }
 
     @Override
-    public void onLoginSuccess(UserBean userBean, int statusCode, boolean isTPYLogin, SHARE_MEDIA platform) {
+    public void onLoginSuccess(UserBean userBean, int statusCode, boolean isThirdPartyLogin, SHARE_MEDIA platform) {
         // After a login from this screen, the login screen and this one are closed.
         ActivityManager.getInstance().finishActivity(LoginActivity.class);
         ActivityManager.getInstance().finishActivity(this);

@@ -185,7 +185,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
     private void startNoticeRotation(final List<PolicyBean> policy) {
         noticeTimer = new CountDownManager.CaptchaCountDown(3000L) {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long ticks) {
                 if(policy != null && policy.size()>0) {
                     atvNotice.setNormalAnimation();
                     // noticeIndex only grows and is never reset, so the modulo wraps it. With 3

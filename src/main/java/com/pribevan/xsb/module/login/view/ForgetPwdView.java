@@ -19,7 +19,7 @@ public interface ForgetPwdView {
 
     void showError(String msg);
 
-    void onLoginSuccess(UserBean data, int type, boolean isNew, SHARE_MEDIA platform);
+    void onLoginSuccess(UserBean userBean, int statusCode, boolean isThirdPartyLogin, SHARE_MEDIA platform);
 
     void onRequestError(String msg, int requestCode);
 

@@ -17,9 +17,9 @@ public interface LoginView {
     void showError(String errorMessage);
 
     /**
-     * isTPYLogin: 第三方登录；platform 为第三方平台，手机登录为 null
+     * isThirdPartyLogin: 第三方登录；platform 为第三方平台，手机登录为 null
      */
-    void onLoginSuccess(UserBean userBean, int statusCode, boolean isTPYLogin, SHARE_MEDIA platform);
+    void onLoginSuccess(UserBean userBean, int statusCode, boolean isThirdPartyLogin, SHARE_MEDIA platform);
 
     void onLoginError(String errorMsg, int errorCode);
 

@@ -22,7 +22,7 @@ public interface RegisterView {
 
     void showError(String errorMessage);
 
-    void onLoginSuccess(UserBean userBean, int statusCode, boolean isTPYLogin, SHARE_MEDIA platform);
+    void onLoginSuccess(UserBean userBean, int statusCode, boolean isThirdPartyLogin, SHARE_MEDIA platform);
 
     void onRequestError(String errorMsg, int errorCode);
 
