@@ -12,7 +12,6 @@ import butterknife.OnTextChanged;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.module.login.presenter.BindPhonePresenter;
 import com.pribevan.xsb.utils.PhoneUtils;
 import com.pribevan.xsb.utils.StringUtils;
@@ -23,7 +22,7 @@ import com.pribevan.xsb.view.LoginEditText;
  * 绑定手机号码
  */
 @Route(path = "/BindPhoneActivity/BindPhoneActivity")
-public class BindPhoneActivity extends BaseMvpActivity {
+public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> {
     @BindView(R.id.et_phone)
     LoginEditText et_phone;
     @BindView(R.id.et_captcha)
@@ -36,7 +35,7 @@ public class BindPhoneActivity extends BaseMvpActivity {
     TextView tv_explain;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BindPhonePresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -101,7 +100,7 @@ public class BindPhoneActivity extends BaseMvpActivity {
                 tv_send_captcha.setText("正在获取...");
                 tv_send_captcha.setEnabled(false);
                 WMUtils.recordEvent(WMUtils.EvenMsg.C_BindPhone_send_code);
-                ((BindPhonePresenter) getPresenter()).sendCaptcha(phone);
+                getPresenter().sendCaptcha(phone);
                 break;
             case R.id.tv_validate:
                 String code = et_captcha.getText().toString().trim();
@@ -111,7 +110,7 @@ public class BindPhoneActivity extends BaseMvpActivity {
                     return;
                 }
                 WMUtils.recordEvent(WMUtils.EvenMsg.C_BindPhone_validate);
-                ((BindPhonePresenter) getPresenter()).validateCaptcha(code);
+                getPresenter().validateCaptcha(code);
                 break;
             // A click on the phone field only records an event.
             case R.id.et_phone:
@@ -135,7 +134,7 @@ public class BindPhoneActivity extends BaseMvpActivity {
         // resetSendButton cancels any earlier countdown first, so only the new one runs on the
         // button.
         resetSendButton();
-        ((BindPhonePresenter) getPresenter()).startCountDown(tv_send_captcha);
+        getPresenter().startCountDown(tv_send_captcha);
     }
 
     public void onCodeFailed() {
@@ -148,6 +147,6 @@ public class BindPhoneActivity extends BaseMvpActivity {
     public void resetSendButton() {
         tv_send_captcha.setEnabled(true);
         tv_send_captcha.setText(R.string.send_captcha);
-        ((BindPhonePresenter) getPresenter()).cancelCountDown();
+        getPresenter().cancelCountDown();
     }
 }

@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.manager.ActivityManager;
 import com.pribevan.xsb.manager.CountDownManager;
 import com.pribevan.xsb.module.login.presenter.ForgetPwdPresenter;
@@ -31,7 +30,7 @@ import com.pribevan.xsb.view.LoginEditText;
  * 忘记密码界面
  * */
 @Route(path = "/ForgetPwdActivity/ForgetPwdActivity")
-public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchListener,ForgetPwdView {
+public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter>  implements View.OnTouchListener,ForgetPwdView {
     @BindView(R.id.et_captcha)
     LoginEditText etCaptcha;
     @BindView(R.id.tv_error_hint)
@@ -64,7 +63,7 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
     private CountDownManager.CaptchaCountDown countDownTimer;
 
     @Override
-    public BasePresenter createPresenter() {
+    public ForgetPwdPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -149,12 +148,12 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
                 case R.id.tv_send_captcha:
                     if (!isSending) {
                         isSending = true;
-                        ((ForgetPwdPresenter) getPresenter()).sendCaptcha(etMobileString);
+                        getPresenter().sendCaptcha(etMobileString);
                         WMUtils.recordEvent(WMUtils.EvenMsg.C_FORGET_PWD_FETCH_CODE);
                     }
                     break;
                 case R.id.tv_confirm:
-                    ((ForgetPwdPresenter) getPresenter()).resetPassword(token, etMobileString, etPwdString, etCodeString);
+                    getPresenter().resetPassword(token, etMobileString, etPwdString, etCodeString);
                     // onTouch ignores its arguments, so null is passed only to hide the keyboard.
                     onTouch(null,null);
                     break;

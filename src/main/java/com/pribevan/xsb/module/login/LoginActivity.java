@@ -20,7 +20,6 @@ import com.pribevan.xsb.AppContext;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
 import com.pribevan.xsb.constant.Constants;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.module.login.presenter.BindPhonePresenter;
 import com.pribevan.xsb.module.login.presenter.LoginPresenter;
 import com.pribevan.xsb.module.login.view.LoginView;
@@ -39,7 +38,7 @@ import com.pribevan.xsb.view.LoginEditText;
  * router.
  */
 @Route(path = "/module/service/LoginActivity")
-public class LoginActivity extends BaseMvpActivity implements View.OnTouchListener, LoginView {
+public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements View.OnTouchListener, LoginView {
     @BindView(R.id.et_phone)
     LoginEditText etPhone;
     @BindView(R.id.et_password)
@@ -90,7 +89,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
     };
 
     @Override
-    public BasePresenter createPresenter() {
+    public LoginPresenter createPresenter() {
         return createLoginPresenter();
     }
 
@@ -132,7 +131,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
                 // do not set this flag.
                 if (!loginInProgress) {
                     loginInProgress = true;
-                    ((LoginPresenter) getPresenter()).login(etPhone, etPassword);
+                    getPresenter().login(etPhone, etPassword);
                     // onTouch ignores both arguments, so passing nulls just hides the keyboard.
                     onTouch(null, null);
                 }
@@ -147,10 +146,10 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
                 WMUtils.recordEvent(WMUtils.EvenMsg.C_LOGIN_REGISTER);
                 break;
             case R.id.login_weixin:
-                ((LoginPresenter) getPresenter()).thirdPartyLogin(SHARE_MEDIA.WEIXIN);
+                getPresenter().thirdPartyLogin(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.login_qq:
-                ((LoginPresenter) getPresenter()).thirdPartyLogin(SHARE_MEDIA.QQ);
+                getPresenter().thirdPartyLogin(SHARE_MEDIA.QQ);
                 break;
         }
     }

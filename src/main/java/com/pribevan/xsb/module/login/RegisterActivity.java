@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.manager.ActivityManager;
 import com.pribevan.xsb.manager.CountDownManager;
 import com.pribevan.xsb.module.WebViewH5Activity;
@@ -32,7 +31,7 @@ import com.pribevan.xsb.view.LoginEditText;
  * Must match the path string LoginActivity passes to the router.
  */
 @Route(path = "/RegisterActivity/RegisterActivity")
-public class RegisterActivity extends BaseMvpActivity implements View.OnTouchListener, RegisterView {
+public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> implements View.OnTouchListener, RegisterView {
     @BindView(R.id.et_phone)
     LoginEditText etPhone;
     @BindView(R.id.et_captcha)
@@ -60,7 +59,7 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
     private boolean sendingCaptcha = false;                       // 是否正在发送验证码
 
     @Override
-    public BasePresenter createPresenter() {
+    public RegisterPresenter createPresenter() {
         return createRegisterPresenter();
     }
 
@@ -134,7 +133,7 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
                 // runs, taps on this button are ignored.
                 if (!sendingCaptcha) {
                     sendingCaptcha = true;
-                    ((RegisterPresenter) getPresenter()).sendCaptcha(etPhone, etPassword);
+                    getPresenter().sendCaptcha(etPhone, etPassword);
                 }
                 break;
             case R.id.tv_register:
@@ -146,7 +145,7 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
                     // Reads the fields first, then hides the keyboard before the request goes out.
                     onTouch(null, null);
                     registering = true;
-                    ((RegisterPresenter) getPresenter()).register(captchaToken, captcha, phone, password);
+                    getPresenter().register(captchaToken, captcha, phone, password);
                 }
                 break;
             case R.id.user_protocol:

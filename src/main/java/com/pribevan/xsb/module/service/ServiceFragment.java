@@ -36,7 +36,7 @@ import com.pribevan.xsb.view.xrecycleview.XRecycleView;
 
 import java.util.List;
 
-public class ServiceFragment extends BaseMvpFragment implements View.OnClickListener, ServiceView<ServicePresenter>, XRecycleView.OnXRecycleListener {
+public class ServiceFragment extends BaseMvpFragment<ServicePresenter> implements View.OnClickListener, ServiceView<ServicePresenter>, XRecycleView.OnXRecycleListener {
     @BindView(R.id.rv_affair)
     XRecycleView rvAffair;
     @BindView(R.id.atv_notice)
@@ -67,7 +67,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
     }
 
     private void loadData(boolean more) {
-        ((ServicePresenter) getPresenter()).requestServiceData(more);
+        getPresenter().requestServiceData(more);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
                 // Three columns when the service header is present, two when there is no service
                 // list.
                 itemDecoration.columnCount = 3;
-                viewPager.setAdapter(((ServicePresenter) getPresenter()).createServicePagerAdapter(bean.serviceList, serviceItemListener));
-                ((ServicePresenter) getPresenter()).bindIndicator(viewPager, pointLayout);
+                viewPager.setAdapter(getPresenter().createServicePagerAdapter(bean.serviceList, serviceItemListener));
+                getPresenter().bindIndicator(viewPager, pointLayout);
                 rvAffair.addHeaderView(headerView);
                 // The more button appears only with 3 or more services.
                 if (bean.serviceList.size() >= 3) {

@@ -12,16 +12,15 @@ import com.pribevan.xsb.base.BaseMvpActivity;
 import com.pribevan.xsb.module.mine.service.UriSchemeActivity;
 import com.pribevan.xsb.module.splash.bean.SplashBean;
 import com.pribevan.xsb.module.splash.presenter.SplashPresenter;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.utils.WMUtils;
 
 /**
  * Splash screen. Ad timing, caching and navigation live in SplashPresenter.
  */
-public class SplashActivity extends BaseMvpActivity implements View.OnClickListener {
+public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements View.OnClickListener {
 
     @Override
-    public BasePresenter createPresenter() {
+    public SplashPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -48,8 +47,8 @@ public class SplashActivity extends BaseMvpActivity implements View.OnClickListe
     public void initViews() {
         // Route data is set before loading so any later jump carries the deep link.
         handleIntent(getIntent());
-        ((SplashPresenter) getPresenter()).bindViews();
-        ((SplashPresenter) getPresenter()).loadSplash();
+        getPresenter().bindViews();
+        getPresenter().loadSplash();
     }
 
     /**
@@ -57,7 +56,7 @@ public class SplashActivity extends BaseMvpActivity implements View.OnClickListe
      */
     @Override
     public void onBackPressed() {
-        ((SplashPresenter) getPresenter()).finishSplash(false);
+        getPresenter().finishSplash(false);
     }
 
     /**
@@ -66,7 +65,7 @@ public class SplashActivity extends BaseMvpActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        ((SplashPresenter) getPresenter()).scheduleJump();
+        getPresenter().scheduleJump();
     }
 
     @OnClick({R.id.image_ad, R.id.tv_jump})
@@ -75,19 +74,19 @@ public class SplashActivity extends BaseMvpActivity implements View.OnClickListe
         // splash is null when neither the cache nor the request gave an ad. Clicks then skip event
         // recording but still act.
         if (v == null) return;
-        SplashBean splash = ((SplashPresenter) getPresenter()).splashBean;
+        SplashBean splash = getPresenter().splashBean;
         switch (v.getId()) {
             case R.id.tv_jump:
                 if (splash!=null){
                     WMUtils.recordEvent(WMUtils.EvenMsg.C_Click_AD_JUMP.setObjectID(String.valueOf(splash.synMetadataid)).setObjectName(String.valueOf(splash.articleId)));
                 }
-                ((SplashPresenter) getPresenter()).finishSplash(true);
+                getPresenter().finishSplash(true);
                 break;
             case R.id.image_ad:
                 if (splash!=null){
                     WMUtils.recordEvent(WMUtils.EvenMsg.C_Click_AD.setObjectID(String.valueOf(splash.synMetadataid)).setObjectName(String.valueOf(splash.articleId)));
                 }
-                ((SplashPresenter) getPresenter()).onAdClicked();
+                getPresenter().onAdClicked();
                 break;
 
         }
@@ -100,7 +99,7 @@ public class SplashActivity extends BaseMvpActivity implements View.OnClickListe
         if (intent == null) return;
         Uri uri = intent.getData();
         Parcelable p = UriSchemeActivity.parseUri(uri, false);
-        ((SplashPresenter) getPresenter()).setRouteData(p);
+        getPresenter().setRouteData(p);
     }
 
 
