@@ -84,12 +84,12 @@ public class ServiceFragment extends BaseMvpFragment<ServicePresenter> implement
         rvAffair.setAdapter(affairAdapter);
         // Must run before loadData: onServiceLoaded uses headerView, govHeaderView, viewPager,
         // pointLayout, moreButton and emptyView.
-        initViews3();
+        initHeaderViews();
         loadData(false);
     }
 
     @Override
-    public void onServiceLoaded(ServiceBean bean, int empty) {
+    public void onServiceLoaded(ServiceBean bean, int code) {
         rvAffair.completeLoading();
         // A null bean hides the notice and shows the empty view, but leaves the adapter's previous
         // data in place.
@@ -146,12 +146,12 @@ public class ServiceFragment extends BaseMvpFragment<ServicePresenter> implement
     }
 
     @Override
-    public void onServiceLoadFailed(String message, int empty) {
+    public void onServiceLoadFailed(String message, int code) {
         rvAffair.completeLoading();
         showToast(message);
     }
 
-    private void initViews3() {
+    private void initHeaderViews() {
         govHeaderView = ViewUtils.inflateLayout(R.layout.header_service_gov);
         headerView = ViewUtils.inflateLayout(R.layout.header_service);
         emptyView = new EmptyView(getActivity(), getString(R.string.servcie_empty), R.mipmap.ic_empty).setVerticalPadding(DensityUtils.dp2px(getActivity(), 80.0F), 0);
