@@ -24,12 +24,12 @@ public class AppContext extends Application {
     private static AppContext instance;
     private DaoSession daoSession;
     /**
-     * Frames of the pull-to-refresh animation, null when none are loaded; bigW and bigH are the
-     * frame size.
+     * Frames of the pull-to-refresh animation, null when none are loaded; frameWidth and
+     * frameHeight are the frame size.
      */
-    public List<Bitmap> mBitmaps;
-    public int bigW;
-    public int bigH;
+    public List<Bitmap> refreshFrames;
+    public int frameWidth;
+    public int frameHeight;
 
     public static AppContext getInstance() {
         return instance;

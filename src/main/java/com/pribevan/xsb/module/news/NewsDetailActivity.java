@@ -784,7 +784,7 @@ public class NewsDetailActivity extends BaseMvpActivity
     }
 
     public int getScrollY() {
-        return recyclerView == null ? 0 : recyclerView.getScollYDistance();
+        return recyclerView == null ? 0 : recyclerView.getScrollYDistance();
     }
 
 

@@ -178,7 +178,6 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
             // Connectivity is checked on every show, so the offline image, text and reload button
             // replace the configured ones until the view is shown again while online.
             if (!NetworkUtil.isConnected(getContext())) {
-                String noNetText = this.noNetText;
                 emptyTextView.setText(noNetText);
                 emptyImageView.setVisibility(VISIBLE);
                 emptyImageView.setImageResource(R.mipmap.ic_exception);

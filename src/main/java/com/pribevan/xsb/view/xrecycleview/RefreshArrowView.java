@@ -89,9 +89,8 @@ public class RefreshArrowView extends AppCompatImageView {
             }
         });
         if(repeat){
-            // -1 is ValueAnimator.INFINITE, so the refresh spin keeps turning once per second
-            // until cancelAnimation ends it.
-            animator.setRepeatCount(-1);
+            // The refresh spin keeps turning once per second until cancelAnimation ends it.
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setDuration(1000);
         }else{
             animator.setRepeatCount(0);

@@ -53,9 +53,9 @@ public class XRecycleViewFlashView extends AppCompatImageView {
         this.playing = playing;
     }
 
-    public void updateFrameByOffset(int setptTop, int centerTop, int setptBottom) {
+    public void updateFrameByOffset(int stepTop, int centerTop, int stepBottom) {
         if (resId == 0) {
-            if (AppContext.getInstance().mBitmaps == null) {
+            if (AppContext.getInstance().refreshFrames == null) {
                 frameIndex = 0;
             } else {
                 // Maps offset to frame as 12 + centerTop, so -12 gives frame 0 and 5 gives frame
@@ -65,8 +65,8 @@ public class XRecycleViewFlashView extends AppCompatImageView {
                 } else {
                     frameIndex = 0;
                 }
-                if (frameIndex > AppContext.getInstance().mBitmaps.size() - 1) {
-                    frameIndex = AppContext.getInstance().mBitmaps.size() - 1;
+                if (frameIndex > AppContext.getInstance().refreshFrames.size() - 1) {
+                    frameIndex = AppContext.getInstance().refreshFrames.size() - 1;
                 }
                 invalidate();
             }
@@ -113,20 +113,20 @@ public class XRecycleViewFlashView extends AppCompatImageView {
             LogUtils.d("------------------onDraw------------>" + System.currentTimeMillis() + "--->" + frame);
         } else {
             if (resId == 0 || resBitmap == null) {
-                if (AppContext.getInstance().mBitmaps != null) {
+                if (AppContext.getInstance().refreshFrames != null) {
                     int w = this.getMeasuredWidth();
                     int h = this.getMeasuredHeight();
 
-                    float sw = AppContext.getInstance().bigW;
-                    // Centers the shared bitmap, e.g. width 200 and bigW 100 give x = 50.
+                    float sw = AppContext.getInstance().frameWidth;
+                    // Centers the shared bitmap, e.g. width 200 and frameWidth 100 give x = 50.
                     float x = (w - sw) / 2;
-                    float y = (h - AppContext.getInstance().bigH) / 2;
+                    float y = (h - AppContext.getInstance().frameHeight) / 2;
 
-                    int size = AppContext.getInstance().mBitmaps.size();
+                    int size = AppContext.getInstance().refreshFrames.size();
                     if (frameIndex > size - 1) {
                         frameIndex = 0;
                     }
-                    Bitmap bitmap = AppContext.getInstance().mBitmaps.get(frameIndex);
+                    Bitmap bitmap = AppContext.getInstance().refreshFrames.get(frameIndex);
                     if (bitmap != null) {
                         canvas.drawBitmap(bitmap, x, y, null);
                     }
@@ -156,7 +156,7 @@ public class XRecycleViewFlashView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (resId == 0 || resBitmap == null) {
-            setMeasuredDimension(AppContext.getInstance().bigW, AppContext.getInstance().bigH);
+            setMeasuredDimension(AppContext.getInstance().frameWidth, AppContext.getInstance().frameHeight);
         } else {
             float w = resBitmap.getWidth();
             float h = resBitmap.getHeight();

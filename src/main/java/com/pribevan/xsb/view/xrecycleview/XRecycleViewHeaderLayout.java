@@ -68,7 +68,7 @@ public class XRecycleViewHeaderLayout extends LinearLayout {
     }
 
     private void updateParts() {
-        boolean hasFrames = flashView.resId != 0 || AppContext.getInstance().mBitmaps != null;
+        boolean hasFrames = flashView.resId != 0 || AppContext.getInstance().refreshFrames != null;
         flashView.setVisibility(hasFrames ? VISIBLE : GONE);
         int arrowVisibility = showArrow || !hasFrames ? VISIBLE : GONE;
         arrowView.setVisibility(arrowVisibility);
