@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     }
 
     @Override
-    public void onLeftClick_Two(View v) {
+    public void onLeftTwoClick(View v) {
         finish();
     }
 

@@ -236,11 +236,11 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
     }
 
     @Override
-    public void onLeftClick_Two(View view) {
+    public void onLeftTwoClick(View view) {
         if (isLunTan) {
             WMUtils.recordEvent(WMUtils.EvenMsg.C_LUNTAN_CLOSE);
         }
-        super.onLeftClick_Two(view);
+        super.onLeftTwoClick(view);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class AnimatedPopupWindow extends PopupWindow {
     }
 
     public <T extends View> T findViewById(int id) {
-        return (T) contentView.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     /**
@@ -139,9 +139,9 @@ public class AnimatedPopupWindow extends PopupWindow {
         if (childShowAnimation != 0) {
             if (contentView instanceof ViewGroup && ((ViewGroup) contentView).getChildCount() > 0) {
                 ViewGroup containerView = (ViewGroup) contentView;
-                Animation anim1 = AnimationUtils.loadAnimation(contentView.getContext(), childShowAnimation);
+                Animation anim = AnimationUtils.loadAnimation(contentView.getContext(), childShowAnimation);
                 animatedChild = containerView.getChildAt(0);
-                animatedChild.startAnimation(anim1);
+                animatedChild.startAnimation(anim);
             }
         }
 

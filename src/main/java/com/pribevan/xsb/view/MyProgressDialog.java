@@ -152,7 +152,7 @@ public class MyProgressDialog extends Dialog {
 	 * @param cancelable a boolean to set is progressDialog is cancelable or not
 	 * @return The instance of MyProgressDialog to be able to chain methods
 	 */
-	public MyProgressDialog setCancelable2(boolean cancelable) {
+	public MyProgressDialog setBackCancelable(boolean cancelable) {
 		this.cancelable = cancelable;
 		return this;
 	}

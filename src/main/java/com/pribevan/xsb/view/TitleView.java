@@ -115,7 +115,7 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
         if (v == leftImg) {
             listener.onLeftClick(v);
         } else if (v == leftTwo) {
-            listener.onLeftClick_Two(v);
+            listener.onLeftTwoClick(v);
         } else if (v == rightOne || v == rightText) {
             listener.onRightOneClick(v);
         } else if (v == rightTwo) {
@@ -126,7 +126,7 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
     public interface OnTitleClickListener {
         void onLeftClick(View v);
 
-        void onLeftClick_Two(View v);
+        void onLeftTwoClick(View v);
 
         void onRightOneClick(View v);
 

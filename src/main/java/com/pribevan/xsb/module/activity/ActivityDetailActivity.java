@@ -234,7 +234,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         // Any earlier dialog is closed before the field is overwritten. Otherwise the old one
         // could no longer be dismissed.
         dismissLoadingDialog();
-        loadingDialog2 = new MyProgressDialog(this).setLabel(label).setCancelable2(false).setDimAmount(0.5f);
+        loadingDialog2 = new MyProgressDialog(this).setLabel(label).setBackCancelable(false).setDimAmount(0.5f);
         loadingDialog2.show();
     }
 
