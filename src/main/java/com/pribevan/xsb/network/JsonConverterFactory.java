@@ -73,8 +73,7 @@ public class JsonConverterFactory extends Converter.Factory {
 
         @SuppressWarnings("unchecked")
         public RequestBody toJson(T value) throws IOException {
-            RequestBody requestBody = RequestBody.create(MEDIA_TYPE, JSON.toJSONBytes(value));
-            return requestBody;
+            return RequestBody.create(MEDIA_TYPE, JSON.toJSONBytes(value));
         }
     }
 }

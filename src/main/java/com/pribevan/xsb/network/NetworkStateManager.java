@@ -47,36 +47,36 @@ public class NetworkStateManager {
         listeners.clear();
     }
 
-    public void notifyListeners(final long value1, final long value2, final boolean flag) {
+    public void notifyListeners(final long downloadSize, final long contentLength, final boolean done) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     for (NetworkStateListener listener : listeners) {
-                        listener.onNetworkEvent(value1, value2, flag);
+                        listener.onNetworkEvent(downloadSize, contentLength, done);
                     }
                 }
             });
         } else {
             for (NetworkStateListener listener : listeners) {
-                listener.onNetworkEvent(value1, value2, flag);
+                listener.onNetworkEvent(downloadSize, contentLength, done);
             }
         }
     }
 
-    public void notifyListeners(final long event) {
+    public void notifyListeners(final long contentLength) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     for (NetworkStateListener listener : listeners) {
-                        listener.onNetworkEvent(event);
+                        listener.onNetworkEvent(contentLength);
                     }
                 }
             });
         } else {
             for (NetworkStateListener listener : listeners) {
-                listener.onNetworkEvent(event);
+                listener.onNetworkEvent(contentLength);
             }
         }
     }
@@ -91,7 +91,7 @@ public class NetworkStateManager {
 
     public interface NetworkStateListener {
 
-        void onNetworkEvent(long downloadSize);
+        void onNetworkEvent(long contentLength);
 
         void onNetworkEvent(long downloadSize, long contentLength, boolean done);
     }

@@ -26,8 +26,7 @@ public class RequestHeaderInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
         String token = Constants.ServiceSwitchConfig.userInfo.getToken();
         if (TextUtils.isEmpty(token)) {
-            PreferenceStore appPreStore = PreferenceStore.getInstance();
-            token = appPreStore.getString("JSESSIONID");
+            token = PreferenceStore.getInstance().getString("JSESSIONID");
         }
         builder.header("CountyCode", countyCode).header("Content-Type", "application/json");
         String did = PreferenceStore.getInstance().getString("did");

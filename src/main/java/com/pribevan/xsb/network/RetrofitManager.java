@@ -52,9 +52,8 @@ public class RetrofitManager {
 
     public static ApiService getApiService() {
         if (null == retrofit) {
-            String serverUrl = getServerUrl();
             retrofit = new Retrofit.Builder()
-                    .baseUrl(serverUrl + baseUrl)
+                    .baseUrl(getServerUrl() + baseUrl)
                     .client(getHttpClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(JsonConverterFactory.create())
