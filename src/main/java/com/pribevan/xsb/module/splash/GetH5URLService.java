@@ -145,26 +145,26 @@ public class GetH5URLService extends BaseService {
             url = "";
         } else {
             StringBuilder sb = new StringBuilder();
-            long mUserId = UserInfo.load().uid;
+            long userId = UserInfo.load().uid;
             // 设置userId信息，未登录则不存在该信息
-            if (mUserId != 0) {
-                sb.append("uid=").append(String.valueOf(mUserId)).append("&");
+            if (userId != 0) {
+                sb.append("uid=").append(String.valueOf(userId)).append("&");
             }
-            String mNickName = UserInfo.load().nickName;
+            String nickName = UserInfo.load().nickName;
             // 设置用户昵称，未登录则不存在该信息
-            if (StringUtils.isNotEmpty(mNickName)) {
-                sb.append("nickname=").append(mNickName).append("&");
+            if (StringUtils.isNotEmpty(nickName)) {
+                sb.append("nickname=").append(nickName).append("&");
             }
-            String mPhoneNum = UserInfo.load().phone;
+            String phone = UserInfo.load().phone;
             // 设置手机号码信息，未登录则不存在该信息
-            if (StringUtils.isNotEmpty(mPhoneNum)) {
-                sb.append("phonenum=").append(mPhoneNum).append("&");
+            if (StringUtils.isNotEmpty(phone)) {
+                sb.append("phonenum=").append(phone).append("&");
             }
             sb.append("applogin=true&t=");
             final String t = String.valueOf(System.currentTimeMillis());
             sb.append(t);
             // Example: uid 42 and t "1000" hash "421000"+SALT; logged out hashes "1000"+SALT.
-            String key = mUserId != 0 ? String.valueOf(mUserId) + t + SALT : t + SALT;
+            String key = userId != 0 ? String.valueOf(userId) + t + SALT : t + SALT;
             String hash = Md5Utils.md5(key);
             if (hash != null) {
                 sb.append("&_=").append(hash);
@@ -179,8 +179,8 @@ public class GetH5URLService extends BaseService {
                 e.printStackTrace();
             }
             // No "?" gives "?x=". A query gives "&x=" ("a?tok" gives "a?tok&x="). "a?" gives "a?x=".
-            String temp = url.contains("?") ? !url.endsWith("?") ? "&x=" : "x=" : "?x=";
-            url = url + temp + (encodeParams == null ? "" : encodeParams);
+            String separator = url.contains("?") ? !url.endsWith("?") ? "&x=" : "x=" : "?x=";
+            url = url + separator + (encodeParams == null ? "" : encodeParams);
         }
         return url;
     }

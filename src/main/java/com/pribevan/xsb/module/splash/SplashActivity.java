@@ -98,8 +98,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     private void handleIntent(Intent intent) {
         if (intent == null) return;
         Uri uri = intent.getData();
-        Parcelable p = UriSchemeActivity.parseUri(uri, false);
-        getPresenter().setRouteData(p);
+        Parcelable routeData = UriSchemeActivity.parseUri(uri, false);
+        getPresenter().setRouteData(routeData);
     }
 
 
