@@ -57,7 +57,7 @@ public class MainActivity extends BaseMvpActivity<NewsPresenter> implements Radi
 
     @Override
     public void initViews() {
-        RadioGroup bottomTabs = (RadioGroup) findViewById(R.id.rg_tabs);
+        RadioGroup bottomTabs = findViewById(R.id.rg_tabs);
         bottomTabs.setOnCheckedChangeListener(this);
         bottomTabs.check(R.id.rb_news);
         getPresenter().loadServiceSwitches();

@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
             setContentView(layoutId);
         }
         if (wrapContent) {
-            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup content = findViewById(android.R.id.content);
             View page = content.getChildAt(0);
             content.removeView(page);
             contentView = new SwipeBackLayout(this);

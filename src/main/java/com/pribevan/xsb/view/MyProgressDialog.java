@@ -69,20 +69,20 @@ public class MyProgressDialog extends Dialog {
 	 * Update views color, texts, corner radius
 	 */
 	private void updateViews() {
-		BackgroundLayout backgroundView = (BackgroundLayout) findViewById(R.id.background);
+		BackgroundLayout backgroundView = findViewById(R.id.background);
 		backgroundView.setBaseColor(color);
 		backgroundView.setCornerRadius(cornerRadius);
 
 		//Label, if any
 		if (label != null) {
-			TextView textView = (TextView) findViewById(R.id.label);
+			TextView textView = findViewById(R.id.label);
 			textView.setText(label);
 			textView.setVisibility(View.VISIBLE);
 		}
 
 		//Details Label, if any
 		if (detailsLabel != null) {
-			TextView detailTextView = (TextView) findViewById(R.id.details_label);
+			TextView detailTextView = findViewById(R.id.details_label);
 			detailTextView.setText(detailsLabel);
 			detailTextView.setVisibility(View.VISIBLE);
 		}

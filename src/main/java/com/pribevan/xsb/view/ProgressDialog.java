@@ -24,8 +24,8 @@ public class ProgressDialog extends AppCompatDialog implements DialogInterface.O
 		this(context, R.style.custom_Progress);
 		setContentView(R.layout.dialog_custom_progress);
 
-		messageView = (TextView) findViewById(R.id.tv_message);
-		loadingView = (DialogLoadingView) findViewById(R.id.img_loading);
+		messageView = findViewById(R.id.tv_message);
+		loadingView = findViewById(R.id.img_loading);
 
 		// A null message hides the text view.
 		if (message == null) {

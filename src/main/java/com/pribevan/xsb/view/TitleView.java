@@ -33,11 +33,11 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_title_view, this);
-        leftImg = (ImageView) findViewById(R.id.img_title_left);
+        leftImg = findViewById(R.id.img_title_left);
         leftTwo = findViewById(R.id.tv_title_left_two);
-        titleText = (TextView) findViewById(R.id.tv_title_text);
-        rightOne = (ImageView) findViewById(R.id.img_title_right_one);
-        rightTwo = (ImageView) findViewById(R.id.img_title_right_two);
+        titleText = findViewById(R.id.tv_title_text);
+        rightOne = findViewById(R.id.img_title_right_one);
+        rightTwo = findViewById(R.id.img_title_right_two);
         leftImg.setOnClickListener(this);
         leftTwo.setOnClickListener(this);
         rightOne.setOnClickListener(this);

@@ -157,11 +157,11 @@ public class ServiceFragment extends BaseMvpFragment<ServicePresenter> implement
         emptyView = new EmptyView(getActivity(), getString(R.string.servcie_empty), R.mipmap.ic_empty).setVerticalPadding(DensityUtils.dp2px(getActivity(), 80.0F), 0);
         emptyView.setBackgroundColor(Color.WHITE);
         rvAffair.setEmptyView(emptyView);
-        moreButton = (TextView) headerView.findViewById(R.id.tv_more);
+        moreButton = headerView.findViewById(R.id.tv_more);
         moreButton.setOnClickListener(this);
         moreButton.setVisibility(View.GONE);
-        viewPager = (ViewPager) headerView.findViewById(R.id.vp_service);
-        pointLayout = (LinearLayout) headerView.findViewById(R.id.ll_point);
+        viewPager = headerView.findViewById(R.id.vp_service);
+        pointLayout = headerView.findViewById(R.id.ll_point);
     }
 
 

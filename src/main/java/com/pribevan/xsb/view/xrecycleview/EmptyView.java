@@ -88,10 +88,10 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     public void initViews() {
         // Inflates with this view as the parent, so rootView is this view itself.
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_recycleview_emputy, this);
-        emptyTextView = (TextView) rootView.findViewById(R.id.tv_emptyText);
-        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
-        reloadButton = (RoundTextView) rootView.findViewById(R.id.rtv_reload);
-        emptyImageView = (ImageView) rootView.findViewById(R.id.img_emptyImg);
+        emptyTextView = rootView.findViewById(R.id.tv_emptyText);
+        emptyLayout = findViewById(R.id.ll_empty);
+        reloadButton = rootView.findViewById(R.id.rtv_reload);
+        emptyImageView = rootView.findViewById(R.id.img_emptyImg);
 
         if (emptyText != null) {
             setEmptyText(emptyText);

@@ -45,9 +45,9 @@ public class XRecycleViewHeaderLayout extends LinearLayout {
         setGravity(Gravity.BOTTOM);
         content = LayoutInflater.from(context).inflate(R.layout.layout_xrecycle_header, this, false);
         addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        flashView = (XRecycleViewFlashView) content.findViewById(R.id.xrv_flash);
-        arrowView = (RefreshArrowView) content.findViewById(R.id.xrv_arrow);
-        hintView = (TextView) content.findViewById(R.id.xrv_hint);
+        flashView = content.findViewById(R.id.xrv_flash);
+        arrowView = content.findViewById(R.id.xrv_arrow);
+        hintView = content.findViewById(R.id.xrv_hint);
         refreshHeight = getResources().getDimensionPixelSize(R.dimen.xrv_refresh_height);
         updateParts();
     }

@@ -48,10 +48,10 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
     }
 
     public void bindViews() {
-        logoView = (ImageView) view.findViewById(R.id.img_logo);
-        imageContainer = (RelativeLayout) view.findViewById(R.id.rl_image);
-        adImageView = (ImageView) view.findViewById(R.id.image_ad);
-        jumpButton = (RoundTextView) view.findViewById(R.id.tv_jump);
+        logoView = view.findViewById(R.id.img_logo);
+        imageContainer = view.findViewById(R.id.rl_image);
+        adImageView = view.findViewById(R.id.image_ad);
+        jumpButton = view.findViewById(R.id.tv_jump);
     }
 
     public void loadSplash() {
