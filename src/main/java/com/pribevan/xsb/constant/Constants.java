@@ -24,19 +24,11 @@ public class Constants {
         public static String WEB_CACHE_PATH = "webcache";
     }
 
-    public static class Account {
-        public static UserInfo user = ServiceSwitchConfig.userInfo;
-    }
-
     public static class ServiceSwitchConfig {
         /**
-         * The current user. Login and logout change this one object in place, so every name below
-         * reads the same user.
+         * The current user. Login and logout change this one object in place.
          */
         public static UserInfo userInfo = new UserInfo();
-        public static UserInfo account = userInfo;
-        public static UserInfo userInfoCache = userInfo;
-        public static UserInfo UserInfoCache = userInfo;
         public static boolean wifiConnected;
         /**
          * Set by the settings screen: images load only on Wi-Fi.
@@ -49,17 +41,16 @@ public class Constants {
          * Server switches by name; signStatus is on until the server says otherwise.
          */
         public static Map<String, Boolean> switchMap = new HashMap<>();
-        public static Map<String, Boolean> statusMap = switchMap;
 
         static {
             switchMap.put("signStatus", true);
         }
 
         /**
-         * Sets the user that every name above reads.
+         * Sets the current user.
          */
         public static void setUser(UserInfo user) {
-            userInfo = account = userInfoCache = UserInfoCache = Account.user = user;
+            userInfo = user;
         }
 
         public static boolean isShowImage() {

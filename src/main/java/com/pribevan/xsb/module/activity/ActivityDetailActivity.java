@@ -252,7 +252,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         if (!ClickUtils.isFastClick()) {
             // Taps before the first successful load are ignored.
             if (activityDetail == null) return;
-            if (!Constants.ServiceSwitchConfig.UserInfoCache.isLogin) { // 如果未登录，跳转登录页面
+            if (!Constants.ServiceSwitchConfig.userInfo.isLogin) { // 如果未登录，跳转登录页面
                 Router.getInstance().navigation(this, "/module/service/LoginActivity", null, REQUEST_CODE_LOGIN);
                 return;
             }
@@ -313,7 +313,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
      * 显示报名Dialog
      */
     private void showSignUpDialog(final String name, final String phone) {
-        if (!Constants.ServiceSwitchConfig.UserInfoCache.isLogin) { // 如果未登录，跳转登录页面
+        if (!Constants.ServiceSwitchConfig.userInfo.isLogin) { // 如果未登录，跳转登录页面
             Router.getInstance().navigation(this, "/module/service/LoginActivity", null, REQUEST_CODE_LOGIN);
             return;
         }
@@ -477,7 +477,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityA
         // login check.
         ShareUtil.onActivityResult(requestCode, resultCode, data);
         //登录回来后刷新
-        if (requestCode == REQUEST_CODE_LOGIN && Constants.ServiceSwitchConfig.UserInfoCache.isLogin) {
+        if (requestCode == REQUEST_CODE_LOGIN && Constants.ServiceSwitchConfig.userInfo.isLogin) {
             loadActivityDetail();
         }
     }

@@ -216,7 +216,7 @@ public class ActivityListFragment extends BaseListFragment implements
      */
     @Override
     public void onFocusClick(View v, int position) {
-        if (!Constants.Account.user.isLogin) {
+        if (!Constants.ServiceSwitchConfig.userInfo.isLogin) {
             Router.getInstance().navigate("/module/service/LoginActivity");
             return;
         }

@@ -190,13 +190,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
         WMUtils.recordEvent(WMUtils.EvenMsg.C_LOGIN_SUCCESS.setEventDetail(loginType));
 
         // Every account field is assigned before the single save() call.
-        Constants.ServiceSwitchConfig.account.setUid(userBean.getUserId());
-        Constants.ServiceSwitchConfig.account.phone = userBean.phone;
-        Constants.ServiceSwitchConfig.account.setThirdlogin(isThirdPartyLogin);
-        Constants.ServiceSwitchConfig.account.setToken(userBean.getSessionId());
-        Constants.ServiceSwitchConfig.account.setIsLogin(true);
-        Constants.ServiceSwitchConfig.account.isBind = userBean.isBind;
-        Constants.ServiceSwitchConfig.account.save();
+        Constants.ServiceSwitchConfig.userInfo.setUid(userBean.getUserId());
+        Constants.ServiceSwitchConfig.userInfo.phone = userBean.phone;
+        Constants.ServiceSwitchConfig.userInfo.setThirdlogin(isThirdPartyLogin);
+        Constants.ServiceSwitchConfig.userInfo.setToken(userBean.getSessionId());
+        Constants.ServiceSwitchConfig.userInfo.setIsLogin(true);
+        Constants.ServiceSwitchConfig.userInfo.isBind = userBean.isBind;
+        Constants.ServiceSwitchConfig.userInfo.save();
 
         String clientId = PushManager.getInstance().getClientid(AppContext.getInstance());
         PushService.bindClientId(clientId);

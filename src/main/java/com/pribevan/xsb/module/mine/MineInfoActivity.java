@@ -125,7 +125,7 @@ public class MineInfoActivity extends BaseMvpActivity implements MineInfoView{
             case R.id.rl_phone://跳转手机绑定,修改
                 // Decided from the cached phone, not from the masked text shown; binding is
                 // offered only when no phone is cached.
-                if (TextUtils.isEmpty(Constants.ServiceSwitchConfig.UserInfoCache.phone)){
+                if (TextUtils.isEmpty(Constants.ServiceSwitchConfig.userInfo.phone)){
                     // Request code 2000 also reloads the user info on RESULT_OK.
                     Router.getInstance().navigate(this,"/BindPhoneActivity/BindPhoneActivity",2000);
                 } else {

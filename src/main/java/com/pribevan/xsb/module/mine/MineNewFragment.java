@@ -369,7 +369,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
                 break;
             case R.id.iv_message:
                 // The event differs by whether the cached user info has unread messages.
-                if(Constants.ServiceSwitchConfig.userInfoCache != null && Constants.ServiceSwitchConfig.userInfoCache.getUnread() > 0) {
+                if(Constants.ServiceSwitchConfig.userInfo != null && Constants.ServiceSwitchConfig.userInfo.getUnread() > 0) {
                     WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_NEW_MESSAGE);
                 } else {
                     WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_MESSAGE);
@@ -481,7 +481,7 @@ public class MineNewFragment extends BaseMvpFragment implements MineView {
                             break;
                         case R.id.tv_nick:
                         case R.id.ll_info:
-                            if(Constants.ServiceSwitchConfig.userInfoCache != null && Constants.ServiceSwitchConfig.userInfoCache.isLogin) {
+                            if(Constants.ServiceSwitchConfig.userInfo != null && Constants.ServiceSwitchConfig.userInfo.isLogin) {
                                 WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_INFO);
                             } else {
                                 WMUtils.recordEvent(WMUtils.EvenMsg.C_MINE_LOGIN);

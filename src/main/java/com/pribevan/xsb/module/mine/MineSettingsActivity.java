@@ -71,7 +71,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements MineSetting
     public void initViews() {
         // The logout row is shown only when the user is logged in, and this is read once when the
         // views are set up.
-        mTvLogout.setVisibility(Constants.ServiceSwitchConfig.UserInfoCache.isLogin ? View.VISIBLE : View.GONE);
+        mTvLogout.setVisibility(Constants.ServiceSwitchConfig.userInfo.isLogin ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PointShoppingActivity extends AppCompatActivity implements ChromeCl
     public void initAgentWeb() {
         // The user token comes first. The stored "JSESSIONID" is used when the token is null or
         // empty.
-        String sid = Constants.ServiceSwitchConfig.UserInfoCache.getToken();
+        String sid = Constants.ServiceSwitchConfig.userInfo.getToken();
         if (TextUtils.isEmpty(sid)) {
             sid = PreferenceStore.getInstance().getString("JSESSIONID");
         }

@@ -101,7 +101,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         presenter.execute(presenter.getApi().login(new LoginRequest(phone, password)), new RequestCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean bean, int code) {
-                UserInfo account = Constants.ServiceSwitchConfig.account;
+                UserInfo account = Constants.ServiceSwitchConfig.userInfo;
                 account.setUid(bean.getUserId());
                 account.phone = bean.phone;
                 account.setThirdlogin(false);
