@@ -69,9 +69,9 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> {
 
     @OnTextChanged(value = R.id.et_captcha, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void codeChangeListener(Editable editable) {
-        String vcode = editable.toString().trim();
+        String captcha = editable.toString().trim();
         // Validate stays enabled only while the trimmed input passes StringUtils.isValidCaptcha.
-        if (StringUtils.isValidCaptcha(vcode)) {
+        if (StringUtils.isValidCaptcha(captcha)) {
             tv_validate.setEnabled(true);
         } else {
             tv_validate.setEnabled(false);

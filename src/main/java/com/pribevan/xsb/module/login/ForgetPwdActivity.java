@@ -105,19 +105,19 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter>  impl
     LoginEditText.OnTextChangedListener phoneWatcher = new LoginEditText.OnTextChangedListener() {
         @Override
         public void onTextChanged(CharSequence s, int start, int end, int count) {
-            String etPwdString = etNewPwd.getText().toString().trim();
-            String etCodeString = etCaptcha.getText().toString().trim();
+            String password = etNewPwd.getText().toString().trim();
+            String captcha = etCaptcha.getText().toString().trim();
             // The field being edited is passed untrimmed; the other two are read trimmed.
-            updateButtons(etCodeString, s.toString(), etPwdString);
+            updateButtons(captcha, s.toString(), password);
         }
     };
     //pwd
     LoginEditText.OnTextChangedListener newPwdWatcher = new LoginEditText.OnTextChangedListener() {
         @Override
         public void onTextChanged(CharSequence s, int start, int end, int count) {
-            String etMobileString = etPhone.getText().toString().trim();
-            String etCodeString = etCaptcha.getText().toString().trim();
-            updateButtons(etCodeString, etMobileString, s.toString());
+            String phone = etPhone.getText().toString().trim();
+            String captcha = etCaptcha.getText().toString().trim();
+            updateButtons(captcha, phone, s.toString());
         }
     };
 
@@ -125,9 +125,9 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter>  impl
     LoginEditText.OnTextChangedListener captchaWatcher = new LoginEditText.OnTextChangedListener() {
         @Override
         public void onTextChanged(CharSequence s, int start, int end, int count) {
-            String etMobileString = etPhone.getText().toString().trim();
-            String etPwdString = etNewPwd.getText().toString().trim();
-            updateButtons(s.toString(), etMobileString, etPwdString);
+            String phone = etPhone.getText().toString().trim();
+            String password = etNewPwd.getText().toString().trim();
+            updateButtons(s.toString(), phone, password);
         }
     };
 
@@ -141,19 +141,19 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter>  impl
     public void onClick(View view) {
         // ClickUtils.isFastClick drops rapid repeat taps on either button.
         if (!ClickUtils.isFastClick()) {
-            String etMobileString = etPhone.getText().toString().trim();
-            String etPwdString = etNewPwd.getText().toString().trim();
-            String etCodeString = etCaptcha.getText().toString().trim();
+            String phone = etPhone.getText().toString().trim();
+            String password = etNewPwd.getText().toString().trim();
+            String captcha = etCaptcha.getText().toString().trim();
             switch (view.getId()) {
                 case R.id.tv_send_captcha:
                     if (!isSending) {
                         isSending = true;
-                        getPresenter().sendCaptcha(etMobileString);
+                        getPresenter().sendCaptcha(phone);
                         WMUtils.recordEvent(WMUtils.EvenMsg.C_FORGET_PWD_FETCH_CODE);
                     }
                     break;
                 case R.id.tv_confirm:
-                    getPresenter().resetPassword(token, etMobileString, etPwdString, etCodeString);
+                    getPresenter().resetPassword(token, phone, password, captcha);
                     // onTouch ignores its arguments, so null is passed only to hide the keyboard.
                     onTouch(null,null);
                     break;
