@@ -36,7 +36,7 @@ import com.pribevan.xsb.view.xrecycleview.XRecycleView;
 
 import java.util.List;
 
-public class ServiceFragment extends BaseMvpFragment<ServicePresenter> implements View.OnClickListener, ServiceView<ServicePresenter>, XRecycleView.OnXRecycleListener {
+public class ServiceFragment extends BaseMvpFragment<ServicePresenter> implements View.OnClickListener, ServiceView, XRecycleView.OnXRecycleListener {
     @BindView(R.id.rv_affair)
     XRecycleView rvAffair;
     @BindView(R.id.atv_notice)
