@@ -108,10 +108,9 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
         if (ad != null) {
             view.evenMsg.setObjectID(String.valueOf(ad.synMetadataid));
             ImageLoader.load(view, ad.pageUrl, adImageView, R.drawable.splash, new boolean[]{false});
-            // Seconds to milliseconds: 3 becomes 3000.
-            int show = ad.remainTime * 1000;
             jumpButton.setVisibility(View.VISIBLE);
-            startCountdown(jumpButton, show);
+            // Seconds to milliseconds: 3 becomes 3000.
+            startCountdown(jumpButton, ad.remainTime * 1000);
             ValueAnimator imageAnimator = ValueAnimator.ofFloat(0, 1.0f);
             imageAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
