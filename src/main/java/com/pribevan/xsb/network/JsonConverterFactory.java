@@ -1,7 +1,6 @@
 package com.pribevan.xsb.network;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -29,12 +28,12 @@ public class JsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return new JsonConverterFactory.JsonResponseBodyConverter<>(type);
+        return new JsonResponseBodyConverter<>(type);
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return new JsonConverterFactory.JsonRequestBodyConverter<>();
+        return new JsonRequestBodyConverter<>();
     }
 
     private class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
@@ -56,7 +55,7 @@ public class JsonConverterFactory extends Converter.Factory {
             String response = bufferedSource.readUtf8();
 
             bufferedSource.close();
-            return JSON.parseObject(response, javaType, new Feature[0]);
+            return JSON.parseObject(response, javaType);
         }
     }
 

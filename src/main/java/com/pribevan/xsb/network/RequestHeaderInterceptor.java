@@ -43,7 +43,7 @@ public class RequestHeaderInterceptor implements Interceptor {
             deviceInfoJson.put("deviceType", DeviceUtils.getDeviceType());
             deviceInfoJson.put("OS", "Android");
             deviceInfoJson.put("osVersion", DeviceUtils.getOsVersion());
-            deviceInfoJson.put("appVersion", StringUtils.concat(new String[]{"xsb", ViewUtils.getVersionName()}));
+            deviceInfoJson.put("appVersion", StringUtils.concat("xsb", ViewUtils.getVersionName()));
             builder.header("DeviceInfo", deviceInfoJson.toJSONString());
         }
         return chain.proceed(builder.build());
