@@ -7,10 +7,10 @@ import com.pribevan.xsb.mvp.presenter.BasePresenter;
 /**
  * 带 Presenter 的服务基类
  */
-public abstract class BaseService extends Service {
-    private BasePresenter presenter;
+public abstract class BaseService<P extends BasePresenter> extends Service {
+    private P presenter;
 
-    public abstract BasePresenter createPresenter();
+    public abstract P createPresenter();
 
     @Override
     public void onCreate() {
@@ -19,7 +19,7 @@ public abstract class BaseService extends Service {
         presenter.attachView(this);
     }
 
-    public BasePresenter getPresenter() {
+    public P getPresenter() {
         return presenter;
     }
 

@@ -10,7 +10,6 @@ import com.pribevan.xsb.base.BaseService;
 import com.pribevan.xsb.module.mine.bean.UserInfo;
 import com.pribevan.xsb.module.splash.bean.H5URLBean;
 import com.pribevan.xsb.module.splash.presenter.GetH5URLServicePresenter;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.network.RetrofitManager;
 import com.pribevan.xsb.utils.AppUtils;
 import com.pribevan.xsb.utils.LogUtils;
@@ -25,7 +24,7 @@ import java.net.URLEncoder;
 /**
  * 功能：得到H5链接地址的服务
  */
-public class GetH5URLService extends BaseService {
+public class GetH5URLService extends BaseService<GetH5URLServicePresenter> {
     /**
      * Stored URL under this key is read back through getUrl().
      */
@@ -40,7 +39,7 @@ public class GetH5URLService extends BaseService {
     public static final String SALT = "YOUR_SALT";
 
     @Override
-    public BasePresenter createPresenter() {
+    public GetH5URLServicePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -56,7 +55,7 @@ public class GetH5URLService extends BaseService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ((GetH5URLServicePresenter) getPresenter()).loadH5Url();
+        getPresenter().loadH5Url();
         return super.onStartCommand(intent, flags, startId);
     }
 
