@@ -52,9 +52,9 @@ public abstract class WebViewCallbackAdapter implements NewsDetailView {
     public abstract void updateProgress(int progress);
 
     /**
-     * Called when the web view's page changes, with the view and its URL.
+     * Called when the web view's page changes, with the view and its page title.
      */
-    public abstract void onPageUpdated(WebView view, String url);
+    public abstract void onPageUpdated(WebView view, String title);
 
     @Override
     public void showError(String msg, LoadType loadType) {

@@ -26,14 +26,13 @@ public class RequestHeaderInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
         String token = Constants.ServiceSwitchConfig.userInfo.getToken();
         if (TextUtils.isEmpty(token)) {
-            PreferenceStore appPreStore = PreferenceStore.getInstance();
-            token = appPreStore.getString("JSESSIONID");
+            token = PreferenceStore.getInstance().getString("JSESSIONID");
         }
         builder.header("CountyCode", countyCode).header("Content-Type", "application/json");
         String did = PreferenceStore.getInstance().getString("did");
         if (TextUtils.isEmpty(did)) {
             did = DeviceUtils.getDeviceId();
-            PreferenceStore.getInstance().put("did", (Object) did);
+            PreferenceStore.getInstance().put("did", did);
         }
         builder.header("DeviceCode", did);
         if (!TextUtils.isEmpty(token)) {
@@ -44,7 +43,7 @@ public class RequestHeaderInterceptor implements Interceptor {
             deviceInfoJson.put("deviceType", DeviceUtils.getDeviceType());
             deviceInfoJson.put("OS", "Android");
             deviceInfoJson.put("osVersion", DeviceUtils.getOsVersion());
-            deviceInfoJson.put("appVersion", StringUtils.concat(new String[]{"xsb", ViewUtils.getVersionName()}));
+            deviceInfoJson.put("appVersion", StringUtils.concat("xsb", ViewUtils.getVersionName()));
             builder.header("DeviceInfo", deviceInfoJson.toJSONString());
         }
         return chain.proceed(builder.build());

@@ -69,20 +69,20 @@ public class MyProgressDialog extends Dialog {
 	 * Update views color, texts, corner radius
 	 */
 	private void updateViews() {
-		BackgroundLayout backgroundView = (BackgroundLayout) findViewById(R.id.background);
+		BackgroundLayout backgroundView = findViewById(R.id.background);
 		backgroundView.setBaseColor(color);
 		backgroundView.setCornerRadius(cornerRadius);
 
 		//Label, if any
 		if (label != null) {
-			TextView textView = (TextView) findViewById(R.id.label);
+			TextView textView = findViewById(R.id.label);
 			textView.setText(label);
 			textView.setVisibility(View.VISIBLE);
 		}
 
 		//Details Label, if any
 		if (detailsLabel != null) {
-			TextView detailTextView = (TextView) findViewById(R.id.details_label);
+			TextView detailTextView = findViewById(R.id.details_label);
 			detailTextView.setText(detailsLabel);
 			detailTextView.setVisibility(View.VISIBLE);
 		}
@@ -152,7 +152,7 @@ public class MyProgressDialog extends Dialog {
 	 * @param cancelable a boolean to set is progressDialog is cancelable or not
 	 * @return The instance of MyProgressDialog to be able to chain methods
 	 */
-	public MyProgressDialog setCancelable2(boolean cancelable) {
+	public MyProgressDialog setBackCancelable(boolean cancelable) {
 		this.cancelable = cancelable;
 		return this;
 	}

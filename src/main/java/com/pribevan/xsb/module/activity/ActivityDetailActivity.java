@@ -230,7 +230,7 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
         // Any earlier dialog is closed before the field is overwritten. Otherwise the old one
         // could no longer be dismissed.
         dismissLoadingDialog();
-        loadingDialog = new MyProgressDialog(this).setLabel(label).setCancelable2(false).setDimAmount(0.5f);
+        loadingDialog = new MyProgressDialog(this).setLabel(label).setBackCancelable(false).setDimAmount(0.5f);
         loadingDialog.show();
     }
 
@@ -248,7 +248,7 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
         if (!ClickUtils.isFastClick()) {
             // Taps before the first successful load are ignored.
             if (activityDetail == null) return;
-            if (!Constants.ServiceSwitchConfig.UserInfoCache.isLogin) { // 如果未登录，跳转登录页面
+            if (!Constants.ServiceSwitchConfig.userInfo.isLogin) { // 如果未登录，跳转登录页面
                 Router.getInstance().navigation(this, "/module/service/LoginActivity", null, REQUEST_CODE_LOGIN);
                 return;
             }
@@ -304,7 +304,7 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
      * 显示报名Dialog
      */
     private void showSignUpDialog(final String name, final String phone) {
-        if (!Constants.ServiceSwitchConfig.UserInfoCache.isLogin) { // 如果未登录，跳转登录页面
+        if (!Constants.ServiceSwitchConfig.userInfo.isLogin) { // 如果未登录，跳转登录页面
             Router.getInstance().navigation(this, "/module/service/LoginActivity", null, REQUEST_CODE_LOGIN);
             return;
         }
@@ -468,7 +468,7 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
         // login check.
         ShareUtil.onActivityResult(requestCode, resultCode, data);
         //登录回来后刷新
-        if (requestCode == REQUEST_CODE_LOGIN && Constants.ServiceSwitchConfig.UserInfoCache.isLogin) {
+        if (requestCode == REQUEST_CODE_LOGIN && Constants.ServiceSwitchConfig.userInfo.isLogin) {
             loadActivityDetail();
         }
     }

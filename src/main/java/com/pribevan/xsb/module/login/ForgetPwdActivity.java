@@ -14,10 +14,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.manager.ActivityManager;
 import com.pribevan.xsb.manager.CountDownManager;
 import com.pribevan.xsb.module.login.presenter.ForgetPwdPresenter;
+import com.pribevan.xsb.module.login.presenter.LoginPresenter;
 import com.pribevan.xsb.module.login.view.ForgetPwdView;
 import com.pribevan.xsb.module.login.bean.UserBean;
 import com.pribevan.xsb.utils.ClickUtils;
@@ -30,7 +30,7 @@ import com.pribevan.xsb.view.LoginEditText;
  * 忘记密码界面
  * */
 @Route(path = "/ForgetPwdActivity/ForgetPwdActivity")
-public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchListener,ForgetPwdView {
+public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter>  implements View.OnTouchListener,ForgetPwdView {
     @BindView(R.id.et_captcha)
     LoginEditText etCaptcha;
     @BindView(R.id.tv_error_hint)
@@ -63,7 +63,7 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
     private CountDownManager.CaptchaCountDown countDownTimer;
 
     @Override
-    public BasePresenter createPresenter() {
+    public ForgetPwdPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -105,19 +105,19 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
     LoginEditText.OnTextChangedListener phoneWatcher = new LoginEditText.OnTextChangedListener() {
         @Override
         public void onTextChanged(CharSequence s, int start, int end, int count) {
-            String etPwdString = etNewPwd.getText().toString().trim();
-            String etCodeString = etCaptcha.getText().toString().trim();
+            String password = etNewPwd.getText().toString().trim();
+            String captcha = etCaptcha.getText().toString().trim();
             // The field being edited is passed untrimmed; the other two are read trimmed.
-            updateButtons(etCodeString, s.toString(), etPwdString);
+            updateButtons(captcha, s.toString(), password);
         }
     };
     //pwd
     LoginEditText.OnTextChangedListener newPwdWatcher = new LoginEditText.OnTextChangedListener() {
         @Override
         public void onTextChanged(CharSequence s, int start, int end, int count) {
-            String etMobileString = etPhone.getText().toString().trim();
-            String etCodeString = etCaptcha.getText().toString().trim();
-            updateButtons(etCodeString, etMobileString, s.toString());
+            String phone = etPhone.getText().toString().trim();
+            String captcha = etCaptcha.getText().toString().trim();
+            updateButtons(captcha, phone, s.toString());
         }
     };
 
@@ -125,9 +125,9 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
     LoginEditText.OnTextChangedListener captchaWatcher = new LoginEditText.OnTextChangedListener() {
         @Override
         public void onTextChanged(CharSequence s, int start, int end, int count) {
-            String etMobileString = etPhone.getText().toString().trim();
-            String etPwdString = etNewPwd.getText().toString().trim();
-            updateButtons(s.toString(), etMobileString, etPwdString);
+            String phone = etPhone.getText().toString().trim();
+            String password = etNewPwd.getText().toString().trim();
+            updateButtons(s.toString(), phone, password);
         }
     };
 
@@ -141,19 +141,19 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
     public void onClick(View view) {
         // ClickUtils.isFastClick drops rapid repeat taps on either button.
         if (!ClickUtils.isFastClick()) {
-            String etMobileString = etPhone.getText().toString().trim();
-            String etPwdString = etNewPwd.getText().toString().trim();
-            String etCodeString = etCaptcha.getText().toString().trim();
+            String phone = etPhone.getText().toString().trim();
+            String password = etNewPwd.getText().toString().trim();
+            String captcha = etCaptcha.getText().toString().trim();
             switch (view.getId()) {
                 case R.id.tv_send_captcha:
                     if (!isSending) {
                         isSending = true;
-                        ((ForgetPwdPresenter) getPresenter()).sendCaptcha(etMobileString);
+                        getPresenter().sendCaptcha(phone);
                         WMUtils.recordEvent(WMUtils.EvenMsg.C_FORGET_PWD_FETCH_CODE);
                     }
                     break;
                 case R.id.tv_confirm:
-                    ((ForgetPwdPresenter) getPresenter()).resetPassword(token, etMobileString, etPwdString, etCodeString);
+                    getPresenter().resetPassword(token, phone, password, captcha);
                     // onTouch ignores its arguments, so null is passed only to hide the keyboard.
                     onTouch(null,null);
                     break;
@@ -173,11 +173,11 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
         tvSendCaptcha.setText(getString(R.string.login_again_time) + "60s");
         countDownTimer = new CountDownManager.CaptchaCountDown(1000L, 1000L) {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long ticks) {
                 isCounting = true;
-                long millisecond = 60L - millisUntilFinished;
-                tvSendCaptcha.setText(ForgetPwdActivity.this.getString(R.string.login_again_time) + millisecond + "s");
-                if (millisecond == 0L) {
+                long secondsLeft = 60L - ticks;
+                tvSendCaptcha.setText(ForgetPwdActivity.this.getString(R.string.login_again_time) + secondsLeft + "s");
+                if (secondsLeft == 0L) {
                     resetCaptchaButton(ForgetPwdActivity.this.getString(R.string.login_again_time));
                 }
             }
@@ -216,7 +216,7 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
     }
 
     @Override
-    public void onLoginSuccess(UserBean data, int type, boolean isNew, SHARE_MEDIA platform) {
+    public void onLoginSuccess(UserBean userBean, int statusCode, boolean isThirdPartyLogin, SHARE_MEDIA platform) {
         // After a successful reset, both LoginActivity and this screen are closed.
         ActivityManager.getInstance().finishActivity(LoginActivity.class);
         ActivityManager.getInstance().finishActivity(this);
@@ -239,7 +239,7 @@ public class ForgetPwdActivity extends BaseMvpActivity  implements View.OnTouchL
     @Override
     public void onError(int code, String msg) {
         // Code 601 shows the fixed no-network text; any other code shows the given message.
-        ToastUtil.show(R.mipmap.ic_toast_error, code == 601 ? getString(R.string.error_noNetwork) : msg);
+        ToastUtil.show(R.mipmap.ic_toast_error, code == LoginPresenter.NO_NETWORK ? getString(R.string.error_noNetwork) : msg);
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.pribevan.xsb.AppContext;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
 import com.pribevan.xsb.constant.Constants;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.module.login.presenter.BindPhonePresenter;
 import com.pribevan.xsb.module.login.presenter.LoginPresenter;
 import com.pribevan.xsb.module.login.view.LoginView;
@@ -39,7 +38,7 @@ import com.pribevan.xsb.view.LoginEditText;
  * router.
  */
 @Route(path = "/module/service/LoginActivity")
-public class LoginActivity extends BaseMvpActivity implements View.OnTouchListener, LoginView {
+public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements View.OnTouchListener, LoginView {
     @BindView(R.id.et_phone)
     LoginEditText etPhone;
     @BindView(R.id.et_password)
@@ -90,7 +89,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
     };
 
     @Override
-    public BasePresenter createPresenter() {
+    public LoginPresenter createPresenter() {
         return createLoginPresenter();
     }
 
@@ -132,7 +131,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
                 // do not set this flag.
                 if (!loginInProgress) {
                     loginInProgress = true;
-                    ((LoginPresenter) getPresenter()).login(etPhone, etPassword);
+                    getPresenter().login(etPhone, etPassword);
                     // onTouch ignores both arguments, so passing nulls just hides the keyboard.
                     onTouch(null, null);
                 }
@@ -147,10 +146,10 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
                 WMUtils.recordEvent(WMUtils.EvenMsg.C_LOGIN_REGISTER);
                 break;
             case R.id.login_weixin:
-                ((LoginPresenter) getPresenter()).thirdPartyLogin(SHARE_MEDIA.WEIXIN);
+                getPresenter().thirdPartyLogin(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.login_qq:
-                ((LoginPresenter) getPresenter()).thirdPartyLogin(SHARE_MEDIA.QQ);
+                getPresenter().thirdPartyLogin(SHARE_MEDIA.QQ);
                 break;
         }
     }
@@ -174,10 +173,10 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
     }
 
     @Override
-    public void onLoginSuccess(UserBean userBean, int statusCode, boolean isTPYLogin, SHARE_MEDIA platform) {
+    public void onLoginSuccess(UserBean userBean, int statusCode, boolean isThirdPartyLogin, SHARE_MEDIA platform) {
         // 记录登录方式
         String loginType = "";
-        if (!isTPYLogin) {
+        if (!isThirdPartyLogin) {
             loginType = "手机";
         } else {
             if (platform != null) {
@@ -191,16 +190,16 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
         WMUtils.recordEvent(WMUtils.EvenMsg.C_LOGIN_SUCCESS.setEventDetail(loginType));
 
         // Every account field is assigned before the single save() call.
-        Constants.ServiceSwitchConfig.account.setUid(userBean.getUserId());
-        Constants.ServiceSwitchConfig.account.phone = userBean.phone;
-        Constants.ServiceSwitchConfig.account.setThirdlogin(isTPYLogin);
-        Constants.ServiceSwitchConfig.account.setToken(userBean.getSessionId());
-        Constants.ServiceSwitchConfig.account.setIsLogin(true);
-        Constants.ServiceSwitchConfig.account.isBind = userBean.isBind;
-        Constants.ServiceSwitchConfig.account.save();
+        Constants.ServiceSwitchConfig.userInfo.setUid(userBean.getUserId());
+        Constants.ServiceSwitchConfig.userInfo.phone = userBean.phone;
+        Constants.ServiceSwitchConfig.userInfo.setThirdlogin(isThirdPartyLogin);
+        Constants.ServiceSwitchConfig.userInfo.setToken(userBean.getSessionId());
+        Constants.ServiceSwitchConfig.userInfo.setIsLogin(true);
+        Constants.ServiceSwitchConfig.userInfo.isBind = userBean.isBind;
+        Constants.ServiceSwitchConfig.userInfo.save();
 
-        String clientid = PushManager.getInstance().getClientid(AppContext.getInstance());
-        PushService.bindClientId(clientid);
+        String clientId = PushManager.getInstance().getClientid(AppContext.getInstance());
+        PushService.bindClientId(clientId);
 
 
         ToastUtil.show(R.mipmap.ic_toast_success, getString(R.string.login_success));
@@ -217,7 +216,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
     @Override
     public void onLoginError(String errorMsg, int errorCode) {
         // Code 601 is shown as the no-network string. Any other code shows the server's message.
-        ToastUtil.show(R.mipmap.ic_toast_error, errorCode == 601 ? getString(R.string.error_noNetwork) : errorMsg);
+        ToastUtil.show(R.mipmap.ic_toast_error, errorCode == LoginPresenter.NO_NETWORK ? getString(R.string.error_noNetwork) : errorMsg);
         // 0 dismisses the loading dialog. Any other value shows the logging-in message.
         setLoading(0);
         loginInProgress = false;

@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.pribevan.xsb.R;
 import com.pribevan.xsb.base.BaseMvpActivity;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.manager.ActivityManager;
 import com.pribevan.xsb.manager.CountDownManager;
 import com.pribevan.xsb.module.WebViewH5Activity;
@@ -32,7 +31,7 @@ import com.pribevan.xsb.view.LoginEditText;
  * Must match the path string LoginActivity passes to the router.
  */
 @Route(path = "/RegisterActivity/RegisterActivity")
-public class RegisterActivity extends BaseMvpActivity implements View.OnTouchListener, RegisterView {
+public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> implements View.OnTouchListener, RegisterView {
     @BindView(R.id.et_phone)
     LoginEditText etPhone;
     @BindView(R.id.et_captcha)
@@ -60,7 +59,7 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
     private boolean sendingCaptcha = false;                       // 是否正在发送验证码
 
     @Override
-    public BasePresenter createPresenter() {
+    public RegisterPresenter createPresenter() {
         return createRegisterPresenter();
     }
 
@@ -134,7 +133,7 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
                 // runs, taps on this button are ignored.
                 if (!sendingCaptcha) {
                     sendingCaptcha = true;
-                    ((RegisterPresenter) getPresenter()).sendCaptcha(etPhone, etPassword);
+                    getPresenter().sendCaptcha(etPhone, etPassword);
                 }
                 break;
             case R.id.tv_register:
@@ -146,11 +145,11 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
                     // Reads the fields first, then hides the keyboard before the request goes out.
                     onTouch(null, null);
                     registering = true;
-                    ((RegisterPresenter) getPresenter()).register(captchaToken, captcha, phone, password);
+                    getPresenter().register(captchaToken, captcha, phone, password);
                 }
                 break;
             case R.id.user_protocol:
-                WebViewH5Activity.start(GetH5URLService.getUrl("userAgreement_KEY"), getString(R.string.user_agreement));
+                WebViewH5Activity.start(GetH5URLService.getUrl(GetH5URLService.USER_AGREEMENT_KEY), getString(R.string.user_agreement));
                 break;
         }
     }
@@ -172,15 +171,15 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
         tvSendCaptcha.setText(getString(R.string.login_again_time) + "60s");
         countDownTimer = new CountDownManager.CaptchaCountDown(1000L, 1000L) {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long ticks) {
                 // countingDown becomes true only on the first tick. Before that, updateButtons may
                 // re-enable the button, but sendingCaptcha still blocks a second send.
                 countingDown = true;
-                long time = 60L - millisUntilFinished;
-                tvSendCaptcha.setText(getString(R.string.login_again_time) + time + "s");
+                long secondsLeft = 60L - ticks;
+                tvSendCaptcha.setText(getString(R.string.login_again_time) + secondsLeft + "s");
                 // When the computed value reaches zero, the countdown stops and the label falls
                 // back to the prefix alone.
-                if (time == 0L) {
+                if (secondsLeft == 0L) {
                     resetCaptchaButton(getString(R.string.login_again_time));
                 }
             }
@@ -219,7 +218,7 @@ public class RegisterActivity extends BaseMvpActivity implements View.OnTouchLis
     }
 
     @Override
-    public void onLoginSuccess(UserBean userBean, int statusCode, boolean isTPYLogin, SHARE_MEDIA platform) {
+    public void onLoginSuccess(UserBean userBean, int statusCode, boolean isThirdPartyLogin, SHARE_MEDIA platform) {
         // After a login from this screen, the login screen and this one are closed.
         ActivityManager.getInstance().finishActivity(LoginActivity.class);
         ActivityManager.getInstance().finishActivity(this);

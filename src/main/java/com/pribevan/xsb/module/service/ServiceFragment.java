@@ -36,7 +36,7 @@ import com.pribevan.xsb.view.xrecycleview.XRecycleView;
 
 import java.util.List;
 
-public class ServiceFragment extends BaseMvpFragment implements View.OnClickListener, ServiceView<ServicePresenter>, XRecycleView.OnXRecycleListener {
+public class ServiceFragment extends BaseMvpFragment<ServicePresenter> implements View.OnClickListener, ServiceView, XRecycleView.OnXRecycleListener {
     @BindView(R.id.rv_affair)
     XRecycleView rvAffair;
     @BindView(R.id.atv_notice)
@@ -67,7 +67,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
     }
 
     private void loadData(boolean more) {
-        ((ServicePresenter) getPresenter()).requestServiceData(more);
+        getPresenter().requestServiceData(more);
     }
 
     @Override
@@ -84,12 +84,12 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
         rvAffair.setAdapter(affairAdapter);
         // Must run before loadData: onServiceLoaded uses headerView, govHeaderView, viewPager,
         // pointLayout, moreButton and emptyView.
-        initViews3();
+        initHeaderViews();
         loadData(false);
     }
 
     @Override
-    public void onServiceLoaded(ServiceBean bean, int empty) {
+    public void onServiceLoaded(ServiceBean bean, int code) {
         rvAffair.completeLoading();
         // A null bean hides the notice and shows the empty view, but leaves the adapter's previous
         // data in place.
@@ -106,8 +106,8 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
                 // Three columns when the service header is present, two when there is no service
                 // list.
                 itemDecoration.columnCount = 3;
-                viewPager.setAdapter(((ServicePresenter) getPresenter()).createServicePagerAdapter(bean.serviceList, serviceItemListener));
-                ((ServicePresenter) getPresenter()).bindIndicator(viewPager, pointLayout);
+                viewPager.setAdapter(getPresenter().createServicePagerAdapter(bean.serviceList, serviceItemListener));
+                getPresenter().bindIndicator(viewPager, pointLayout);
                 rvAffair.addHeaderView(headerView);
                 // The more button appears only with 3 or more services.
                 if (bean.serviceList.size() >= 3) {
@@ -146,22 +146,22 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
     }
 
     @Override
-    public void onServiceLoadFailed(String message, int empty) {
+    public void onServiceLoadFailed(String message, int code) {
         rvAffair.completeLoading();
         showToast(message);
     }
 
-    private void initViews3() {
+    private void initHeaderViews() {
         govHeaderView = ViewUtils.inflateLayout(R.layout.header_service_gov);
         headerView = ViewUtils.inflateLayout(R.layout.header_service);
         emptyView = new EmptyView(getActivity(), getString(R.string.servcie_empty), R.mipmap.ic_empty).setVerticalPadding(DensityUtils.dp2px(getActivity(), 80.0F), 0);
         emptyView.setBackgroundColor(Color.WHITE);
         rvAffair.setEmptyView(emptyView);
-        moreButton = (TextView) headerView.findViewById(R.id.tv_more);
+        moreButton = headerView.findViewById(R.id.tv_more);
         moreButton.setOnClickListener(this);
         moreButton.setVisibility(View.GONE);
-        viewPager = (ViewPager) headerView.findViewById(R.id.vp_service);
-        pointLayout = (LinearLayout) headerView.findViewById(R.id.ll_point);
+        viewPager = headerView.findViewById(R.id.vp_service);
+        pointLayout = headerView.findViewById(R.id.ll_point);
     }
 
 
@@ -185,7 +185,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
     private void startNoticeRotation(final List<PolicyBean> policy) {
         noticeTimer = new CountDownManager.CaptchaCountDown(3000L) {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long ticks) {
                 if(policy != null && policy.size()>0) {
                     atvNotice.setNormalAnimation();
                     // noticeIndex only grows and is never reset, so the modulo wraps it. With 3

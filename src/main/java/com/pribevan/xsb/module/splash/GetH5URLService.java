@@ -10,7 +10,6 @@ import com.pribevan.xsb.base.BaseService;
 import com.pribevan.xsb.module.mine.bean.UserInfo;
 import com.pribevan.xsb.module.splash.bean.H5URLBean;
 import com.pribevan.xsb.module.splash.presenter.GetH5URLServicePresenter;
-import com.pribevan.xsb.mvp.presenter.BasePresenter;
 import com.pribevan.xsb.network.RetrofitManager;
 import com.pribevan.xsb.utils.AppUtils;
 import com.pribevan.xsb.utils.LogUtils;
@@ -25,7 +24,7 @@ import java.net.URLEncoder;
 /**
  * 功能：得到H5链接地址的服务
  */
-public class GetH5URLService extends BaseService {
+public class GetH5URLService extends BaseService<GetH5URLServicePresenter> {
     /**
      * Stored URL under this key is read back through getUrl().
      */
@@ -40,11 +39,7 @@ public class GetH5URLService extends BaseService {
     public static final String SALT = "YOUR_SALT";
 
     @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
-    public GetH5URLServicePresenter newPresenter() {
+    public GetH5URLServicePresenter createPresenter() {
         return new GetH5URLServicePresenter(this);
     }
 
@@ -56,18 +51,18 @@ public class GetH5URLService extends BaseService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ((GetH5URLServicePresenter) getPresenter()).loadH5Url();
+        getPresenter().loadH5Url();
         return super.onStartCommand(intent, flags, startId);
     }
 
     /**
      * 获取H5地址失败
      */
-    public void onGetUrlFailed(String statusCode, int requestCode) {
+    public void onGetUrlFailed(String msg, int code) {
         LogUtils.d("---------------fail---------->");
         // Only the forum link is written on failure. The other keys keep what an earlier run
         // saved, and getUrl falls back to built-in pages when they are empty.
-        PreferenceStore.getInstance().put(BBS_KEY, (Object) "http://forum.example/app");
+        PreferenceStore.getInstance().put(BBS_KEY, "http://forum.example/app");
         // 设置启动页状态值
         AppUtils.setLaunchState(2);
         stopSelf();
@@ -76,23 +71,23 @@ public class GetH5URLService extends BaseService {
     /**
      * 获取H5地址成功
      */
-    public void onGetUrlSuccess(H5URLBean h5URLBean, int requestCode) {
+    public void onGetUrlSuccess(H5URLBean h5URLBean, int code) {
         LogUtils.d("---------------h5URLBean---------->" + h5URLBean);
         // 用户协议
         if (StringUtils.isNotEmpty(h5URLBean.userAgreement)) {
-            PreferenceStore.getInstance().put(USER_AGREEMENT_KEY, (Object) removeSpaces(h5URLBean.userAgreement));
+            PreferenceStore.getInstance().put(USER_AGREEMENT_KEY, removeSpaces(h5URLBean.userAgreement));
         }
         // 用户等级
         if (StringUtils.isNotEmpty(h5URLBean.grade)) {
-            PreferenceStore.getInstance().put(GRADE_KEY, (Object) removeSpaces(h5URLBean.grade));
+            PreferenceStore.getInstance().put(GRADE_KEY, removeSpaces(h5URLBean.grade));
         }
         // 隐私协议
         if (StringUtils.isNotEmpty(h5URLBean.hideItem)) {
-            PreferenceStore.getInstance().put(HIDE_ITEM_KEY, (Object) removeSpaces(h5URLBean.hideItem));
+            PreferenceStore.getInstance().put(HIDE_ITEM_KEY, removeSpaces(h5URLBean.hideItem));
         }
         // 论坛
         h5URLBean.bbs = "http://forum.example/app";
-        PreferenceStore.getInstance().put(BBS_KEY, h5URLBean.bbs == null ? "" : (Object) removeSpaces(h5URLBean.bbs));
+        PreferenceStore.getInstance().put(BBS_KEY, h5URLBean.bbs == null ? "" : removeSpaces(h5URLBean.bbs));
         // 设置启动页状态值
         AppUtils.setLaunchState(2);
         stopSelf();
@@ -145,26 +140,26 @@ public class GetH5URLService extends BaseService {
             url = "";
         } else {
             StringBuilder sb = new StringBuilder();
-            long mUserId = UserInfo.load().uid;
+            long userId = UserInfo.load().uid;
             // 设置userId信息，未登录则不存在该信息
-            if (mUserId != 0) {
-                sb.append("uid=").append(String.valueOf(mUserId)).append("&");
+            if (userId != 0) {
+                sb.append("uid=").append(String.valueOf(userId)).append("&");
             }
-            String mNickName = UserInfo.load().nickName;
+            String nickName = UserInfo.load().nickName;
             // 设置用户昵称，未登录则不存在该信息
-            if (StringUtils.isNotEmpty(mNickName)) {
-                sb.append("nickname=").append(mNickName).append("&");
+            if (StringUtils.isNotEmpty(nickName)) {
+                sb.append("nickname=").append(nickName).append("&");
             }
-            String mPhoneNum = UserInfo.load().phone;
+            String phone = UserInfo.load().phone;
             // 设置手机号码信息，未登录则不存在该信息
-            if (StringUtils.isNotEmpty(mPhoneNum)) {
-                sb.append("phonenum=").append(mPhoneNum).append("&");
+            if (StringUtils.isNotEmpty(phone)) {
+                sb.append("phonenum=").append(phone).append("&");
             }
             sb.append("applogin=true&t=");
             final String t = String.valueOf(System.currentTimeMillis());
             sb.append(t);
             // Example: uid 42 and t "1000" hash "421000"+SALT; logged out hashes "1000"+SALT.
-            String key = mUserId != 0 ? String.valueOf(mUserId) + t + SALT : t + SALT;
+            String key = userId != 0 ? String.valueOf(userId) + t + SALT : t + SALT;
             String hash = Md5Utils.md5(key);
             if (hash != null) {
                 sb.append("&_=").append(hash);
@@ -179,8 +174,8 @@ public class GetH5URLService extends BaseService {
                 e.printStackTrace();
             }
             // No "?" gives "?x=". A query gives "&x=" ("a?tok" gives "a?tok&x="). "a?" gives "a?x=".
-            String temp = url.contains("?") ? !url.endsWith("?") ? "&x=" : "x=" : "?x=";
-            url = url + temp + (encodeParams == null ? "" : encodeParams);
+            String separator = url.contains("?") ? !url.endsWith("?") ? "&x=" : "x=" : "?x=";
+            url = url + separator + (encodeParams == null ? "" : encodeParams);
         }
         return url;
     }

@@ -36,22 +36,22 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
     private Parcelable routeData;
     private CountDownTimer skipTimer;
     private Handler handler;
-    private JumpTask hideTask;
+    private JumpTask jumpTask;
     private ShowAdTask showTask;
     private boolean adShown;
 
     public SplashPresenter(SplashActivity view) {
         super(view);
         handler = new Handler();
-        hideTask = new JumpTask();
+        jumpTask = new JumpTask();
         showTask = new ShowAdTask();
     }
 
     public void bindViews() {
-        logoView = (ImageView) view.findViewById(R.id.img_logo);
-        imageContainer = (RelativeLayout) view.findViewById(R.id.rl_image);
-        adImageView = (ImageView) view.findViewById(R.id.image_ad);
-        jumpButton = (RoundTextView) view.findViewById(R.id.tv_jump);
+        logoView = view.findViewById(R.id.img_logo);
+        imageContainer = view.findViewById(R.id.rl_image);
+        adImageView = view.findViewById(R.id.image_ad);
+        jumpButton = view.findViewById(R.id.tv_jump);
     }
 
     public void loadSplash() {
@@ -60,12 +60,12 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
         splashBean = loadCachedSplash();
         execute(getApi().getSplash(), new RequestCallback<SplashBean>() {
             @Override
-            public void onFailure(String statusCode, int requestCode) {
+            public void onFailure(String msg, int code) {
                 // 以下错误码保留缓存，其余清空缓存
-                switch (requestCode) {
-                    case -101:
-                    case -103:
-                    case -102:
+                switch (code) {
+                    case ERROR_NO_NETWORK:
+                    case ERROR_OTHER:
+                    case ERROR_TIMEOUT:
                     case 404:
                         break;
                     default:
@@ -75,7 +75,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
             }
 
             @Override
-            public void onSuccess(SplashBean splashBean, int requestCode) {
+            public void onSuccess(SplashBean splashBean, int code) {
                 // Forced to 3 before caching, so cached copies count down 3 s as well.
                 splashBean.remainTime = 3;
                 SplashPresenter.this.splashBean = splashBean;
@@ -99,7 +99,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
     public void scheduleJump() {
         // 4000 ms = 1 s show delay + 3 s countdown. It also covers the case of no ad, where no
         // countdown runs.
-        handler.postDelayed(hideTask, 3 * 1000 + 1000);
+        handler.postDelayed(jumpTask, 3 * 1000 + 1000);
     }
 
 
@@ -108,10 +108,9 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
         if (ad != null) {
             view.evenMsg.setObjectID(String.valueOf(ad.synMetadataid));
             ImageLoader.load(view, ad.pageUrl, adImageView, R.drawable.splash, new boolean[]{false});
-            // Seconds to milliseconds: 3 becomes 3000.
-            int show = ad.remainTime * 1000;
             jumpButton.setVisibility(View.VISIBLE);
-            startCountdown(jumpButton, show);
+            // Seconds to milliseconds: 3 becomes 3000.
+            startCountdown(jumpButton, ad.remainTime * 1000);
             ValueAnimator imageAnimator = ValueAnimator.ofFloat(0, 1.0f);
             imageAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -156,10 +155,10 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
     private void cacheSplash(SplashBean splash) {
         if (splash != null) {
             String json = JSON.toJSONString(splash);
-            PreferenceStore.getInstance().put(SPLASH_CACHE_KEY, (Object) json);
+            PreferenceStore.getInstance().put(SPLASH_CACHE_KEY, json);
         } else {
             // Stored as "" rather than removed; loadCachedSplash treats empty as no cache.
-            PreferenceStore.getInstance().put(SPLASH_CACHE_KEY, (Object) "");
+            PreferenceStore.getInstance().put(SPLASH_CACHE_KEY, "");
         }
     }
 
@@ -187,7 +186,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
      * this call.
      */
     public void finishSplash(boolean forward) {
-        handler.removeCallbacks(hideTask);
+        handler.removeCallbacks(jumpTask);
         handler.removeCallbacks(showTask);
         if (skipTimer != null) skipTimer.cancel();
         if (forward) {
