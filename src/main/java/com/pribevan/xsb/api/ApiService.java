@@ -106,7 +106,7 @@ public interface ApiService {
     Observable<BaseBeanResponse> cancelCollect(@Body GetNewsDetailRequest request);
 
     @POST("news/praise")
-    Observable<BaseBeanResponse> getNewsInfo(@Body GetNewsDetailRequest request);
+    Observable<BaseBeanResponse> praiseNews(@Body GetNewsDetailRequest request);
 
     @POST("news/comments")
     Observable<NewsCommentResponse> getComments(@Body GetNewsDetailRequest request);

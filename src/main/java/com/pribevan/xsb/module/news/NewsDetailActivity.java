@@ -469,7 +469,7 @@ public class NewsDetailActivity extends BaseMvpActivity
                 // from the response before each one.
                 detailRequest.articleId = detailResponse.id;
                 if (Router.getInstance().checkLogin(this, LOGIN_REQUEST_CODE)) {
-                    ((NewsDetailPresenter) getPresenter()).loadNewsInfo(detailRequest);
+                    ((NewsDetailPresenter) getPresenter()).praiseNews(detailRequest);
 
                 }
 

@@ -227,15 +227,15 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         });
     }
 
-    public void loadNewsInfo(GetNewsDetailRequest request) {
-        execute(getApi().getNewsInfo(request), new RequestCallback<BaseBeanResponse>() {
+    public void praiseNews(GetNewsDetailRequest request) {
+        execute(getApi().praiseNews(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
                 mvpView.showLikeFailed(msg);
             }
 
             @Override
-            public void onSuccess(BaseBeanResponse newsCorrectResponse, int code) {
+            public void onSuccess(BaseBeanResponse response, int code) {
                 mvpView.showLiked(-1);
             }
         });
@@ -329,7 +329,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                 }
             }
             @Override
-            public void onSuccess(BaseBeanResponse newsCorrectResponse, int code) {
+            public void onSuccess(BaseBeanResponse response, int code) {
                 if(mvpView!=null) {
                     mvpView.showLiked(position);
                 }
