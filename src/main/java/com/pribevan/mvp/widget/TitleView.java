@@ -26,7 +26,7 @@ public class TitleView extends com.pribevan.xsb.view.TitleView {
         }
     }
 
-    public void setLeftOneImge(int resId) {
+    public void setLeftOneImage(int resId) {
         setLeftIcon(resId);
     }
 
