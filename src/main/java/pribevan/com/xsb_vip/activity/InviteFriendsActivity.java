@@ -38,7 +38,7 @@ public class InviteFriendsActivity extends BaseActivity<FriendPresenter> {
 
     @Override
     public void initView(FriendPresenter presenter) {
-        titleBar.setLeftOneImge(R.mipmap.app_navigation_icon_back_dark);
+        titleBar.setLeftOneImage(R.mipmap.app_navigation_icon_back_dark);
         titleBar.setOnRightClickListener(new TitleView.OnRightClickListener() {
             @Override
             public void onRightClick(View v, int which) {
@@ -98,7 +98,7 @@ public class InviteFriendsActivity extends BaseActivity<FriendPresenter> {
         container.setBackgroundColor(Color.parseColor("#efefef"));
         inflater.inflate(R.layout.member_dialog_headline, container, true);
 
-        ImageView qrCodeView = (ImageView) container.findViewById(R.id.qrcode);
+        ImageView qrCodeView = container.findViewById(R.id.qrcode);
         // INVISIBLE keeps the close button's space but leaves it out of the captured image.
         container.findViewById(R.id.close).setVisibility(View.INVISIBLE);
         qrCodeView.setImageBitmap(qrBitmap);

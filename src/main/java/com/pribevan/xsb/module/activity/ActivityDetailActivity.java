@@ -314,10 +314,10 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
                 .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View view) {
-                        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
-                        final Button btnOk = (Button) view.findViewById(R.id.btn_ok);
-                        final EditText et_name = (EditText) view.findViewById(R.id.et_name);
-                        final EditText et_phone = (EditText) view.findViewById(R.id.et_phone);
+                        Button btnCancel = view.findViewById(R.id.btn_cancel);
+                        final Button btnOk = view.findViewById(R.id.btn_ok);
+                        final EditText et_name = view.findViewById(R.id.et_name);
+                        final EditText et_phone = view.findViewById(R.id.et_phone);
                         // name and phone are non-null only when the user comes back from the
                         // confirm dialog through the edit button. On the first open both are null
                         // and the fields start empty.
@@ -422,10 +422,10 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
                 .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View view) {
-                        Button btn_edit = (Button) view.findViewById(R.id.btn_edit);
-                        Button btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
-                        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-                        TextView tv_phone = (TextView) view.findViewById(R.id.tv_phone);
+                        Button btn_edit = view.findViewById(R.id.btn_edit);
+                        Button btn_confirm = view.findViewById(R.id.btn_confirm);
+                        TextView tv_name = view.findViewById(R.id.tv_name);
+                        TextView tv_phone = view.findViewById(R.id.tv_phone);
                         tv_name.setText(name);
                         tv_phone.setText(phone);
                         btn_edit.setOnClickListener(new View.OnClickListener() {

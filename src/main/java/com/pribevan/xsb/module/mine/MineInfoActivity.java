@@ -150,13 +150,13 @@ public class MineInfoActivity extends BaseMvpActivity<MineInfoPresenter> impleme
     // type 1: 修改昵称, 其他: 填写邀请码
     private void showEditDialog(final int type){
         mDialog = DialogUtils.showBottomSheetDialog(this, R.layout.dialog_mine_editor);
-        final EditText inputView = (EditText) mDialog.findViewById(R.id.et_input);
-        final TextView errorView = (TextView) mDialog.findViewById(R.id.tv_error);
+        final EditText inputView = mDialog.findViewById(R.id.et_input);
+        final TextView errorView = mDialog.findViewById(R.id.tv_error);
         inputView.setHint(type == 1?R.string.mine_info_new_nick:R.string.mine_info_enter_code);
         errorView.setText(type == 1? R.string.mine_info_nick_exist:R.string.mine_info_code_invalid);
 
         mDivider = mDialog.findViewById(R.id.v_divider);
-        final RoundTextView confirmView = (RoundTextView) mDialog.findViewById(R.id.tv_confirm);
+        final RoundTextView confirmView = mDialog.findViewById(R.id.tv_confirm);
         confirmView.setText(type == 1? R.string.confirm:R.string.submit);
          //设置过滤器
         if (type == 1){

@@ -69,7 +69,7 @@ public class MineNewFragment extends BaseMvpFragment<MinePresenter> implements M
 
     @Override
     protected void initViews() {
-        final ImageView headerBg = (ImageView) rootView.findViewById(R.id.v_header_bg);
+        final ImageView headerBg = rootView.findViewById(R.id.v_header_bg);
 
         // Posted so the header has been laid out and its width and drawing cache exist.
         headerBg.post(new Runnable() {
@@ -88,7 +88,7 @@ public class MineNewFragment extends BaseMvpFragment<MinePresenter> implements M
                 Canvas canvas = new Canvas(bar);
                 canvas.drawBitmap(headerCache, 0, 0, null);
 
-                ImageView barView = (ImageView) rootView.findViewById(R.id.iv_toolbar);
+                ImageView barView = rootView.findViewById(R.id.iv_toolbar);
                 barView.setImageBitmap(bar);
 
                 // The bar bitmap holds its own pixels, so the copy can be freed once drawn.

@@ -156,9 +156,9 @@ public class MinePointActivity extends BaseMvpActivity<MinePointPresenter> imple
     @Override
     public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
         View tabView = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_mine_point_tab, container, false);
-        TextView titleView = (TextView) tabView.findViewById(R.id.tv_mine_point_tab_text);
+        TextView titleView = tabView.findViewById(R.id.tv_mine_point_tab_text);
         Resources resources = container.getContext().getResources();
-        ImageView iconView = (ImageView) tabView.findViewById(R.id.tv_mine_point_tab_icon);
+        ImageView iconView = tabView.findViewById(R.id.tv_mine_point_tab_icon);
 
         switch (position) {
             case 0:

@@ -94,9 +94,9 @@ public class MinePointRankingFragment extends BaseFragment implements EmptyView.
                 // Headers are cleared before adding, so repeated loads never stack two headers.
                 mPointRankingList.clearHeaderViews();
                 View headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_point_ranking_header, null);
-                TextView rankTv = (TextView) headerView.findViewById(R.id.tv_desc_rank);
+                TextView rankTv = headerView.findViewById(R.id.tv_desc_rank);
                 rankTv.setText(""+point.myRank);
-                TextView ratioTv = (TextView) headerView.findViewById(R.id.tv_desc_part_2);
+                TextView ratioTv = headerView.findViewById(R.id.tv_desc_part_2);
                 ratioTv.setText(" 名，击败了" + point.myRatio + "%的用户");
                 mPointRankingList.addHeaderView(headerView);
                 //点击滑动到正中央
@@ -118,7 +118,7 @@ public class MinePointRankingFragment extends BaseFragment implements EmptyView.
             }else {
                 mPointRankingList.clearHeaderViews();
                 View headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_point_ranking_header_none, null);
-                TextView ratioTv = (TextView) headerView.findViewById(R.id.text_view);
+                TextView ratioTv = headerView.findViewById(R.id.text_view);
                 ratioTv.setText("您击败了" + point.myRatio + "%的用户未上榜，还需继续努力哦");
                 mPointRankingList.addHeaderView(headerView);
             }

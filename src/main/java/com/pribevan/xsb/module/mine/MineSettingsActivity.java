@@ -193,7 +193,7 @@ public class MineSettingsActivity extends BaseMvpActivity<MineSettingsPresenter>
         // The logout and clear-cache confirmations share one layout; only the question text
         // differs.
         final BottomSheetDialog dialog = DialogUtils.showBottomSheetDialog(this, R.layout.dialog_question);
-        TextView tvMsg = (TextView) dialog.findViewById(R.id.tv_question);
+        TextView tvMsg = dialog.findViewById(R.id.tv_question);
         tvMsg.setText(R.string.logout_confirm);
         dialog.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class MineSettingsActivity extends BaseMvpActivity<MineSettingsPresenter>
 
     private void showClearCacheDialog() {
         final BottomSheetDialog dialog = DialogUtils.showBottomSheetDialog(this, R.layout.dialog_question);
-        TextView tvMsg = (TextView) dialog.findViewById(R.id.tv_question);
+        TextView tvMsg = dialog.findViewById(R.id.tv_question);
         tvMsg.setText(R.string.mine_settings_clear_cache_confirm);
         dialog.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override

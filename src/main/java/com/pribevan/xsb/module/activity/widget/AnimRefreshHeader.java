@@ -98,9 +98,9 @@ public class AnimRefreshHeader extends FrameLayout implements IHeaderView {
         }
 
         View v = View.inflate(getContext(), R.layout.layout_refresh_view_2, null);
-        imageView = (ImageView) v.findViewById(R.id.image);
-        animImageView = (ImageView) v.findViewById(R.id.animImage);
-        statusText = (TextView) v.findViewById(R.id.textview);
+        imageView = v.findViewById(R.id.image);
+        animImageView = v.findViewById(R.id.animImage);
+        statusText = v.findViewById(R.id.textview);
 
         animImageView.setImageDrawable(animDrawable);
 

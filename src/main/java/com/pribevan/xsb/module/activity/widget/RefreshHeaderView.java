@@ -91,9 +91,9 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
         // With a null root the layout's own layout_ attributes are dropped; addView then uses
         // FrameLayout's default params.
         View view = View.inflate(getContext(), R.layout.layout_refresh_view_2, null);
-        arrowImage = (ImageView) view.findViewById(R.id.image);
-        progressImage = (ImageView) view.findViewById(R.id.animImage);
-        statusText = (TextView) view.findViewById(R.id.textview);
+        arrowImage = view.findViewById(R.id.image);
+        progressImage = view.findViewById(R.id.animImage);
+        statusText = view.findViewById(R.id.textview);
         progressImage.setImageDrawable(animation);
         addView(view);
     }

@@ -54,7 +54,7 @@ public class TaskAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_task_name)).setText(task.name);
         ((TextView) convertView.findViewById(R.id.tv_task_point)).setText("+" + task.point + "积分");
         ((TextView) convertView.findViewById(R.id.tv_task_progress)).setText(task.finishCount + "/" + task.totalCount);
-        TextView goView = (TextView) convertView.findViewById(R.id.tv_task_go);
+        TextView goView = convertView.findViewById(R.id.tv_task_go);
         boolean finished = task.finishCount >= task.totalCount;
         goView.setText(finished ? R.string.mine_task_done : R.string.mine_task_go);
         goView.setEnabled(!finished);
