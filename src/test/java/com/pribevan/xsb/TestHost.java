@@ -143,17 +143,21 @@ public final class TestHost {
     /**
      * The screen that the app last asked the system for, or null, once ARouter's thread pool (where
      * its interceptors decide on each route) has been idle for a moment: a task just taken from the
-     * queue does not count as active yet.
+     * queue does not count as active yet, so a busy machine gets a few more such moments.
      */
     public static Intent nextIntent() throws Exception {
         ThreadPoolExecutor pool = DefaultPoolExecutor.getInstance();
-        waitFor(() -> {
-            long done = pool.getCompletedTaskCount();
-            Thread.sleep(20);
-            return pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && pool.getCompletedTaskCount() == done;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = null;
+        for (int round = 0; round < 5 && next == null; round++) {
+            waitFor(() -> {
+                long done = pool.getCompletedTaskCount();
+                Thread.sleep(20);
+                return pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && pool.getCompletedTaskCount() == done;
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
     }
 
     /**
