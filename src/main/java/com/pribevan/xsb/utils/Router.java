@@ -66,7 +66,7 @@ public class Router {
         build(path).navigation(activity, requestCode);
     }
 
-    public void navigation(Activity activity, String path, Bundle extras, int requestCode) {
+    public void navigate(Activity activity, String path, Bundle extras, int requestCode) {
         build(path).with(extras).navigation(activity, requestCode);
     }
 

@@ -249,7 +249,7 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
             // Taps before the first successful load are ignored.
             if (activityDetail == null) return;
             if (!Constants.ServiceSwitchConfig.userInfo.isLogin) { // 如果未登录，跳转登录页面
-                Router.getInstance().navigation(this, "/module/service/LoginActivity", null, REQUEST_CODE_LOGIN);
+                Router.getInstance().navigate(this, "/module/service/LoginActivity", null, REQUEST_CODE_LOGIN);
                 return;
             }
             int iconRes;
@@ -305,7 +305,7 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
      */
     private void showSignUpDialog(final String name, final String phone) {
         if (!Constants.ServiceSwitchConfig.userInfo.isLogin) { // 如果未登录，跳转登录页面
-            Router.getInstance().navigation(this, "/module/service/LoginActivity", null, REQUEST_CODE_LOGIN);
+            Router.getInstance().navigate(this, "/module/service/LoginActivity", null, REQUEST_CODE_LOGIN);
             return;
         }
         BottomDialog.create(getSupportFragmentManager())
