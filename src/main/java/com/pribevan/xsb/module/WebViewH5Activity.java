@@ -202,7 +202,7 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
             // With an empty summary, a generated text built from the service name and app name is
             // shared instead.
             ShareUtil.share(this,
-                    ShareUtil.createShareAction(this, serviceShareUrl,
+                    ShareUtil.createShareBean(this, serviceShareUrl,
                             serviceName, serviceImageUrl, TextUtils.isEmpty(serviceSummary) ? "点击即可使用" + serviceName + "，更多便捷服务，请下载" + getString(R.string.app_name) : serviceSummary));
 
         } else if (isLunTan) {
@@ -211,9 +211,9 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
             // reports none.
             String shareUrl = getPresenter().getWebView().getUrl();
             LogUtils.d("-----------shareUrl----->" + shareUrl);
-            ShareUtil.share(this, ShareUtil.createShareAction(this, shareUrl == null ? currentUrl : shareUrl, title, null, getString(R.string.share_description)));
+            ShareUtil.share(this, ShareUtil.createShareBean(this, shareUrl == null ? currentUrl : shareUrl, title, null, getString(R.string.share_description)));
         } else if (detailResponse != null) {
-            ShareUtil.share(this, ShareUtil.createShareAction(this, detailResponse.shareUrl, detailResponse.listTitle, detailResponse.titleBackgroundImage, detailResponse.summary));
+            ShareUtil.share(this, ShareUtil.createShareBean(this, detailResponse.shareUrl, detailResponse.listTitle, detailResponse.titleBackgroundImage, detailResponse.summary));
         }
     }
 

@@ -16,7 +16,7 @@ import com.umeng.socialize.media.UMediaObject;
  */
 public class ShareUtil {
 
-    public static UmShareBean createShareAction(Activity activity, String url, String title, String imageUrl, String description) {
+    public static UmShareBean createShareBean(Activity activity, String url, String title, String imageUrl, String description) {
         UMediaObject web = new UMediaObject(url);
         web.setTitle(title);
         web.setThumb(imageUrl);

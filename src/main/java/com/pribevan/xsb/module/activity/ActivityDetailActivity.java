@@ -195,7 +195,7 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivityActionPresen
         // Sharing does nothing until a detail has loaded, because the share url and title come
         // from activityDetail.
         if(activityDetail!=null){
-            ShareUtil.share(this,ShareUtil.createShareAction(this,activityDetail.shareUrl,activityDetail.name,activityDetail.imageUrl,null));
+            ShareUtil.share(this,ShareUtil.createShareBean(this,activityDetail.shareUrl,activityDetail.name,activityDetail.imageUrl,null));
         }
     }
     private void loadActivityDetail() {

@@ -160,7 +160,7 @@ public class LinkActivityDetailActivity extends AppCompatActivity implements Chr
       }
       // An empty share image URL falls back to the bean's image URL.
       String imageUrl = TextUtils.isEmpty(activity.getShareImageUrl()) ? activity.getImageUrl() : activity.getShareImageUrl();
-      ShareUtil.share(this, ShareUtil.createShareAction(this, url, activity.getName(), imageUrl, null));
+      ShareUtil.share(this, ShareUtil.createShareBean(this, url, activity.getName(), imageUrl, null));
     }
   }
 

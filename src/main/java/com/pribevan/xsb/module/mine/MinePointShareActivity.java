@@ -42,7 +42,7 @@ public class MinePointShareActivity extends BaseActivity implements UMShareListe
                 finish();
             }
         });
-        ShareUtil.share(this, ShareUtil.createShareAction(this, RetrofitManager.getServerUrl(),
+        ShareUtil.share(this, ShareUtil.createShareBean(this, RetrofitManager.getServerUrl(),
                 getString(R.string.mine_point_title), null, text));
     }
 

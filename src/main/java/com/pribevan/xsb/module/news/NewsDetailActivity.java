@@ -519,7 +519,7 @@ public class NewsDetailActivity extends BaseMvpActivity
     public void share(NewsDetailResponse detailResponse) {
         if (detailResponse != null) {
             ShareUtil.share(this,
-                    ShareUtil.createShareAction(this,
+                    ShareUtil.createShareBean(this,
                             detailResponse.shareUrl,
                             detailResponse.title,
                             detailResponse.titleBackgroundImage,

@@ -632,7 +632,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         // mvpView is cast to Activity, so this view must be an Activity.
         ShareUtil.share((Activity) mvpView,
                 platform,
-                ShareUtil.createShareAction((Activity) mvpView,
+                ShareUtil.createShareBean((Activity) mvpView,
                         response.shareUrl,
                         response.title,
                         content,
