@@ -109,13 +109,13 @@ public class ImageSelectorActivity extends Activity {
                 box.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CheckBox b = (CheckBox) v;
-                        if (!b.isChecked()) {
+                        CheckBox checkBox = (CheckBox) v;
+                        if (!checkBox.isChecked()) {
                             chosen.remove(path);
                         } else if (chosen.size() < config.maxSize) {
                             chosen.add(path);
                         } else {
-                            b.setChecked(false);
+                            checkBox.setChecked(false);
                         }
                     }
                 });

@@ -31,9 +31,9 @@ public class ActivityArea implements BackendServer.Area {
     private final Map<String, JSONObject> signUps = new HashMap<>();       // by "user:activity"
 
     public ActivityArea(BackendServer server) {
-        for (JSONObject a : server.readSeed("activities.json").getJSONArray("activities").toJavaList(JSONObject.class)) {
-            activities.put(a.getInteger("id"), a);
-            for (Long user : a.getJSONArray("followers").toJavaList(Long.class)) followed(user).add(a.getInteger("id"));
+        for (JSONObject activity : server.readSeed("activities.json").getJSONArray("activities").toJavaList(JSONObject.class)) {
+            activities.put(activity.getInteger("id"), activity);
+            for (Long user : activity.getJSONArray("followers").toJavaList(Long.class)) followed(user).add(activity.getInteger("id"));
         }
     }
 
@@ -42,43 +42,43 @@ public class ActivityArea implements BackendServer.Area {
         switch (path) {
             case "activity/list": {
                 List<JSONObject> list = new ArrayList<>();
-                for (JSONObject a : activities.values())
-                    if (!a.getBooleanValue("offline")) list.add(view(a, LIST_FIELDS, userId));
+                for (JSONObject activity : activities.values())
+                    if (!activity.getBooleanValue("offline")) list.add(view(activity, LIST_FIELDS, userId));
                 return BackendServer.ok(new JSONObject()).fluentPut("activity", list);
             }
             case "activity/mine": {
                 // The activities that the user follows (the mine area's "my activities").
                 if (userId == null) return BackendServer.notSignedIn();
                 List<JSONObject> mine = new ArrayList<>();
-                for (JSONObject a : activities.values())
-                    if (!a.getBooleanValue("offline") && followed(userId).contains(a.getInteger("id")))
-                        mine.add(view(a, LIST_FIELDS, userId));
+                for (JSONObject activity : activities.values())
+                    if (!activity.getBooleanValue("offline") && followed(userId).contains(activity.getInteger("id")))
+                        mine.add(view(activity, LIST_FIELDS, userId));
                 return BackendServer.ok(new JSONObject()).fluentPut("myInterest", mine);
             }
             case "activity/detail": {
-                JSONObject a = find(req);
-                if (a == null) return offline();
-                JSONObject detail = view(a, DETAIL_FIELDS, userId);
-                detail.put("signUp", userId != null && signUps.containsKey(userId + ":" + a.getInteger("id")) ? 1 : 0);
+                JSONObject activity = find(req);
+                if (activity == null) return offline();
+                JSONObject detail = view(activity, DETAIL_FIELDS, userId);
+                detail.put("signUp", userId != null && signUps.containsKey(userId + ":" + activity.getInteger("id")) ? 1 : 0);
                 return BackendServer.ok(new JSONObject()).fluentPut("activity", detail);
             }
             case "activity/interest":
             case "activity/cancelInterest": {
                 if (userId == null) return BackendServer.notSignedIn();
-                JSONObject a = find(req);
-                if (a == null) return offline();
+                JSONObject activity = find(req);
+                if (activity == null) return offline();
                 boolean follow = path.equals("activity/interest");
                 // A repeated follow (or unfollow) changes nothing.
-                if (follow ? followed(userId).add(a.getInteger("id")) : followed(userId).remove(a.getInteger("id")))
-                    a.put("interest", a.getIntValue("interest") + (follow ? 1 : -1));
+                if (follow ? followed(userId).add(activity.getInteger("id")) : followed(userId).remove(activity.getInteger("id")))
+                    activity.put("interest", activity.getIntValue("interest") + (follow ? 1 : -1));
                 return BackendServer.result(0, follow ? "关注成功" : "已取消关注");
             }
             case "activity/signUp": {
                 if (userId == null) return BackendServer.notSignedIn();
-                JSONObject a = find(req);
-                if (a == null) return offline();
-                if (a.getIntValue("status") != STATUS_SIGN_UP) return BackendServer.result(NOT_OPEN, "活动不在报名中");
-                String key = userId + ":" + a.getInteger("id");
+                JSONObject activity = find(req);
+                if (activity == null) return offline();
+                if (activity.getIntValue("status") != STATUS_SIGN_UP) return BackendServer.result(NOT_OPEN, "活动不在报名中");
+                String key = userId + ":" + activity.getInteger("id");
                 if (signUps.containsKey(key)) return BackendServer.result(SIGNED_UP_ALREADY, "您已报名该活动");
                 String name = req.getString("name");
                 String phone = req.getString("phone");
@@ -93,8 +93,8 @@ public class ActivityArea implements BackendServer.Area {
     }
 
     private JSONObject find(JSONObject req) {
-        JSONObject a = activities.get(req.getInteger("id"));
-        return a == null || a.getBooleanValue("offline") ? null : a;
+        JSONObject activity = activities.get(req.getInteger("id"));
+        return activity == null || activity.getBooleanValue("offline") ? null : activity;
     }
 
     private static JSONObject offline() {
@@ -106,10 +106,10 @@ public class ActivityArea implements BackendServer.Area {
     }
 
     /** The activity's fields that the app reads, with the user's follow flag. */
-    private JSONObject view(JSONObject a, String[] fields, Long userId) {
-        JSONObject v = new JSONObject();
-        for (String f : fields) if (a.containsKey(f)) v.put(f, a.get(f));
-        v.put("isInterested", userId != null && followed(userId).contains(a.getInteger("id")) ? 1 : 0);
-        return v;
+    private JSONObject view(JSONObject activity, String[] fields, Long userId) {
+        JSONObject copy = new JSONObject();
+        for (String field : fields) if (activity.containsKey(field)) copy.put(field, activity.get(field));
+        copy.put("isInterested", userId != null && followed(userId).contains(activity.getInteger("id")) ? 1 : 0);
+        return copy;
     }
 }

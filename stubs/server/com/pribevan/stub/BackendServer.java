@@ -60,16 +60,16 @@ public class BackendServer {
     public BackendServer(String seedPath) {
         this.seedPath = seedPath;
         seed = readSeed(Paths.get(seedPath).getFileName().toString());
-        for (JSONObject u : readSeed("users.json").getJSONArray("users").toJavaList(JSONObject.class))
-            users.put(u.getLong("id"), u);
-        for (JSONObject c : list("columns")) columns.put(c.getLong("id"), c);
-        for (JSONObject a : list("articles")) {
-            a.put("columnName", columns.get(a.getLong("columnId")).getString("name"));
+        for (JSONObject user : readSeed("users.json").getJSONArray("users").toJavaList(JSONObject.class))
+            users.put(user.getLong("id"), user);
+        for (JSONObject column : list("columns")) columns.put(column.getLong("id"), column);
+        for (JSONObject article : list("articles")) {
+            article.put("columnName", columns.get(article.getLong("columnId")).getString("name"));
             // The app sends the last item's sortNum back as lastMinPublishTime, so it carries the publish time.
-            a.put("sortNum", a.getLongValue("publishTime"));
-            articles.add(a);
+            article.put("sortNum", article.getLongValue("publishTime"));
+            articles.add(article);
         }
-        articles.sort(Comparator.comparingLong((JSONObject a) -> a.getLongValue("publishTime")).reversed());
+        articles.sort(Comparator.comparingLong((JSONObject article) -> article.getLongValue("publishTime")).reversed());
         subscribed.addAll(seed.getJSONArray("subscribed").toJavaList(Long.class));
         // The areas, each with its own paths and seed file.
         // mine lists
@@ -264,8 +264,8 @@ public class BackendServer {
                 List<JSONObject> mine = new ArrayList<>();
                 for (Long id : subscribed) mine.add(columns.get(id));
                 List<JSONObject> others = new ArrayList<>();
-                for (Map.Entry<Long, JSONObject> c : columns.entrySet())
-                    if (!subscribed.contains(c.getKey())) others.add(c.getValue());
+                for (Map.Entry<Long, JSONObject> column : columns.entrySet())
+                    if (!subscribed.contains(column.getKey())) others.add(column.getValue());
                 return ok(new JSONObject()).fluentPut("myColumnList", mine).fluentPut("childColumnList", others);
             }
             case "news/headline":
@@ -309,19 +309,19 @@ public class BackendServer {
     private JSONObject newsPage(long columnId, Long cursor, boolean first) {
         boolean fromTop = cursor == null || cursor <= 0;
         List<JSONObject> page = new ArrayList<>();
-        for (JSONObject a : articles) {
+        for (JSONObject article : articles) {
             if (page.size() == PAGE_SIZE) break;
-            if (columnId != HEADLINE && a.getLongValue("columnId") != columnId) continue;
-            if (!fromTop && a.getLongValue("publishTime") >= cursor) continue;
-            page.add(a);
+            if (columnId != HEADLINE && article.getLongValue("columnId") != columnId) continue;
+            if (!fromTop && article.getLongValue("publishTime") >= cursor) continue;
+            page.add(article);
         }
         JSONObject answer = ok(new JSONObject())
                 .fluentPut("refreshTime", System.currentTimeMillis())
                 .fluentPut("articleList", page);
         if (first && fromTop) {
             List<JSONObject> banners = new ArrayList<>();
-            for (JSONObject b : list("banners"))
-                if (b.getLongValue("columnId") == columnId) banners.add(b);
+            for (JSONObject banner : list("banners"))
+                if (banner.getLongValue("columnId") == columnId) banners.add(banner);
             answer.put("focusImageList", banners);
         }
         return answer;

@@ -29,7 +29,7 @@ public class NewsDetailArea implements BackendServer.Area {
         this.server = server;
         JSONObject seed = server.readSeed("news-detail.json");
         details = seed.getJSONObject("details");
-        for (JSONObject c : seed.getJSONArray("comments").toJavaList(JSONObject.class)) addComment(c);
+        for (JSONObject comment : seed.getJSONArray("comments").toJavaList(JSONObject.class)) addComment(comment);
     }
 
     /** The comments on the article, newest first. */
@@ -85,9 +85,9 @@ public class NewsDetailArea implements BackendServer.Area {
             }
             case "news/comment/zan": {
                 if (userId == null) return BackendServer.notSignedIn();
-                for (JSONObject c : comments) {
-                    if (c.getLongValue("id") == req.getLongValue("commentId")) {
-                        if (commentLikes.add(userId + ":" + c.getLongValue("id"))) c.put("praiseSum", c.getIntValue("praiseSum") + 1);
+                for (JSONObject comment : comments) {
+                    if (comment.getLongValue("id") == req.getLongValue("commentId")) {
+                        if (commentLikes.add(userId + ":" + comment.getLongValue("id"))) comment.put("praiseSum", comment.getIntValue("praiseSum") + 1);
                         return BackendServer.result(0, "ok");
                     }
                 }
@@ -98,15 +98,15 @@ public class NewsDetailArea implements BackendServer.Area {
                 if (userId == null) return BackendServer.notSignedIn();
                 List<JSONObject> mine = new ArrayList<>();
                 for (int i = comments.size() - 1; i >= 0; i--) {
-                    JSONObject c = comments.get(i);
-                    JSONObject article = article(c.getLongValue("articleId"));
-                    if (c.getLongValue("commentUserId") != userId || article == null) continue;
+                    JSONObject comment = comments.get(i);
+                    JSONObject article = article(comment.getLongValue("articleId"));
+                    if (comment.getLongValue("commentUserId") != userId || article == null) continue;
                     JSONObject copy = new JSONObject();
-                    copy.putAll(c);
-                    copy.put("isPraise", commentLikes.contains(userId + ":" + c.getLongValue("id")) ? 1 : 0);
+                    copy.putAll(comment);
+                    copy.put("isPraise", commentLikes.contains(userId + ":" + comment.getLongValue("id")) ? 1 : 0);
                     copy.put("articleTitle", article.getString("listTitle"));
                     copy.put("name", article.getString("columnName"));
-                    for (String f : new String[]{"docType", "synMetadataid", "synColumnId"}) copy.put(f, article.get(f));
+                    for (String field : new String[]{"docType", "synMetadataid", "synColumnId"}) copy.put(field, article.get(field));
                     mine.add(copy);
                 }
                 return MineListsArea.page(mine, Math.max(1, req.getIntValue("pageNo")));
@@ -115,7 +115,7 @@ public class NewsDetailArea implements BackendServer.Area {
                 // The articles the user collected, newest first (the mine area's list).
                 if (userId == null) return BackendServer.notSignedIn();
                 List<JSONObject> mine = new ArrayList<>();
-                for (JSONObject a : server.articles()) if (collected(userId, a.getLongValue("id"))) mine.add(a);
+                for (JSONObject article : server.articles()) if (collected(userId, article.getLongValue("id"))) mine.add(article);
                 return MineListsArea.page(mine, Math.max(1, req.getIntValue("pageNo")));
             }
             case "news/share":
@@ -129,8 +129,8 @@ public class NewsDetailArea implements BackendServer.Area {
     }
 
     private JSONObject article(long id) {
-        for (JSONObject a : server.articles())
-            if (a.getLongValue("id") == id) return a;
+        for (JSONObject article : server.articles())
+            if (article.getLongValue("id") == id) return article;
         return null;
     }
 
@@ -152,8 +152,8 @@ public class NewsDetailArea implements BackendServer.Area {
             List<JSONObject> groups = new ArrayList<>();
             JSONArray seedGroups = extra.getJSONArray("groups");
             if (seedGroups != null)
-                for (JSONObject g : seedGroups.toJavaList(JSONObject.class))
-                    groups.add(new JSONObject().fluentPut("groupId", g.getLong("groupId")).fluentPut("groupName", g.getString("groupName")));
+                for (JSONObject group : seedGroups.toJavaList(JSONObject.class))
+                    groups.add(new JSONObject().fluentPut("groupId", group.getLong("groupId")).fluentPut("groupName", group.getString("groupName")));
             detail.put("groupList", groups);
         }
         int kept = userId != null && collected(userId, id) ? 1 : 0;
@@ -174,26 +174,26 @@ public class NewsDetailArea implements BackendServer.Area {
         return BackendServer.result(0, "ok");
     }
 
-    private void addComment(JSONObject c) {
-        JSONObject user = server.users().get(c.getLong("commentUserId"));
-        c.put("id", comments.size() + 1L);
-        c.put("commentUserNickname", user == null ? "" : user.getString("nickName"));
-        c.put("iconUrl", user == null ? "" : user.getString("iconUrl"));
+    private void addComment(JSONObject comment) {
+        JSONObject user = server.users().get(comment.getLong("commentUserId"));
+        comment.put("id", comments.size() + 1L);
+        comment.put("commentUserNickname", user == null ? "" : user.getString("nickName"));
+        comment.put("iconUrl", user == null ? "" : user.getString("iconUrl"));
         // A second comment in the same millisecond still pages after the first.
         if (!comments.isEmpty())
-            c.put("publicTime", Math.max(c.getLongValue("publicTime"), comments.get(comments.size() - 1).getLongValue("publicTime") + 1));
-        comments.add(c);
+            comment.put("publicTime", Math.max(comment.getLongValue("publicTime"), comments.get(comments.size() - 1).getLongValue("publicTime") + 1));
+        comments.add(comment);
     }
 
     /** PAGE_SIZE comments older than the cursor (the newest when it is unset), with the user's likes. */
     private JSONObject commentPage(long articleId, Long cursor, Long userId) {
         List<JSONObject> page = new ArrayList<>();
-        for (JSONObject c : comments(articleId)) {
+        for (JSONObject comment : comments(articleId)) {
             if (page.size() == BackendServer.PAGE_SIZE) break;
-            if (cursor != null && cursor > 0 && c.getLongValue("publicTime") >= cursor) continue;
+            if (cursor != null && cursor > 0 && comment.getLongValue("publicTime") >= cursor) continue;
             JSONObject copy = new JSONObject();
-            copy.putAll(c);
-            copy.put("isPraise", userId != null && commentLikes.contains(userId + ":" + c.getLongValue("id")) ? 1 : 0);
+            copy.putAll(comment);
+            copy.put("isPraise", userId != null && commentLikes.contains(userId + ":" + comment.getLongValue("id")) ? 1 : 0);
             page.add(copy);
         }
         return BackendServer.ok(new JSONObject()).fluentPut("refreshTime", System.currentTimeMillis()).fluentPut("commentList", page);
@@ -205,19 +205,19 @@ public class NewsDetailArea implements BackendServer.Area {
         JSONArray groups = extra == null ? null : extra.getJSONArray("groups");
         if (groups == null) return BackendServer.result(GONE, "该专题已删除");
         List<JSONObject> articles = new ArrayList<>();
-        for (JSONObject g : groups.toJavaList(JSONObject.class))
-            if (g.getLongValue("groupId") == groupId)
-                for (Long id : g.getJSONArray("articles").toJavaList(Long.class)) articles.add(article(id));
+        for (JSONObject group : groups.toJavaList(JSONObject.class))
+            if (group.getLongValue("groupId") == groupId)
+                for (Long id : group.getJSONArray("articles").toJavaList(Long.class)) articles.add(article(id));
         articles.sort((a, b) -> Long.compare(b.getLongValue("sortNum"), a.getLongValue("sortNum")));
         List<JSONObject> page = new ArrayList<>();
         int hasNext = 0;
-        for (JSONObject a : articles) {
-            if (next > 0 && a.getLongValue("sortNum") >= next) continue;
+        for (JSONObject article : articles) {
+            if (next > 0 && article.getLongValue("sortNum") >= next) continue;
             if (page.size() == BackendServer.PAGE_SIZE) {
                 hasNext = 1;
                 break;
             }
-            page.add(a);
+            page.add(article);
         }
         return BackendServer.ok(new JSONObject()).fluentPut("articleList", page).fluentPut("hasNext", hasNext);
     }
