@@ -1,16 +1,18 @@
 package net.lh168.linhaizaixian.result;
 
+import net.lh168.linhaizaixian.result.model.UserInfo;
+
 public class BindAccountResult extends BaseResult {
 	/**
-	 * Qualified so it means the model UserInfo, not a UserInfo in this package.
+	 * Bound from the key "UserInfo".
 	 */
-	private net.lh168.linhaizaixian.result.model.UserInfo UserInfo;
+	private UserInfo UserInfo;
 
-	public net.lh168.linhaizaixian.result.model.UserInfo getUserInfo() {
+	public UserInfo getUserInfo() {
 		return UserInfo;
 	}
 
-	public void setUserInfo(net.lh168.linhaizaixian.result.model.UserInfo userInfo) {
+	public void setUserInfo(UserInfo userInfo) {
 		UserInfo = userInfo;
 	}
 }

@@ -1,16 +1,18 @@
 package net.lh168.linhaizaixian.result;
 
+import net.lh168.linhaizaixian.result.model.UserInfo;
+
 public class ChangeUserNameResult extends BaseResult {
 	/**
-	 * Qualified to bind the model UserInfo from the key "UserInfo".
+	 * Bound from the key "UserInfo".
 	 */
-	private net.lh168.linhaizaixian.result.model.UserInfo UserInfo;
+	private UserInfo UserInfo;
 
-	public net.lh168.linhaizaixian.result.model.UserInfo getUserInfo() {
+	public UserInfo getUserInfo() {
 		return UserInfo;
 	}
 
-	public void setUserInfo(net.lh168.linhaizaixian.result.model.UserInfo userInfo) {
+	public void setUserInfo(UserInfo userInfo) {
 		UserInfo = userInfo;
 	}
 }
