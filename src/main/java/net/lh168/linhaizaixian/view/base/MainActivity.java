@@ -745,7 +745,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
         }
     }
 
-    public void isCheck(int type) {
+    public void checkTab(int type) {
         switch (type) {
             case 2:
                 mShopLayout.performClick();
