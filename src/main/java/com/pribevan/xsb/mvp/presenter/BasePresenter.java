@@ -29,7 +29,6 @@ public class BasePresenter<V> {
     public static final int ERROR_OTHER = -103;
 
     protected V view;
-    protected V mvpView;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter() {
@@ -45,7 +44,7 @@ public class BasePresenter<V> {
     @SuppressWarnings("unchecked")
     public void attachView(Object host) {
         if (view == null) {
-            view = mvpView = (V) host;
+            view = (V) host;
         }
     }
 
@@ -119,6 +118,6 @@ public class BasePresenter<V> {
 
     public void onDestroy() {
         disposables.clear();
-        view = mvpView = null;
+        view = null;
     }
 }

@@ -119,22 +119,22 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             webView.setOnWebViewLoadListener(new NewsWebView.LoadCallbacks() {
                 @Override
                 public void onProgressChanged(NewsWebView newsWebView, int progress) {
-                    if (mvpView instanceof WebViewCallbackAdapter) {
-                        ((WebViewCallbackAdapter) mvpView).updateProgress(progress);
+                    if (view instanceof WebViewCallbackAdapter) {
+                        ((WebViewCallbackAdapter) view).updateProgress(progress);
                     }
                 }
 
                 @Override
                 public void onTitleReceived(NewsWebView newsWebView, String title) {
-                    if (mvpView instanceof WebViewCallbackAdapter) {
-                        ((WebViewCallbackAdapter)mvpView).onPageUpdated(newsWebView,title);
+                    if (view instanceof WebViewCallbackAdapter) {
+                        ((WebViewCallbackAdapter)view).onPageUpdated(newsWebView,title);
                     }
                 }
 
                 @Override
                 public void onPageStarted(NewsWebView newsWebView, String url) {
-                    if (mvpView != null) {
-                        mvpView.loadWebContent(newsWebView,url);
+                    if (view != null) {
+                        view.loadWebContent(newsWebView,url);
                     }
                     showLoading(true);
                 }
@@ -151,8 +151,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                         errorLayout.setVisibility(View.GONE);
                     }
                     /** 页面加载完毕时通知 Activity 刷新 */
-                    if(mvpView instanceof NewsDetailActivity){
-                        ((NewsDetailActivity)mvpView).refreshViews();
+                    if(view instanceof NewsDetailActivity){
+                        ((NewsDetailActivity)view).refreshViews();
                     }
                 }
 
@@ -188,18 +188,18 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
      */
     public void submitComment(final SubmitNewsCommentRequest request) {
         // The sending dialog is dismissed in both callbacks.
-        mvpView.showLoadingWithMessage("正在发送...");
+        view.showLoadingWithMessage("正在发送...");
         execute(getApi().submitComment(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
-                mvpView.showCommentFailed(msg);
-                mvpView.dismissLoading();
+                view.showCommentFailed(msg);
+                view.dismissLoading();
             }
 
             @Override
             public void onSuccess(BaseBeanResponse response, int code) {
-                mvpView.showCommentSent(code);
-                mvpView.dismissLoading();
+                view.showCommentSent(code);
+                view.dismissLoading();
             }
         });
 
@@ -214,12 +214,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         execute(newsBean.isKeeped == 1 ? getApi().cancelCollect(request) : getApi().collect(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
-                mvpView.showCollectFailed(msg);
+                view.showCollectFailed(msg);
             }
 
             @Override
             public void onSuccess(BaseBeanResponse commentsSubmitResponse, int code) {
-                mvpView.showCollectChanged(code);
+                view.showCollectChanged(code);
                 // My favourites reloads on return when this changed.
                 Constants.ServiceSwitchConfig.favoriteChanged = true;
 
@@ -231,12 +231,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         execute(getApi().praiseNews(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
-                mvpView.showLikeFailed(msg);
+                view.showLikeFailed(msg);
             }
 
             @Override
             public void onSuccess(BaseBeanResponse response, int code) {
-                mvpView.showLiked(-1);
+                view.showLiked(-1);
             }
         });
     }
@@ -251,15 +251,15 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         execute(getApi().getNewsDetail(request), new RequestCallback<NewsDetailResponse>() {
             @Override
             public void onFailure(String msg, int errorCode) {
-                if(mvpView!=null){
-                    mvpView.showMessage(msg, errorCode);
+                if(view!=null){
+                    view.showMessage(msg, errorCode);
                 }
             }
 
             @Override
             public void onSuccess(NewsDetailResponse response, int code) {
-                if(mvpView!=null) {
-                    mvpView.showNewsDetail(response);
+                if(view!=null) {
+                    view.showNewsDetail(response);
                     // The detail is cached only on success, and only while a view is attached.
                     cacheDetail(response);
                 }
@@ -296,22 +296,22 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         // Only LOAD shows the dialog. LOAD_MORE calls loadMoreComments. Every other type calls
         // getComments. dismissLoading runs in both outcomes even when no dialog was shown.
         if (type == LoadType.LOAD) {
-            mvpView.showLoadingWithMessage("正在加载...");
+            view.showLoadingWithMessage("正在加载...");
         }
         execute(type == LoadType.LOAD_MORE ? getApi().loadMoreComments(request) : getApi().getComments(request), new RequestCallback<NewsCommentResponse>() {
             @Override
             public void onSuccess(NewsCommentResponse newsCommentsResponse, int code) {
-                if(mvpView!=null) {
-                    mvpView.showComments(newsCommentsResponse, type);
-                    mvpView.dismissLoading();
+                if(view!=null) {
+                    view.showComments(newsCommentsResponse, type);
+                    view.dismissLoading();
                 }
             }
 
             @Override
             public void onFailure(final String msg, int errorCode) {
-                if(mvpView!=null) {
-                    mvpView.showError(msg, type);
-                    mvpView.dismissLoading();
+                if(view!=null) {
+                    view.showError(msg, type);
+                    view.dismissLoading();
                 }
             }
 
@@ -324,14 +324,14 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         execute(getApi().zanComment(request), new RequestCallback<BaseBeanResponse>() {
             @Override
             public void onFailure(final String msg, int errorCode) {
-                if(mvpView!=null) {
-                    mvpView.showLikeFailed(msg);
+                if(view!=null) {
+                    view.showLikeFailed(msg);
                 }
             }
             @Override
             public void onSuccess(BaseBeanResponse response, int code) {
-                if(mvpView!=null) {
-                    mvpView.showLiked(position);
+                if(view!=null) {
+                    view.showLiked(position);
                 }
             }
         });
@@ -436,16 +436,16 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         // Reload hides the error page and shows progress. NewsDetail_PhotoActivity uses its own
         // progress; others use showLoading.
-        switch (view.getId()) {
+        switch (v.getId()) {
             case R.id.rtv_reload://重新加载
                 if (errorLayout != null) {
                     errorLayout.setVisibility(View.GONE);
                 }
-                if (mvpView instanceof NewsDetail_PhotoActivity) {
-                    ((NewsDetail_PhotoActivity) mvpView).showProgress();
+                if (view instanceof NewsDetail_PhotoActivity) {
+                    ((NewsDetail_PhotoActivity) view).showProgress();
                 } else {
                     showLoading(true);
                 }
@@ -453,8 +453,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                 /** 延时 1 秒后重新加载 */
                 new Handler().postDelayed(new Runnable() {
                     @Override public void run() {
-                        if (mvpView instanceof NewsDetailActivity) {
-                            ((NewsDetailActivity) mvpView).onReload();
+                        if (view instanceof NewsDetailActivity) {
+                            ((NewsDetailActivity) view).onReload();
                         }else if (webView != null) {
                             // The stored content is replayed with a null title. If it fails again,
                             // showWebError chooses its message from the error code and not from a
@@ -467,20 +467,20 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             // Each case tracks the click before applying the size. The index matches the textType
             // mapping in showTextSizePopup.
             case R.id.tv_middle: //字体菜单-中号字体
-                trackTextSizeClick(view);
-                applyTextSize(view, 1);
+                trackTextSizeClick(v);
+                applyTextSize(v, 1);
                 break;
             case R.id.tv_small: //字体菜单-小号字体
-                trackTextSizeClick(view);
-                applyTextSize(view, 0);
+                trackTextSizeClick(v);
+                applyTextSize(v, 0);
                 break;
             case R.id.tv_big: //字体菜单-大号字体
-                trackTextSizeClick(view);
-                applyTextSize(view, 2);
+                trackTextSizeClick(v);
+                applyTextSize(v, 2);
                 break;
             case R.id.tv_supBig: //字体菜单-特大号字体
-                trackTextSizeClick(view);
-                applyTextSize(view, 3);
+                trackTextSizeClick(v);
+                applyTextSize(v, 3);
                 break;
         }
     }
@@ -629,10 +629,10 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         }
         WMUtils.recordEvent(WMUtils.EvenMsg.C_newsDetail_SHARE.setObjectID(String.valueOf(response.synMetadataid))
                 .setObjectName(response.listTitle).setEventDetail(WMUtils.getPlatformName(platform)));
-        // mvpView is cast to Activity, so this view must be an Activity.
-        ShareUtil.share((Activity) mvpView,
+        // The view is cast to Activity, so it must be an Activity.
+        ShareUtil.share((Activity) view,
                 platform,
-                ShareUtil.createShareBean((Activity) mvpView,
+                ShareUtil.createShareBean((Activity) view,
                         response.shareUrl,
                         response.title,
                         content,
@@ -642,20 +642,20 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     /** 加载专题分组 */
     public void loadTopicGroup(GetNewsTopicGroupRequest request, final LoadType type, final BaseNewsDetailView topicView) {
         if (type == LoadType.LOAD) {
-            mvpView.showLoadingWithMessage("正在加载...");
+            view.showLoadingWithMessage("正在加载...");
         }
-        // Results go to topicView. mvpView only dismisses the dialog.
+        // Results go to topicView. view only dismisses the dialog.
         execute(getApi().getTopicGroup(request), new RequestCallback<GetNewsTopicGroupDataResponse>() {
             @Override
             public void onFailure(final String msg, int errorCode) {
                 topicView.showTopicError(msg, type, errorCode);
-                mvpView.dismissLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void onSuccess(GetNewsTopicGroupDataResponse response, int code) {
                 topicView.showTopicGroups(response, type);
-                mvpView.dismissLoading();
+                view.dismissLoading();
 
             }
         });
@@ -664,7 +664,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     /** 加载专题 */
     public void loadTopic(GetNewsDetailRequest request, final BaseNewsDetailView topicView, final LoadType type) {
         if (type == LoadType.LOAD) {
-            mvpView.showLoadingWithMessage("正在加载...");
+            view.showLoadingWithMessage("正在加载...");
         }
         // Results go to topicView, and the dialog is dismissed in both outcomes.
         execute(getApi().getTopic(request), new RequestCallback<GetNewsTopicResponse>() {
@@ -672,13 +672,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             @Override
             public void onFailure(String msg, int errorCode) {
                 topicView.showTopicMessage(msg, errorCode);
-                mvpView.dismissLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void onSuccess(GetNewsTopicResponse response, int code) {
                 topicView.showTopic(response);
-                mvpView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
